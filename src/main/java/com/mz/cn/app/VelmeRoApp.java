@@ -1,0 +1,220 @@
+package com.mz.cn.app;
+
+import android.app.Application;
+import android.graphics.Bitmap;
+
+import com.a.a.k;
+import com.b.a.c_2;
+import com.b.a.e.d;
+import com.c.a.a.a.a.c;
+import com.c.a.b.c.b;
+import com.c.a.b.d.a_2;
+import com.c.a.b.d_2;
+import com.c.a.b.e_2;
+import com.c.a.c.g;
+import com.mz.cn.model.AppInfo3;
+import com.mz.cn.model.PointsInfo;
+import com.mz.cn.djbean.XMLBack;
+
+import java.io.File;
+
+/**
+ * Application subclass that holds process-wide state: session, login flag, profile, screen metrics
+ * and the shared network and image-loading objects.
+ */
+public class VelmeRoApp extends Application {
+	
+	/**
+	 * Set in onCreate; getInstance returns null before Application.onCreate has run.
+	 */
+	private static VelmeRoApp instance;
+	private c_2 httpConfig;
+    private k gson;
+    private d stringParser;
+    private d_2 imageLoader;
+    private com.c.a.b.c_2 displayOptions;
+    /**
+     * launchCount and xmlBack are static, so they can be reached without getInstance.
+     */
+    public static int launchCount = 0;
+    private String sessionId;
+    private String accountName;
+    /**
+     * loggedIn starts false and retryCount at 0 until a setter changes them.
+     */
+    boolean loggedIn =false;
+    public static XMLBack xmlBack;
+    
+	private int retryCount = 0;
+    
+	private PointsInfo profile;
+	private AppInfo3 appInfo;
+
+	/**
+	 * screenWidth and ratio are 0 until set.
+	 */
+	private int screenWidth;
+	private double ratio;
+	
+	@Override
+	public void onCreate() {
+		// Must come before initImageLoader, which passes instance to its builder.
+		instance = this;
+		initNetwork();
+		initImageLoader();
+	}
+	
+	
+	
+	/**
+	 * Session values live only in this object, so they are gone when the process ends.
+	 */
+	public String getSessionId() {
+		return sessionId;
+	}
+
+
+
+	public void setSessionId(String sessionId) {
+		this.sessionId = sessionId;
+	}
+
+
+
+	public String getAccountName() {
+		return accountName;
+	}
+
+
+
+	public void setAccountName(String accountName) {
+		this.accountName = accountName;
+	}
+
+
+
+	public boolean isLoggedIn() {
+		return loggedIn;
+	}
+
+
+
+	public void setLoggedIn(boolean loggedIn) {
+		this.loggedIn = loggedIn;
+	}
+
+
+
+	public int getRetryCount() {
+		return retryCount;
+	}
+
+
+
+	public void setRetryCount(int retryCount) {
+		this.retryCount = retryCount;
+	}
+
+
+
+	public PointsInfo getProfile() {
+		return profile;
+	}
+
+
+
+	public void setProfile(PointsInfo profile) {
+		this.profile = profile;
+	}
+
+
+
+	public AppInfo3 getAppInfo() {
+		return appInfo;
+	}
+
+
+
+	public void setAppInfo(AppInfo3 appInfo) {
+		this.appInfo = appInfo;
+	}
+
+
+
+	public int getScreenWidth() {
+		return screenWidth;
+	}
+
+
+
+	public void setScreenWidth(int screenWidth) {
+		this.screenWidth = screenWidth;
+	}
+
+
+
+	public double getRatio() {
+		return ratio;
+	}
+
+
+
+	public void setRatio(double ratio) {
+		this.ratio = ratio;
+	}
+
+
+
+	private void initNetwork() {
+
+        httpConfig = new c_2("utf-8");
+        httpConfig.e(5);
+        httpConfig.d(1);
+        httpConfig.a("utf-8");
+        httpConfig.c(300000);
+        httpConfig.b(0L);
+        httpConfig.a(0L);
+        gson = new k();
+
+        stringParser = new d("UTF-8");
+    }
+
+	public static VelmeRoApp getInstance() {
+		return instance;
+	}
+
+	public c_2 getHttpConfig() {
+		return httpConfig;
+	}
+
+	public d_2 getImageLoader() {
+		return imageLoader;
+	}
+
+	public com.c.a.b.c_2 getDisplayOptions() {
+		return displayOptions;
+	}
+
+	public k getGson() {
+		return gson;
+	}
+
+	public d getStringParser() {
+		return stringParser;
+	}
+
+	private void initImageLoader() {
+		File cacheDir = g.b(getApplicationContext(),
+                "imageloader/Cache");
+		e_2 config = new e_2.a_2(instance).a(480, 800)
+				.a(3).b(3).a().a(new com.c.a.a.b.a.g(2 * 1024 * 1024))
+				.a(new c(cacheDir)).a(com.c.a.b.c_2.t()).a(new a_2(instance, 5 * 1000, 30 * 1000))
+				.b().c();
+		d_2.a().a(config);
+		displayOptions = new com.c.a.b.c_2.a_2().b(true).c(true).e(true)
+				.a(com.c.a.b.a.d.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565)
+				.a(true).a(new com.c.a.b.c.c(20)).a(new b(100))
+				.d();
+		imageLoader = d_2.a();
+	}
+}

@@ -1,0 +1,25 @@
+package com.mz.cn.dj;
+
+import android.content.Intent;
+
+class ClickBoxBonusDialogListener implements com.mz.cn.custom.AlertDialog2.AlertDialogListener {
+    final ClickBoxOpenResultCallback callback;
+    private final com.mz.cn.custom.AlertDialog2 dialog;
+
+    ClickBoxBonusDialogListener(ClickBoxOpenResultCallback callback,
+                                com.mz.cn.custom.AlertDialog2 alertDialog2) {
+        this.callback = callback;
+        this.dialog = alertDialog2;
+    }
+
+    @Override
+    public void onConfirm() {
+        dialog.dismiss();
+        callback.activity.finish();
+        callback.activity.startActivity(new Intent(callback.activity.context, MyCardActivity.class));
+    }
+
+    @Override
+    public void onCancel() {
+    }
+}

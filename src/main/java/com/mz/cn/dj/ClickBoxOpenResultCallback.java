@@ -1,0 +1,49 @@
+package com.mz.cn.dj;
+
+import android.widget.Toast;
+
+import com.mz.cn.app.VelmeRoApp;
+import com.mz.cn.djbean.BoxBack;
+import com.mz.cn.tools.AppConfig;
+
+class ClickBoxOpenResultCallback extends com.b.a.e.a.d<String> {
+    final ClickBoxActivity activity;
+
+    ClickBoxOpenResultCallback(ClickBoxActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.b.a.d.c error, String msg) {}
+
+    @Override
+    public void a(com.b.a.e.e<String> responseInfo) {
+        String data = null;
+        try {
+            data = AesCipher.decrypt(responseInfo.a, AppConfig.channelTag);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        activity.boxBack = VelmeRoApp.getInstance().getGson().fromJson(data, BoxBack.class);
+        if (activity.boxBack.getErr() == 0) {
+            if (activity.boxBack.getCardid() != 0) {
+                com.mz.cn.custom.AlertDialog2 dialog = new com.mz.cn.custom.AlertDialog2(activity.context, "提示", "恭喜您人品大爆发，直接获得卡片一张，可以兑换该道具，请前往“我的卡片”兑换领取");
+                dialog.setListener(new ClickBoxCardDialogListener(this, dialog));
+                dialog.show();
+            } else {
+                activity.showOpenResult();
+            }
+
+            if (activity.boxBack.getQbid() != 0) {
+                com.mz.cn.custom.AlertDialog2 dialog = new com.mz.cn.custom.AlertDialog2(activity.context, "提示", "恭喜您获得惊喜额外礼包\n（与您选择的礼包不冲突），\n请前往“我的卡片”领取");
+                dialog.setListener(new ClickBoxBonusDialogListener(this, dialog));
+                dialog.show();
+            }
+        } else if (activity.boxBack.getErr() == 104) {
+            Toast.makeText(activity.context, "金币不足", Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(activity.context, "网络错误，请检查网络" + activity.boxBack.getErr(), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

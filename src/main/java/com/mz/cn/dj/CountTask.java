@@ -1,0 +1,37 @@
+package com.mz.cn.dj;
+
+import android.os.AsyncTask;
+
+import com.mz.cn.api.ServerApi;
+import com.mz.cn.model.PointsInfo;
+
+class CountTask extends AsyncTask<Void, Void, PointsInfo> {
+    final MyActivity activity;
+
+    CountTask(MyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected void onPreExecute() {
+
+    }
+
+    @Override
+    protected PointsInfo doInBackground(Void... params) {
+        return loadStats(params);
+    }
+
+    @Override
+    protected void onPostExecute(PointsInfo result) {
+        showCount(result);
+    }
+
+    protected PointsInfo loadStats(Void... params) {
+        return ServerApi.getPromotionInfo();
+    }
+
+    protected void showCount(PointsInfo result) {
+        activity.userIdText.setText(result.getCode() + "");
+    }
+}

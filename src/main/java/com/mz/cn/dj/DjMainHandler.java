@@ -1,0 +1,77 @@
+package com.mz.cn.dj;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+class DjMainHandler extends Handler {
+    final DjMainActivity activity;
+
+    DjMainHandler(DjMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg.what == 1) {
+            Toast.makeText(activity.context, "网络异常,请求超时,请检查网络", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 2) {
+            Toast.makeText(activity.context, "程序安装上报失败", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 3) {
+            Toast.makeText(activity.context, "网络连接超时", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 4) {
+            Toast.makeText(activity.context, "数据异常", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 6) {
+            Toast.makeText(activity.context, "已下载完成,请到体验列表安装体验。", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 7) {
+            Toast.makeText(activity.context, "上报失败,请检查网络设置", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 101) {
+            Toast.makeText(activity.context, "此应用已下架", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 102) {
+            Toast.makeText(activity.context, "此应用还未到签到时间", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 103) {
+            Toast.makeText(activity.context, "此应用不需要再体验", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 104) {
+            Toast.makeText(activity.context, "积分不足", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 105) {
+            Toast.makeText(activity.context, "密码不匹配", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 106) {
+            Toast.makeText(activity.context, "没抢到，不担心，后面名额妥妥的，请关注最新公告噢", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 401) {
+            Toast.makeText(activity.context, "系统错误", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 402) {
+            Toast.makeText(activity.context, "参数错误", Toast.LENGTH_SHORT).show();
+        }
+
+        if (msg.what == 201) {
+            Toast.makeText(activity.context, "本期已停止购买", Toast.LENGTH_SHORT).show();
+
+        }
+    }
+}

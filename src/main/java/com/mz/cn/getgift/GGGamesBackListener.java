@@ -1,0 +1,18 @@
+package com.mz.cn.getgift;
+
+import android.view.View;
+
+/**
+ * Back button handler that finishes the activity without setting a result.
+ */
+class GGGamesBackListener implements View.OnClickListener {
+    final GGGamesActivity activity;
+
+    GGGamesBackListener(GGGamesActivity gggamesactivity) {
+        activity = gggamesactivity;
+    }
+
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

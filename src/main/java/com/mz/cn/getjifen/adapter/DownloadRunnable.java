@@ -1,0 +1,88 @@
+package com.mz.cn.getjifen.adapter;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.mz.cn.model.AppInfo2;
+import com.mz.cn.tools.AppConfig;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class DownloadRunnable implements Runnable {
+    final DownloadClickListener parent;
+    private final AppInfo2 app;
+    private final File tmpFile;
+    private final File targetFile;
+    private final String baseDir;
+    private final String fileName;
+
+    DownloadRunnable(DownloadClickListener listener, AppInfo2 info2, File file, File file2, String str, String str2) {
+        parent = listener;
+        app = info2;
+        tmpFile = file;
+        targetFile = file2;
+        baseDir = str;
+        fileName = str2;
+    }
+
+    @Override
+    public void run() {
+        app.setHidden(true);
+        app.setFinished(false);
+        try {
+            URL downloadUrl = new URL(app.getDownloadUrl());
+            HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection();
+            InputStream input = conn.getInputStream();
+            FileOutputStream out = new FileOutputStream(tmpFile);
+            byte[] buffer = new byte[1048576];
+            int bytesRead = 0;
+            conn.connect();
+            long totalSize = conn.getContentLength();
+            if (conn.getResponseCode() < 400) {
+                long downloadedBytes = 0L;
+                while (input != null && (bytesRead = input.read(buffer)) > 0) {
+                    out.write(buffer, 0, bytesRead);
+                    downloadedBytes += bytesRead;
+                    Integer percentComplete = (int) ((downloadedBytes / (float) totalSize) * 100);
+                    Message msg = new Message();
+                    Bundle data = new Bundle();
+                    data.putString("id", app.getAppid());
+                    data.putInt("progress", percentComplete);
+                    msg.setData(data);
+                    AppDownloader.progressHandler.sendMessage(msg);
+                    if (percentComplete == 100) {
+                        AppConfig.maxConcurrentDownloads++;
+                        Log.i("下载完毕", "---------");
+                        tmpFile.renameTo(targetFile);
+                        if (app.getType() == 3) {
+                            AppDownloader.installApk(targetFile.getAbsolutePath());
+                        } else {
+                            new ReportUploadTask(this, baseDir, fileName, app).execute(app.getAppid());
+                        }
+                    }
+                }
+            } else {
+                targetFile.delete();
+                Toast.makeText(AppDownloader.context, "连接超时", 0).show();
+            }
+            conn.disconnect();
+            out.close();
+            input.close();
+        } catch (MalformedURLException e) {
+            targetFile.delete();
+            e.printStackTrace();
+        } catch (IOException e) {
+            targetFile.delete();
+            AppConfig.notifyUiUpdate();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.mz.cn.getjifen.adapter;
+
+import android.content.DialogInterface;
+
+import com.mz.cn.model.AppInfo2;
+import com.mz.cn.tools.ImageCacheManager;
+
+class RedownloadConfirmListener implements DialogInterface.OnClickListener {
+    final ItemClickListener parent;
+    private final AppInfo2 bean;
+
+    RedownloadConfirmListener(final ItemClickListener paramAnonymousString, final AppInfo2 bean)
+    {
+        this.parent = paramAnonymousString;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+        ImageCacheManager.addDownloadThread(new Thread(new DownloadRunnable2(this, bean)));
+        DownloadHelper.scheduleDownloadTimer(bean, 50000);
+    }
+}

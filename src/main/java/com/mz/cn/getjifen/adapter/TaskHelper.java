@@ -1,0 +1,32 @@
+package com.mz.cn.getjifen.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.widget.ArrayAdapter;
+
+import com.mz.velmero.R;
+import com.mz.cn.model.AppInfo2;
+
+import java.util.ArrayList;
+
+ public class TaskHelper {
+    static Context context = null;
+    public static Handler imageHandler = new ImageLoadHandler2();
+    public static Handler progressHandler = new DownloadProgressHandler();
+
+    public static ArrayAdapter<AppInfo2> createAdapter(Activity paramActivity, ArrayList<AppInfo2> paramArrayList) {
+        context = paramActivity;
+            return new EarnListAdapter(context, R.layout.earnlist_item,
+                    paramArrayList, paramArrayList);
+    }
+
+    public static void installApk(String paramString) {
+        Intent localIntent = new Intent("android.intent.action.VIEW");
+        localIntent.addFlags(268435456);
+        localIntent.setDataAndType(Uri.parse("file://" + paramString), "application/vnd.android.package-archive");
+        context.startActivity(localIntent);
+    }
+}

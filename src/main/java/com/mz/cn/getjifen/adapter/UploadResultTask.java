@@ -1,0 +1,69 @@
+package com.mz.cn.getjifen.adapter;
+
+import android.os.AsyncTask;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.mz.cn.api.ServerApi;
+import com.mz.cn.model.AppInfo2;
+import com.mz.cn.getjifen.EarnMoneyCenter;
+import com.mz.cn.tools.AppConfig;
+import com.mz.cn.tools.Md5Util;
+
+import java.io.File;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class UploadResultTask extends AsyncTask<String, Void, String> {
+    final DownloadClickListener parent;
+    private final AppInfo2 app;
+    private final File apkFile;
+
+    UploadResultTask(DownloadClickListener listener, AppInfo2 info2, File file) {
+        parent = listener;
+        app = info2;
+        apkFile = file;
+    }
+
+    @Override
+    protected String doInBackground(String... p1) {
+        return uploadReport(p1);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        handleUploadResponse(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        AppConfig.scheduleUiUpdateDelayed();
+    }
+
+    protected String uploadReport(String... params) {
+        app.setHidden(true);
+        return ServerApi.reportDownloadStatus(Integer.valueOf(params[0]), 
+                Md5Util.md5File(apkFile), 
+                Integer.valueOf(0));
+    }
+
+    protected void handleUploadResponse(String response) {
+        Log.i("上报返回", response);
+        try {
+            JSONObject jsonObject = new JSONObject(response);
+            int err = jsonObject.getInt("err");
+            if (err != 0) {
+                AppConfig.notifyUiDismiss();
+                apkFile.delete();
+            } else {
+                Toast.makeText(AppDownloader.context, app.getName() + "已下载完成,请到体验列表安装体验。", 1).show();
+                EarnMoneyCenter.wallItems.remove(app);
+                EarnMoneyCenter.wallAdapter.notifyDataSetChanged();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        AppConfig.scheduleUiRefreshDelayed();
+    }
+}

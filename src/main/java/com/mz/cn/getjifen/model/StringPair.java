@@ -1,0 +1,21 @@
+package com.mz.cn.getjifen.model;
+
+public class StringPair {
+	private String key;
+	private String value;
+	
+	public String getKey() {
+		return key;
+	}
+	public void setKey(String key) {
+		this.key = key;
+	}
+	public String getValue() {
+		return value;
+	}
+	public void setValue(String value) {
+		this.value = value;
+	}
+	
+
+}

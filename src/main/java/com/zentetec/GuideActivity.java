@@ -1,0 +1,134 @@
+package com.zentetec;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+
+import com.velmero.R;
+
+import java.util.ArrayList;
+
+public class GuideActivity extends Activity {
+	private ViewPager pager;
+	private Button startButton;
+	private ArrayList<View> pageViews;
+	private ViewGroup rootView;
+
+	@Override
+	protected void onResume()
+	{
+		cn.jpush.android.api.d.h(this);
+		super.onResume();
+	}
+	
+	@Override
+	protected void onPause()
+	{
+		cn.jpush.android.api.d.i(this);
+		super.onPause();
+	}
+
+	@Override
+	public void onCreate(Bundle icicle) {
+		super.onCreate(icicle);
+
+		LayoutInflater inflater = getLayoutInflater();
+
+		pageViews = new ArrayList<View>();
+
+		rootView = (ViewGroup) inflater.inflate(R.layout.activity_guide, null);
+
+		pager = (ViewPager) rootView.findViewById(R.id.guidePages);
+		startButton = (Button) rootView.findViewById(R.id.immediately_start);
+		startButton.setOnClickListener(new GuideFinishListener(this));
+		setContentView(rootView);
+		pager.setAdapter(new GuidePagerAdapter());
+		pager.setOnPageChangeListener(new GuidePageChangeListener());
+
+		pager.setCurrentItem(0);
+	}
+
+	public void setFullScreen() {
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow()
+				.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+						WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
+
+	/**
+	 * 页卡切换监听
+	 */
+	class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
+		
+		@Override
+		public void onPageScrollStateChanged(int arg0) {
+
+		}
+
+		@Override
+		public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+		}
+
+		@Override
+		public void onPageSelected(int arg0) {
+
+		}
+	}
+
+	class GuidePagerAdapter extends PagerAdapter {
+
+		@Override
+		public int getCount() {
+
+			return pageViews.size();
+		}
+
+		@Override
+		public boolean isViewFromObject(View arg0, Object arg1) {
+			return arg0 == arg1;
+		}
+
+		@Override
+		public int getItemPosition(Object object) {
+			return super.getItemPosition(object);
+		}
+
+		@Override
+		public void destroyItem(View arg0, int arg1, Object arg2) {
+			((ViewPager) arg0).removeView(pageViews.get(arg1));
+		}
+
+		@Override
+		public void finishUpdate(View arg0) {
+		}
+
+		@Override
+		public Object instantiateItem(View arg0, int arg1) {
+			((ViewPager) arg0).addView(pageViews.get(arg1));
+
+			return pageViews.get(arg1);
+		}
+
+		@Override
+		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		}
+
+		@Override
+		public Parcelable saveState() {
+			return null;
+		}
+
+		@Override
+		public void startUpdate(View arg0) {
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.zentetec;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zentetec.tools.GlobalState;
+
+// 刷新首页的个人资料显示
+class HomeInfoHandler extends Handler
+{
+	@Override
+	public void handleMessage(final Message msg)
+	{
+		HomeActivity.earnCodeText.setText(GlobalState.currentUser.getMid());
+		HomeActivity.moneyBalanceText.setText(new StringBuilder(String.valueOf(GlobalState.currentUser.getACoins())).toString());
+		HomeActivity.pointsBalanceText.setText(new StringBuilder(String.valueOf(GlobalState.currentUser.getLevel())).toString());
+		if (GlobalState.currentUser.isRegistered())
+			HomeActivity.vipBadge.setVisibility(0);
+	}
+}

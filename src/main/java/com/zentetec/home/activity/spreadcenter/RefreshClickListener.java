@@ -1,0 +1,21 @@
+package com.zentetec.home.activity.spreadcenter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class RefreshClickListener implements OnClickListener
+{
+	final SpreadEvent event;
+	
+	RefreshClickListener(SpreadEvent event)
+	{
+		this.event=event;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		// A new task per click, since an AsyncTask instance runs only once.
+		new RefreshTask(this).execute(new Integer[] {});
+	}
+}

@@ -1,0 +1,31 @@
+package com.zentetec.home.activity.spreadcenter;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.zentetec.view.LoadingDialog;
+
+/**
+ * Code 1 shows a new submitting dialog. Code 2 needs that dialog shown first, then toasts,
+ * dismisses it and closes the screen.
+ */
+class SpreadUrlHandler extends Handler {
+	 final SpreadUrl url;
+	 SpreadUrlHandler(SpreadUrl url){
+		 this.url=url;
+	 }
+	@Override
+	public void handleMessage(Message msg){
+		if(msg.what==1){
+			url.progressDialog=LoadingDialog.createDialog(url);
+			url.progressDialog.setMessage("正在提交...");
+			url.progressDialog.show();
+		}
+		if(msg.what==2){
+			Toast.makeText(url, "修改成功", Toast.LENGTH_SHORT).show();
+			url.progressDialog.dismiss();
+			url.finish();
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.zentetec.home.appmgmt;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zentetec.home.activity.earncenter.DetailActivity;
+import com.zentetec.home.model.AppInfo2;
+
+class CenterDetailClickListener implements View.OnClickListener {
+    final ExperienceAdapter outer;
+    CenterDetailClickListener(ExperienceAdapter outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent2 = new Intent(ExperienceListHelper.appContext, DetailActivity.class);
+        TextView tx1 = (TextView) v;
+        AppInfo2 thisApp = (AppInfo2) tx1.getTag();
+        intent2.putExtra("detail", thisApp.getDetail());
+        ExperienceListHelper.appContext.startActivity(intent2);
+    }
+}

@@ -1,0 +1,91 @@
+package com.zentetec.home.appmgmt;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.velmero.R;
+import com.zentetec.home.model.AppInfo2;
+import com.zentetec.tools.GlobalState;
+import com.zentetec.tools.ImageQueue;
+import com.zentetec.tools.NetworkHelper;
+
+import java.io.File;
+
+class DownloadClickListener2 implements View.OnClickListener {
+    final EarnListAdapter outer;
+
+    DownloadClickListener2(EarnListAdapter outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v2) {
+        AppInfo2 item = (AppInfo2) v2.getTag();
+        
+        /* 非WiFi网络时提示 */
+        if(NetworkHelper.getNetworkType(EarnListHelper.context) != 1) {
+                        Toast.makeText(EarnListHelper.context,
+                                "建议在WiFi下使用，以免产生高额流量费用", Toast.LENGTH_SHORT).show();
+        }
+        
+        if(GlobalState.loadSlots!=0 || item.isSelected()){
+            
+        } else {
+            TextView stateView = (TextView) ((View) v2.getParent()).findViewById(R.id.earnlist_item_state);
+            stateView.setText("等待中");
+            Button btnb = (Button) v2;
+            btnb.setClickable(false);
+            item.setVisible(true);
+        }
+
+        switch (item.getState()) {
+            // 初始状态
+            case 0:
+                // 防止重复点击
+                if(!item.isSelected()) {
+                    String sdcard = Environment.getExternalStorageDirectory()
+                            .getPath();
+                    final String fileName = item.getDownloadUrl().split("/")[item
+                            .getDownloadUrl().split("/").length - 1];
+                    File dir = new File(sdcard + "/51money");
+                    
+                    if (!dir.exists()) {
+                        dir.mkdir();
+                    }
+                    
+                    // 判断下载
+                    File file3 = new File(sdcard + "/51money/" + fileName);
+                    if(file3.exists()){
+                        if(item.getType() == 3) {
+                            EarnListHelper.installApk(file3.getAbsolutePath());
+                        } else{
+                            new FetchInfoTask(this, file3,item).execute(new String[]{item.getAppId()});
+                        }
+                    } else {
+                        File file2 = new File(sdcard + "/51money/" + fileName + ".temp");
+                        if (file2.exists()) {
+                            file2.delete();
+                        }
+                        Thread downloadThread = new Thread(new DownloadRunnable2(this,item, file2,file3,sdcard,fileName));
+                        // 加入下载队列
+                        ImageQueue.enqueueThread(downloadThread);
+                    }
+                } else {
+                    Toast.makeText(EarnListHelper.context,
+                            "请耐心等待", Toast.LENGTH_SHORT)
+                            .show();
+                }
+                break;
+        case 1:
+            // 安装
+            EarnListHelper.installApk(GlobalState.completedTasks
+                    .get(item.getAppId()).getFilePath());
+            break;
+        default:
+            break;
+        }
+    }
+}

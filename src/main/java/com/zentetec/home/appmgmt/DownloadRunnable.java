@@ -1,0 +1,108 @@
+package com.zentetec.home.appmgmt;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zentetec.home.model.AppInfo2;
+import com.zentetec.tools.AppHelper;
+import com.zentetec.tools.GlobalState;
+
+import java.io.File;
+import java.io.IOException;
+
+class DownloadRunnable implements Runnable {
+
+    final DownloadClickListener listener;
+    private final AppInfo2 item;
+
+    DownloadRunnable(final DownloadClickListener listener, final AppInfo2 item) {
+        this.listener = listener;
+        this.item = item;
+    }
+
+    @Override
+    public void run() {
+        java.io.InputStream inStream = null;
+        java.io.FileOutputStream outStream = null;
+
+        item.setSelected(true);
+        item.setVisible(false);
+        final String[] dtmp = item.getDownloadUrl().split("/");
+        final String s = dtmp[dtmp.length - 1];
+
+        final File dir = new File("/sdcard/51money");
+        if (!dir.exists()) {
+            dir.mkdir();
+        }
+        final File file = new File("/sdcard/51money/" + s);
+        try {
+            final java.net.URL url = new java.net.URL(item.getDownloadUrl());
+            final java.net.HttpURLConnection connection = (java.net.HttpURLConnection) url
+                    .openConnection();
+            inStream = connection.getInputStream();
+            outStream = new java.io.FileOutputStream(file);
+            final byte[] buffer = new byte[1048576];// 1Mbuffer
+            connection.connect();
+            final long cl = connection.getContentLength();
+            if (connection.getResponseCode() < 400) {
+                // Read the file from the connection.
+                long current = 0;
+                float persent = 0;
+                int bytes;
+                while (inStream != null) {
+                    bytes = inStream.read(buffer);
+                    current += bytes;
+                    if (bytes > 0) {
+                        // Report progress.
+                        outStream.write(buffer, 0, bytes);
+                        persent = ((float) (current)) / cl * 100;
+                        final Integer p = (int) persent;
+                        final Message msg = new Message();
+                        msg.what = 1;
+                        final Bundle data = new Bundle();
+                        data.putString("id", item.getAppId());
+                        data.putInt("progress", p);
+                        msg.setData(data);
+                        GoodsAdapters.progressHandler.sendMessage(msg);
+                        if (p == 100) {
+                            GlobalState.loadSlots++;
+                            Log.i("下载完毕", "---------");
+                            item.setSelected(false);
+                            item.setState(1);
+                            item.setFilePath("/sdcard/51money/" + s);
+                            item.setPageName(AppHelper.getArchivePackageName(GoodsAdapters.context,
+                                    file.getAbsolutePath()));
+                            GlobalState.failedTasks.put(item.getPageName(), item);
+                            final Message msg1 = new Message();
+                            final Bundle data1 = new Bundle();
+                            data1.putString("id", item.getAppId());
+                            data1.putInt("progress", p);
+                            data1.putString("pagename", item.getPageName());
+                            msg1.setData(data1);
+                            msg1.what = 3;
+                            GoodsAdapters.progressHandler.sendMessage(msg1);
+                        }
+                    } else {
+                        break;
+                    }
+                }
+            } else {
+                // Delete the empty file.
+                file.delete();
+                Toast.makeText(GoodsAdapters.context, "连接超时", Toast.LENGTH_SHORT).show();
+            }
+            connection.disconnect();
+            outStream.close();
+            inStream.close();
+        } catch (final java.net.MalformedURLException error) {
+            file.delete();
+            error.printStackTrace();
+        } catch (final IOException e) {
+            GlobalState.sendUpdate();
+            file.delete();
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.zentetec.home.appmgmt;
+
+import android.os.Bundle;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zentetec.home.model.AppInfo2;
+import com.zentetec.tools.GlobalState;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+class DownloadRunnable2 implements Runnable {
+    final DownloadClickListener2 outer;
+    private final AppInfo2 app;
+    private final File tempFile;
+    private final File targetFile;
+    private final String directory;
+    private final String fileName;
+
+    DownloadRunnable2(DownloadClickListener2 outer, AppInfo2 item, File file2, File file3,String path,String name){
+        this.outer = outer;
+        this.app = item;
+        this.tempFile = file2;
+        this.targetFile = file3;
+        this.directory = path;
+        this.fileName = name;
+    }
+
+    @Override
+    public void run() {
+        // 下载中
+        app.setSelected(true);
+        app.setVisible(false);
+        try {
+            URL url = new URL(app.getDownloadUrl());
+            HttpURLConnection urlConnection = (HttpURLConnection) url
+                    .openConnection();
+            InputStream inputStream = urlConnection.getInputStream();
+            FileOutputStream fileOutputStream = new FileOutputStream(
+                    tempFile);
+
+            int totalSize = 1024 * 1024;
+            long downloadedSize = 0;
+            byte[] buffer = new byte[totalSize];
+            int length = 0;
+
+            urlConnection.connect();
+            long totalBytes = urlConnection.getContentLength();
+
+            if (urlConnection.getResponseCode() >= 400) {
+                targetFile.delete();
+                Toast.makeText(EarnListHelper.context, "连接超时",
+                        Toast.LENGTH_SHORT).show();
+            } else {
+                while (null != inputStream) {
+                    length = inputStream.read(buffer);
+                    downloadedSize += length;
+
+                    if (length <= 0) {
+                        break;
+                    }
+                    fileOutputStream.write(buffer, 0, length);
+                    float downloadPercent = (downloadedSize / (float) totalBytes) * 100;
+                    Integer progress = Integer.valueOf((int) downloadPercent);
+                    Message myMessage = new Message();
+                    Bundle data = new Bundle();
+                    data.putString("id", app.getAppId());
+                    data.putInt("progress", progress);
+                    myMessage.setData(data);
+                    EarnListHelper.progressHandler.sendMessage(myMessage);
+                    // 下载完成
+                    if (progress == 100) {
+                        GlobalState.loadSlots++;
+                        // 下载完成,重命名文件
+                        Log.i("下载完毕", "---------");
+                        tempFile.renameTo(targetFile);
+                        
+                        if(app.getType() == 3){
+                            EarnListHelper.installApk(targetFile.getAbsolutePath());
+                            continue;
+                        }
+                        
+                        new AppSubmitTask(this,directory,fileName,app).execute(new String[]{app.getAppId()});
+                        
+                    }
+                }
+            }
+            urlConnection.disconnect();
+            fileOutputStream.close();
+            inputStream.close();
+        } catch (MalformedURLException e) {
+            targetFile.delete();
+            e.printStackTrace();
+        } catch (IOException e) {
+            targetFile.delete();
+            e.printStackTrace();
+        }
+    }
+}

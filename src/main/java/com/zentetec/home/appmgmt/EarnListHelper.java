@@ -1,0 +1,36 @@
+package com.zentetec.home.appmgmt;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Handler;
+import android.widget.ArrayAdapter;
+
+import com.velmero.R;
+import com.zentetec.home.model.AppInfo2;
+
+import java.util.ArrayList;
+
+public class EarnListHelper {
+    static Context context = null;
+
+    public static Handler updateHandler = new UpdateHandler();
+
+    public static Handler progressHandler = new DownloadProgressHandler3();
+
+    public static ArrayAdapter<AppInfo2> createAdapter(Context contextI,
+            ArrayList<AppInfo2> items) {
+        context = contextI;
+        return new EarnListAdapter(context, R.layout.earnlist_item,
+                items, items);
+    }
+
+    /* 安装应用，参数是apk路径 */
+    public static void installApk(String path) {
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Uri.parse("file://" + path),
+                "application/vnd.android.package-archive");
+        context.startActivity(intent);
+    }
+}

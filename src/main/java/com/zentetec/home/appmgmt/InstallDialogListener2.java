@@ -1,0 +1,33 @@
+package com.zentetec.home.appmgmt;
+
+import android.content.DialogInterface;
+
+import com.zentetec.home.model.AppInfo2;
+import com.zentetec.tools.AppHelper;
+import com.zentetec.tools.GlobalState;
+
+import java.io.File;
+
+class InstallDialogListener2 implements DialogInterface.OnClickListener {
+    final InstallClickListener2 outer;
+    private final AppInfo2 app;
+    private final File apkFile;
+    private final String fileName;
+
+    InstallDialogListener2(InstallClickListener2 outer, AppInfo2 item, File file,
+            String name) {
+        this.outer = outer;
+        this.app = item;
+        this.apkFile = file;
+        this.fileName = name;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        // 获取安装包的包名
+        this.app.setPageName(AppHelper.getArchivePackageName(ExperienceListHelper.appContext,apkFile.getAbsolutePath()));
+        GlobalState.promoTasks.put(this.app.getPageName(),this.app);
+        this.app.setPageName(AppHelper.getArchivePackageName(ExperienceListHelper.appContext,"/sdcard/51money/" + fileName));
+        AppHelper.installApk(ExperienceListHelper.appContext, "/sdcard/51money/" + fileName);
+    }
+}

@@ -1,0 +1,59 @@
+package com.zentetec.personal.activity;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Message;
+
+import com.zentetec.api.ApiClient;
+import com.zentetec.personal.model.IncomeRecords;
+
+class CaptainRecordTask extends AsyncTask<Integer, Void, IncomeRecords> {
+
+    final IncomeRecordActivity activity;
+
+    CaptainRecordTask(IncomeRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected IncomeRecords doInBackground(Integer... params) {
+        return loadRecords(params);
+    }
+
+    @Override
+    protected void onPostExecute(IncomeRecords result) {
+        onRecordsLoaded(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        Message msg = new Message();
+        msg.what = 1;
+        activity.handler.sendMessage(msg);
+        activity.loading = true;
+    }
+
+    protected IncomeRecords loadRecords(Integer[] params) {
+        IncomeRecords ir = null;
+        if (activity.isAndroid) {
+            ir = ApiClient.getIncomeRecords(30003, params[0]);
+        } else {// ios
+            ir = ApiClient.getIncomeRecords(30103, params[0]);
+        }
+        return ir;
+    }
+
+    protected void onRecordsLoaded(IncomeRecords ir) {
+        activity.loading = false;
+        if (ir != null && ir.getRecords() != null && !ir.getRecords().isEmpty()) {
+            Intent intent = new Intent(activity, IncomeDetailActivity.class);
+            intent.putExtra("flag", "cap");
+            intent.putExtra("records", ir.getRecords());
+            activity.startActivity(intent);
+        }
+        Message msg = new Message();
+        msg.what = 2;
+        activity.handler.sendMessage(msg);
+    }
+
+}

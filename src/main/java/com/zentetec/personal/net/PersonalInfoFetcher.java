@@ -1,0 +1,57 @@
+package com.zentetec.personal.net;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.zentetec.personal.model.UserInfo;
+import com.zentetec.tools.CryptoUtils;
+import com.zentetec.tools.GlobalState;
+import com.zentetec.tools.JsonPair;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+public class PersonalInfoFetcher {
+
+    public static UserInfo fetchPersonalInfo(Activity activity) {
+        try {
+            URL url = new URL("http://www.app-server.example:8060/huobaohuodong3");
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setConnectTimeout(5000); // 设置超时间为5秒
+            conn.setRequestMethod("POST"); // 设置请求方式
+            conn.setDoOutput(true);
+            List<JsonPair> ll = new ArrayList<JsonPair>();
+            ll.add(new JsonPair("cmd", 10002));
+            ll.add(new JsonPair("uid", GlobalState.statusText));
+            String strJson = CryptoUtils.encryptPayload(ll.toString());
+            OutputStream out = conn.getOutputStream();
+            out.write(strJson.getBytes());
+            out.flush();
+            out.close();
+            StringBuilder sb = new StringBuilder("");
+            if (conn.getResponseCode() == 200) {
+                InputStream in = conn.getInputStream();
+                byte b[] = new byte[1024];
+                int len = 0;
+                while ((len = in.read(b)) > 0) {
+                    sb.append(new String(b, 0, len));
+                }
+                Log.i("个人信息返回json", sb.toString());
+                in.close();
+                return PersonalInfoParser.parseUserInfo(sb.toString());
+            } else
+                Log.i("状态", "异常");
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}
