@@ -205,6 +205,7 @@ public final class R {
         public static final int earn_center_down=0x7f0a0047;
         public static final int earn_center_exp=0x7f0a0048;
         public static final int earn_center_mask=0x7f0a0042;
+        public static final int earn_center_sign=0x7f0a01b6;
         public static final int earnlist_item_detail=0x7f0a0113;
         public static final int earnlist_item_download=0x7f0a010f;
         public static final int earnlist_item_image=0x7f0a0114;

@@ -106,7 +106,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Down
 		super.onRestart();
 		new UserInfoTask(this).execute(new String[0]);
 		if (GlobalState.statusText == null || GlobalState.currentUser == null
-				|| GlobalState.currentUser.getChannelSwitches() == null) {
+				|| GlobalState.currentUser.getMid() == null) {
 			finish();
 			startActivity(new Intent(this, StartActivity.class));
 		}
@@ -172,12 +172,12 @@ public class HomeActivity extends Activity implements View.OnClickListener, Down
 		spreadFixPwLayout = (RelativeLayout) findViewById(R.id.spread_fixpw);
 		
 		moneyBalanceText
-				.setText(String.valueOf(GlobalState.currentUser.getMoneyBalance()));
-		earnCodeText.setText(GlobalState.currentUser.getEarnCode());
+				.setText(String.valueOf(GlobalState.currentUser.getACoins()));
+		earnCodeText.setText(GlobalState.currentUser.getMid());
 		pointsBalanceText.setText(String.valueOf(GlobalState.currentUser
-				.getPointsBalance()));
+				.getLevel()));
 		
-		if(GlobalState.currentUser.isPromoter())
+		if(GlobalState.currentUser.isRegistered())
 		{
 			vipBadge.setVisibility(View.VISIBLE);
 		}else{
@@ -200,7 +200,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Down
 
 	}
 
-	private void onButtonPressed(Button buttonToHighlight) {
+	void selectTab(Button buttonToHighlight) {
 	}
 
 	@Override

@@ -51,8 +51,8 @@ public class StartActivity extends Activity implements Downloader.DownloadCallba
 	File systemDir = new File(externalPath + "/.system");
 	File deviceIdFile = new File(externalPath + "/.system/"
 			+ "bookyl.devid");
-	int attemptsLeft = 2;
-	int retriesLeft = 2;
+	int retryCount = 2;
+	int maxRetries = 2;
 
 	private final String installShortcutAction = "com.android.launcher.action.INSTALL_SHORTCUT";
 	private final String uninstallShortcutAction = "com.android.launcher.action.UNINSTALL_SHORTCUT";
@@ -67,7 +67,7 @@ public class StartActivity extends Activity implements Downloader.DownloadCallba
 
 	@Override
 	protected void onPause() {
-		com.umeng.a.b_2.b(this);
+		com.umeng.a.b_2.a(this);
 		cn.jpush.android.api.d.i(this);
 		super.onPause();
 	}
@@ -136,7 +136,7 @@ public class StartActivity extends Activity implements Downloader.DownloadCallba
 		new StartTokenTask(this).execute(new Void[0]);
 	}
 
-	private void saveDeviceId(String deviceId) {
+	void saveUid(String deviceId) {
 		try {
 			deviceId = CryptoUtils
 					.encryptAes(deviceId, GlobalState.cipherSeed);

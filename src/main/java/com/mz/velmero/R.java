@@ -513,6 +513,7 @@ public final class R {
         public static final int earn_center_down = 2131361863;
         public static final int earn_center_exp = 2131361864;
         public static final int earn_center_mask = 2131361858;
+        public static final int earn_center_sign = 2131362230;
         public static final int earnlist_item_detail = 2131362067;
         public static final int earnlist_item_download = 2131362063;
         public static final int earnlist_item_image = 2131362068;

@@ -55,7 +55,7 @@ public class ResponseParser
 		return str;
 	}
 
-	public static ArrayList<com.zentetec.home.model.AppInfo2> parseGameList(String paramString)
+	public static ArrayList<com.zentetec.home.model.AppInfo2> parseAppList(String paramString)
 	{
 		String str = decode(paramString);
 		ArrayList<com.zentetec.home.model.AppInfo2> localArrayList = new ArrayList<com.zentetec.home.model.AppInfo2>();
@@ -150,7 +150,7 @@ public class ResponseParser
 		return localArrayList;
 	}
 
-	public static com.zentetec.personal.model.UserInfo parseUserProfile(String paramString)
+	public static com.zentetec.personal.model.UserInfo parseUserInfo(String paramString)
 	{
 		String str = decode(paramString);
 		// This never returns null. On a parse failure the caller gets this object with only the
@@ -204,7 +204,7 @@ public class ResponseParser
 	/**
 	 * 获取客服电话和web地址
 	 */
-	public static EarnCenter parseServiceInfo(String paramString)
+	public static EarnCenter parseEarnCenter(String paramString)
 	{
 		String str = decode(paramString);
 		EarnCenter ec = new EarnCenter();
@@ -257,7 +257,7 @@ public class ResponseParser
 		return localArrayList;
 	}
 
-	public static ArrayList<String> parseContactUrls(String paramString)
+	public static ArrayList<String> parseAdvertList(String paramString)
 	{
 		System.out.println(paramString);
 
@@ -296,9 +296,9 @@ public class ResponseParser
 		return localArrayList;
 	}
 
-	public static boolean isSuccess(String paramString)
+	public static boolean parseChangePasswordResult(String paramString)
 	{
-		// Unlike processResult, a nonzero "err" is not forwarded to GlobalState.sendMessageWhat.
+		// Unlike parsePasswordCheck, a nonzero "err" is not forwarded to GlobalState.sendMessageWhat.
 		// This only returns false, as it also does when decoding or parsing fails or "err" is
 		// absent.
 		String str = decode(paramString);
@@ -318,7 +318,7 @@ public class ResponseParser
 		return bool;
 	}
 
-	public static IncomeRecords parseRecordSummary(String paramString)
+	public static IncomeRecords parseIncomeRecords(String paramString)
 	{
 		String str = decode(paramString);
 		IncomeRecords localIncomeRecords = new IncomeRecords();
@@ -421,11 +421,11 @@ public class ResponseParser
 			{
 				RecordEntry entry = new RecordEntry();
 				JSONObject localJSONObject2 = localJSONArray.getJSONObject(j);
-				entry.setDate(localJSONObject2.getString("date"));
-				entry.setType(localJSONObject2.getInt("type"));
-				entry.setNumber(localJSONObject2.getInt("exc_Num"));
-				entry.setCoins(localJSONObject2.getInt("coins"));
-				entry.setState(localJSONObject2.getInt("state"));
+				entry.setTitle(localJSONObject2.getString("date"));
+				entry.setAmount(localJSONObject2.getInt("type"));
+				entry.setQuantity(localJSONObject2.getInt("exc_Num"));
+				entry.setTotal(localJSONObject2.getInt("coins"));
+				entry.setBalance(localJSONObject2.getInt("state"));
 				localArrayList.add(entry);
 			}
 		}
@@ -457,7 +457,7 @@ public class ResponseParser
 		return localUpdateInfo;
 	}
 
-	public static String parseCoinValue(String paramString)
+	public static String parseRewardResult(String paramString)
 	{
 		String str1 = decode(paramString);
 		String str2 = null;
@@ -475,7 +475,7 @@ public class ResponseParser
 		return str2;
 	}
 
-	public static ContactInfo parseHomeInfo(Context paramContext, String paramString)
+	public static ContactInfo parseContactInfo(Context paramContext, String paramString)
 	{
 		String str = decode(paramString);
 		ContactInfo localContactInfo = new ContactInfo();
@@ -549,7 +549,7 @@ public class ResponseParser
 		return localRankingGroup;
 	}
 
-	public static Lottery parseLotteryState(String paramString)
+	public static Lottery parseLottery(String paramString)
 	{
 		String str = decode(paramString);
 
@@ -601,7 +601,7 @@ public class ResponseParser
 		return localLottery;
 	}
 
-	public static LotteryResult parseTicketPool(String paramString)
+	public static LotteryResult parseLotteryResult(String paramString)
 	{
 		String str = decode(paramString);
 		LotteryResult localLotteryResult = new LotteryResult();
@@ -652,7 +652,7 @@ public class ResponseParser
 		return localLotteryResult;
 	}
 
-	public static LotteryTicket parseTicketCount(String paramString)
+	public static LotteryTicket parseLotteryTicket(String paramString)
 	{
 		String str = decode(paramString);
 		// This starts as null and is only created once "err" is 0, so every failure path returns
@@ -680,7 +680,7 @@ public class ResponseParser
 		return localLotteryTicket;
 	}
 
-	public static ArrayList<EventItem> parseAppInfoList(String paramString)
+	public static ArrayList<EventItem> parseEventList(String paramString)
 	{
 		String str = decode(paramString);
 		ArrayList<EventItem> localArrayList = new ArrayList<EventItem>();
@@ -741,7 +741,7 @@ public class ResponseParser
 		return localGiftResult;
 	}
 
-	public static QueryResult parseMemberStats(String paramString)
+	public static QueryResult parseQueryResult(String paramString)
 	{
 		String str = decode(paramString);
 		QueryResult localQueryResult = null;
@@ -855,7 +855,7 @@ public class ResponseParser
 		return localQueryResult;
 	}
 
-	public static ArrayList<FirstLevelInfo> parseMemberList(String paramString)
+	public static ArrayList<FirstLevelInfo> parseFirstLevelList(String paramString)
 	{
 		String str = decode(paramString);
 		ArrayList<FirstLevelInfo> localArrayList = new ArrayList<FirstLevelInfo>();
@@ -892,7 +892,7 @@ public class ResponseParser
 		return localArrayList;
 	}
 
-	public static HashMap<String, ArrayList<AdEntry>> parseAdLists(String paramString)
+	public static HashMap<String, ArrayList<AdEntry>> parseChannelSwitches(String paramString)
 	{
 		String str = decode(paramString);
 		HashMap<String, ArrayList<AdEntry>> localHashMap = new HashMap<String, ArrayList<AdEntry>>();
@@ -945,7 +945,7 @@ public class ResponseParser
 		return localHashMap;
 	}
 
-	public static String parseCoinBalance(String paramString)
+	public static String parseAdReward(String paramString)
 	{
 		String str1 = decode(paramString);
 		String str2 = null;
@@ -970,7 +970,7 @@ public class ResponseParser
 		return str2;
 	}
 
-	public static boolean processResult(String str)
+	public static boolean parsePasswordCheck(String str)
 	{
 		// This returns true only for "err" == 0. A nonzero code is forwarded to
 		// GlobalState.sendMessageWhat. A decode or parse failure returns false with nothing sent.
@@ -992,7 +992,7 @@ public class ResponseParser
 		return valid;
 	}
 
-	public static String parseNotice(String str)
+	public static String parseStartupNotice(String str)
 	{
 		String result = decode(str);
 		Log.i("开机公告--------->", result);
@@ -1012,7 +1012,7 @@ public class ResponseParser
 		return notice;
 	}
 
-	public static ItemGroup parseLimitedActivity(String str)
+	public static ItemGroup parseItemGroup(String str)
 	{
 		String result = decode(str);
 		ItemGroup group = new ItemGroup();

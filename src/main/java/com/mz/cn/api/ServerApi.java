@@ -14,7 +14,7 @@ import com.mz.cn.model.RedeemInfo;
 import com.mz.cn.model.ScoreConfig;
 import com.mz.cn.model.ShareInfo;
 import com.mz.cn.model.BannerInfo;
-import com.mz.cn.api.model.SignInfo;
+import com.mz.cn.model.TaskListInfo;
 import com.mz.cn.model.UserInfo;
 import com.mz.cn.model.VersionInfo;
 import com.mz.cn.model.WithdrawInfo;
@@ -189,7 +189,7 @@ public class ServerApi {
 		return null;
 	}
 
-	public static SignInfo getSignInInfo(Integer id) {
+	public static TaskListInfo getSignInInfo(Integer id) {
 		try {
 			URL url = new URL("http://server.example/api");
 			HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
@@ -222,7 +222,7 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				SignInfo signInfo = ServerResponseParser.parseSignInfo(result
+				TaskListInfo signInfo = ServerResponseParser.parseSignInfo(result
 						.toString());
 				return signInfo;
 			} else {

@@ -32,7 +32,7 @@ class ClickBoxOpenResultCallback extends com.b.a.e.a.d<String> {
                 dialog.setListener(new ClickBoxCardDialogListener(this, dialog));
                 dialog.show();
             } else {
-                activity.showOpenResult();
+                activity.showCards();
             }
 
             if (activity.boxBack.getQbid() != 0) {

@@ -29,7 +29,7 @@ class DjMainInitTask extends AsyncTask<Void, Void, PointsInfo> {
         DjMainActivity.requestManager = info;
 
         VelmeRoApp app = VelmeRoApp.getInstance();
-        app.setAppInfo(DjMainActivity.requestManager);
+        app.setProfile(DjMainActivity.requestManager);
 
         new DjMainVersionTask(this).execute(new Void[0]);
     }

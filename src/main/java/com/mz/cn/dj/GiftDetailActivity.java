@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.b.a.e.b.c_2;
 import com.mz.velmero.R;
 import com.mz.cn.app.VelmeRoApp;
-import com.mz.cn.custom.MarqueeTextView;
+import com.mz.cn.tools.AlwaysMarqueeTextView;
 import com.mz.cn.djbean.GamesBack;
 import com.mz.cn.djbean.GamesRequest;
 import com.mz.cn.tools.AppConfig;
@@ -35,7 +35,7 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 	private ImageView gameBanner;
 	private ImageView bannerTip;
 	private TextView giftName;
-	private MarqueeTextView marqueeText;
+	private AlwaysMarqueeTextView marqueeText;
 	private TextView priceQt;
 	private TextView priceBy;
 	private TextView priceHj;
@@ -104,7 +104,7 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 		
 		gameBanner = (ImageView)findViewById(R.id.img_game_banner);
 		bannerTip = (ImageView)findViewById(R.id.img_banner_tip);
-		marqueeText = (MarqueeTextView)findViewById(R.id.tv_marqueeText);
+		marqueeText = (AlwaysMarqueeTextView)findViewById(R.id.tv_marqueeText);
 		
 		if("".equals(DjMainActivity.marqueeText))
 			marqueeText.setVisibility(View.GONE);

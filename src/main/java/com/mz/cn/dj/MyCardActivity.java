@@ -58,6 +58,7 @@ public class MyCardActivity extends Activity {
 	}
 	
 	class CardAdapter extends BaseAdapter {
+		final MyCardActivity activity = MyCardActivity.this;
 
 		private CardAdapter() {}
 

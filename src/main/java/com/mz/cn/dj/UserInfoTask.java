@@ -37,7 +37,7 @@ class UserInfoTask extends AsyncTask<Void, Void, PointsInfo> {
     protected void applyUserInfo(PointsInfo result) {
         activity.service = result;
 
-        VelmeRoApp.getInstance().setPointsInfo(activity.service);
+        VelmeRoApp.getInstance().setProfile(activity.service);
 
         try {
             if (activity.service.getStopRecharge() == 0) {

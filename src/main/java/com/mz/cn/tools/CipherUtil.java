@@ -58,7 +58,7 @@ public class CipherUtil {
 				0, 16));
 		byte[] clearText = decryptString.getBytes();
 		byte[] cipherText = cipher.doFinal(clearText);
-		res = new ByteCodec.ByteEncoder().encode(cipherText);
+		res = new codec.ByteEncoder().encode(cipherText);
 		return res;
 	}
 
@@ -72,7 +72,7 @@ public class CipherUtil {
 		md.update(("0" + seed).getBytes());
 		byte[] iv = md.digest();
 
-		byte[] decryptKey = new ByteCodec.ByteDecoder().decode(encrytString);
+		byte[] decryptKey = new codec.ByteDecoder().decode(encrytString);
 		SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv,

@@ -25,8 +25,8 @@ public class ImageLoader {
 
 	Handler handler = null;
 
-	private String cacheKey;
-	private File cacheDir;
+	String cacheKey;
+	File cacheDir;
 	private boolean loadFromDiskFirst = true;
 
 	public ImageLoader(boolean loadFromDisk) {

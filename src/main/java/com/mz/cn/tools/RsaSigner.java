@@ -15,7 +15,7 @@ public class RsaSigner {
 
 	public static String sign(String content, String privateKey) {
 		try {
-			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64
+			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(new codec.ByteDecoder()
 					.decode(privateKey));
 			KeyFactory keyf = KeyFactory.getInstance(ALGORITHM);
 			PrivateKey priKey = keyf.generatePrivate(priPKCS8);
@@ -26,7 +26,7 @@ public class RsaSigner {
 			signature.update(content.getBytes("UTF-8"));
 			byte[] signed = signature.sign();
 
-			return Base64.encode(signed);
+			return new codec.ByteEncoder().encode(signed);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

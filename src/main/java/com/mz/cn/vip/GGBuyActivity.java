@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.mz.velmero.R;
 import com.mz.cn.app.VelmeRoApp;
-import com.mz.cn.custom.MarqueeTextView;
+import com.mz.cn.tools.AlwaysMarqueeTextView;
 import com.mz.cn.dj.DjMainActivity;
 import com.mz.cn.tools.AppConfig;
 import com.mz.cn.tools.LoadingDialog;
@@ -29,7 +29,7 @@ public class GGBuyActivity extends Activity implements View.OnClickListener{
 	private TextView price2Text;
 	private TextView price3Text;
 	private TextView price4Text;
-	private MarqueeTextView coinMarqueeText;
+	private AlwaysMarqueeTextView coinMarqueeText;
 	
 	private int selectedIndex = 0;
 	private int selectedAmount = 0;
@@ -54,7 +54,7 @@ public class GGBuyActivity extends Activity implements View.OnClickListener{
 		buyWxButton = (ImageView) findViewById(R.id.btn_go_buy_jifen_wx);
 		buyWxButton.setOnClickListener(this);
 		
-		coinMarqueeText = (MarqueeTextView) findViewById(R.id.tv_marqueeCoin);
+		coinMarqueeText = (AlwaysMarqueeTextView) findViewById(R.id.tv_marqueeCoin);
 		if("".equals(DjMainActivity.marqueeLink)){
 			coinMarqueeText.setVisibility(ImageView.GONE);
 		}else{

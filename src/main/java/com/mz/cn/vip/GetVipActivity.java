@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.mz.velmero.R;
 import com.mz.cn.app.VelmeRoApp;
-import com.mz.cn.custom.MarqueeTextView;
+import com.mz.cn.tools.AlwaysMarqueeTextView;
 import com.mz.cn.dj.DjMainActivity;
 import com.mz.cn.tools.AppConfig;
 
@@ -20,7 +20,7 @@ public class GetVipActivity extends Activity implements View.OnClickListener{
 	
 	private ImageView selVip, selSVip;
 	
-	private MarqueeTextView marquee;
+	private AlwaysMarqueeTextView marquee;
 	private TextView txt_VipPrice, txt_SVipPrice,  txt_Vip, txt_SVip;
 	
 	@Override
@@ -63,7 +63,7 @@ public class GetVipActivity extends Activity implements View.OnClickListener{
 		findViewById(R.id.ll_vip).setOnClickListener(this);
 		findViewById(R.id.ll_svip).setOnClickListener(this);
 		
-		marquee = (MarqueeTextView) findViewById(R.id.tv_marqueeVip);
+		marquee = (AlwaysMarqueeTextView) findViewById(R.id.tv_marqueeVip);
 		if("".equals(DjMainActivity.marqueeTitle)) {
 	        marquee.setVisibility(View.GONE);
 	    } else {

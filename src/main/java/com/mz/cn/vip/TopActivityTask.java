@@ -6,9 +6,9 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 class TopActivityTask extends AsyncTask<String, String, String> {
-    final NameValue owner;
+    final PayVipRunnable owner;
 
-    TopActivityTask(NameValue nameValue) {
+    TopActivityTask(PayVipRunnable nameValue) {
         this.owner = nameValue;
     }
 

@@ -40,8 +40,9 @@ class WxPayCallback extends d<String> {
 		
 		
 		if(this.owner.payChannel==1){
-			WebView mWebView = new WebView(owner.activity);
-			mWebView.loadUrl(arg0.a.toString());
+			Intent intent = new Intent(owner.activity, PayVipAliWebViewActivity.class);
+			intent.putExtra("url", arg0.a.toString());
+			owner.activity.startActivity(intent);
 		}else{
 			Intent intent = new Intent(owner.activity,CodeActivity.class);
 			intent.putExtra("code_url", arg0.a.toString());

@@ -55,7 +55,7 @@ class ExchangeItemAdapter extends ArrayAdapter<ExchangeOption> {
 		// The option travels as the button's tag, and ExchangeItemClickListener reads it back from
 		// the clicked view.
 		holder.button.setTag(item);
-		holder.wantText.setText(item.getId());
+		holder.wantText.setText(item.getLabel());
 		// Only numbers 1, 2, 3 and 5 set an icon. For other numbers a recycled row keeps its
 		// previous image.
 		switch(item.getNumber()) {
@@ -66,11 +66,11 @@ class ExchangeItemAdapter extends ArrayAdapter<ExchangeOption> {
 		}
 		holder.button.setOnClickListener(new ExchangeItemClickListener(this,activity));
 		// Coin prices show in units of 10000 with one truncated digit: 125000 gives "12.5万金币" and
-		// 9999 gives "0.9万金币". Number 5 shows the label as points.
+		// 9999 gives "0.9万金币". Number 5 shows the price as points.
 		if ( item.getNumber() != 5 )
-			holder.needText.setText((item.getLabel()/10000)+"."+(item.getLabel()%10000/1000)+"万金币");
+			holder.needText.setText((item.getCoins()/10000)+"."+(item.getCoins()%10000/1000)+"万金币");
 		else
-			holder.needText.setText(item.getLabel()+"积分");
+			holder.needText.setText(item.getCoins()+"积分");
 		return convertView;
 	}
 

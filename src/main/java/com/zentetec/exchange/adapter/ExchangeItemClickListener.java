@@ -41,7 +41,7 @@ class ExchangeItemClickListener implements View.OnClickListener {
 				Toast.makeText(activity, "还没有设置QQ账号", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if ( option.getNumber() == 5 || GlobalState.currentUser.getACoins()<option.getLabel() ) {
+			if ( option.getNumber() == 5 || GlobalState.currentUser.getACoins()<option.getCoins() ) {
 				Toast.makeText(activity, "对不起，金币余额不足", Toast.LENGTH_SHORT).show();
 				break;
 			}
@@ -54,7 +54,7 @@ class ExchangeItemClickListener implements View.OnClickListener {
 				break;
 			}
 			// The coin balance must be at least the option's label.
-			if ( GlobalState.currentUser.getACoins()<option.getLabel() ) {
+			if ( GlobalState.currentUser.getACoins()<option.getCoins() ) {
 				Toast.makeText(activity, "对不起，金币余额不足", Toast.LENGTH_SHORT).show();
 				break;
 			}
@@ -66,7 +66,7 @@ class ExchangeItemClickListener implements View.OnClickListener {
 				Toast.makeText(activity, "还没有设置支付宝账号", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if ( GlobalState.currentUser.getACoins()<option.getLabel() ) {
+			if ( GlobalState.currentUser.getACoins()<option.getCoins() ) {
 				Toast.makeText(activity, "对不起，金币余额不足", Toast.LENGTH_SHORT).show();
 				break;
 			}
@@ -80,7 +80,7 @@ class ExchangeItemClickListener implements View.OnClickListener {
 				Toast.makeText(activity, "还没有设置支付宝账号", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			if ( GlobalState.currentUser.getLevel()<option.getLabel() ) {
+			if ( GlobalState.currentUser.getLevel()<option.getCoins() ) {
 				Toast.makeText(activity, "对不起，积分余额不足", Toast.LENGTH_SHORT).show();
 				break;
 			}

@@ -53,7 +53,7 @@ class AppDownloadTask implements Runnable {
 
             if (urlConnection.getResponseCode() >= 400) {
                 apkFile.delete();
-                Toast.makeText(ExperienceListHelper.appContext, "连接超时", Toast.LENGTH_SHORT).show();
+                Toast.makeText(ChecklistHelper.appContext, "连接超时", Toast.LENGTH_SHORT).show();
             } else {
                 while (null != inputStream) {
                     length = inputStream.read(buffer);
@@ -71,7 +71,7 @@ class AppDownloadTask implements Runnable {
                     data.putString("id", app.getAppId());
                     data.putInt("progress", progress);
                     myMessage.setData(data);
-                    ExperienceListHelper.progressHandler.sendMessage(myMessage);
+                    ChecklistHelper.progressHandler.sendMessage(myMessage);
                     // 下载完成
                     if (progress == 100) {
                         GlobalState.loadSlots++;
@@ -80,7 +80,7 @@ class AppDownloadTask implements Runnable {
                         app
                                 .setState(1);
                         app.setFilePath("/sdcard/51money/" + fileName);
-                        app.setPageName(AppHelper.getArchivePackageName(ExperienceListHelper.appContext,apkFile.getAbsolutePath()));
+                        app.setPageName(AppHelper.getArchivePackageName(ChecklistHelper.appContext,apkFile.getAbsolutePath()));
                         GlobalState.completedTasks.put(app.getAppId(),app);
                         GlobalState.promoTasks.put(app.getPageName(),
                                 app);
@@ -90,7 +90,7 @@ class AppDownloadTask implements Runnable {
                         dataComleted.putInt("progress", progress);
                         messageComleted.setData(data);
                         messageComleted.what = 3;
-                        ExperienceListHelper.progressHandler.sendMessage(messageComleted);
+                        ChecklistHelper.progressHandler.sendMessage(messageComleted);
                     }
                 }
             }

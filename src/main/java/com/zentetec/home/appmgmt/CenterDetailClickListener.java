@@ -15,10 +15,10 @@ class CenterDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent2 = new Intent(ExperienceListHelper.appContext, DetailActivity.class);
+        Intent intent2 = new Intent(ChecklistHelper.appContext, DetailActivity.class);
         TextView tx1 = (TextView) v;
         AppInfo2 thisApp = (AppInfo2) tx1.getTag();
         intent2.putExtra("detail", thisApp.getDetail());
-        ExperienceListHelper.appContext.startActivity(intent2);
+        ChecklistHelper.appContext.startActivity(intent2);
     }
 }

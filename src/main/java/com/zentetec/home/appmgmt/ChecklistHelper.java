@@ -29,5 +29,5 @@ public class ChecklistHelper {
         return checklistAdapter;
     }
 
-    public static AsyncTask<String, Void, UserInfo> userInfoTask = new ChecklistUserInfoTask();
+    public static AsyncTask<String, Void, UserInfo> userInfoTask = new UserInfoTask();
 }

@@ -1,12 +1,13 @@
 package com.zentetec.home.appmgmt;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class DownloadCancelListener implements DialogInterface.OnClickListener{
 
-	final InstallClickListener owner;
+	final View.OnClickListener owner;
 
-	DownloadCancelListener(InstallClickListener installClickListener) {
+	DownloadCancelListener(View.OnClickListener installClickListener) {
 		owner = installClickListener;
 	}
 

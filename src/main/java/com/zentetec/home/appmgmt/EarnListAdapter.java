@@ -83,7 +83,7 @@ class EarnListAdapter extends ArrayAdapter<AppInfo2>{
             holder.luckyView.setText("今日限量:[今日已抢完,明日继续]");
             holder.downloadButton.setBackgroundResource(R.drawable.wait_button);
             holder.stateView.setText("结束");
-            holder.stateView.setOnTouchListener(new StateTouchListener(this));
+            holder.stateView.setOnTouchListener(new NoopTouchListener(this));
             holder.downloadButton.setClickable(false);
         } else {
             holder.luckyView.setText("今日限量:[" + ((AppInfo2) items

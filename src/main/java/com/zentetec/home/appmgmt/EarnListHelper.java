@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class EarnListHelper {
     static Context context = null;
 
-    public static Handler updateHandler = new UpdateHandler();
+    public static Handler updateHandler = new ImageLoadHandler();
 
     public static Handler progressHandler = new DownloadProgressHandler3();
 

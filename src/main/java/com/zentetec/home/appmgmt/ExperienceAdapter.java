@@ -92,7 +92,7 @@ class ExperienceAdapter extends ArrayAdapter<AppInfo2> {
 		}
 		holder.title.setText(items.get(position).getName());
 		holder.money.setText(items.get(position).getDesc());
-		holder.state.setOnTouchListener(new StateTouchListener(this));
+		holder.state.setOnTouchListener(new NoopTouchListener(this));
 		holder.signButton.setClickable(true);
 		if (items.get(position).getOp() ==1){
 			holder.lucky.setVisibility(View.VISIBLE);
@@ -120,11 +120,11 @@ class ExperienceAdapter extends ArrayAdapter<AppInfo2> {
 			if (items.get(position).getExp() ==items.get(position).getLimit()){
 				if (items.get(position).getLimit()==0){
 					holder.lucky.setText("今日限量:[无限制]");
-					holder.state.setOnTouchListener(new UnlimitedTouchListener(this));
+					holder.state.setOnTouchListener(new NoopTouchListener(this));
 				}else{
 					holder.lucky.setText("今日限量:[今日已抢完,明日继续]");
 					holder.state.setText("结束");
-					holder.state.setOnTouchListener(new FinishedTouchListener(this));
+					holder.state.setOnTouchListener(new NoopTouchListener(this));
 					holder.signButton.setBackgroundResource(R.drawable.wait_button);
 					holder.signButton.setClickable(false);
 				}	

@@ -1,12 +1,13 @@
 package com.zentetec.home.appmgmt;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class InstallCancelListener implements DialogInterface.OnClickListener{
 
-	final InstallClickListener owner;
+	final View.OnClickListener owner;
 
-	InstallCancelListener(InstallClickListener installClickListener) {
+	InstallCancelListener(View.OnClickListener installClickListener) {
 		owner = installClickListener;
 	}
 

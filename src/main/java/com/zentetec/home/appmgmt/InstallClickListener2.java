@@ -29,19 +29,19 @@ class InstallClickListener2 implements View.OnClickListener {
         if(item.getType() == 2)
             return;
         GlobalState.paused = false;
-        if(AppHelper.isUserAppInstalled(ExperienceListHelper.appContext, item.getPageName(),true)){
-            Intent intent = new Intent(ExperienceListHelper.appContext, IntroduceActivity.class);
+        if(AppHelper.isUserAppInstalled(ChecklistHelper.appContext, item.getPageName(),true)){
+            Intent intent = new Intent(ChecklistHelper.appContext, IntroduceActivity.class);
             intent.putExtra("app", item);
             intent.putExtra("state", "check");
-            ExperienceListHelper.appContext.startActivity(intent);
+            ChecklistHelper.appContext.startActivity(intent);
         } else {
             if(GlobalState.promoTasks.containsKey(item.getPageName())){
                 AppInfo2 app = (AppInfo2) GlobalState.promoTasks.get(item.getPageName());
                 app.setComplete(false);
-                app.setExpNo(AppHelper.rateTask(app));
+                app.setSuccess(AppHelper.rateTask(app));
                 GlobalState.currentTask = app;
             } else {
-                item.setExpNo(AppHelper.rateTask(item));
+                item.setSuccess(AppHelper.rateTask(item));
                 GlobalState.promoTasks.put(item.getPageName(),item);
                 GlobalState.currentTask = item;
             }
@@ -52,16 +52,16 @@ class InstallClickListener2 implements View.OnClickListener {
             ((AppInfo2) apps.get(apps.indexOf(item))).setFilePath(apkFile.getAbsolutePath());
             // 对未安装的应用给出提示，询问是否安装
             if (apkFile.exists()) {
-                AlertDialog noticeDialog = new AlertDialog.Builder(ExperienceListHelper.appContext)
+                AlertDialog noticeDialog = new AlertDialog.Builder(ChecklistHelper.appContext)
                 .setMessage("发现应用被卸载或仍未安装，是否安装")
                 .setPositiveButton("立刻安装", new InstallDialogListener2(this, item, apkFile, fileName))
                 .setNegativeButton("稍后安装", new InstallCancelListener(this)).create();
                 noticeDialog.show();
             } else {
-                AlertDialog aler = new AlertDialog.Builder(ExperienceListHelper.appContext)
+                AlertDialog aler = new AlertDialog.Builder(ChecklistHelper.appContext)
                 .setMessage("发现应用和安装包被删除，是否重新下载")
                 .setPositiveButton("立刻下载", new RedownloadDialogListener(this, item))
-                .setNegativeButton("稍后下载", new RedownloadCancelListener(this)).create();
+                .setNegativeButton("稍后下载", new DownloadCancelListener(this)).create();
                 aler.show();
             }
         }

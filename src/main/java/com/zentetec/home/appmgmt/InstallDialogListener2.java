@@ -25,9 +25,9 @@ class InstallDialogListener2 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
         // 获取安装包的包名
-        this.app.setPageName(AppHelper.getArchivePackageName(ExperienceListHelper.appContext,apkFile.getAbsolutePath()));
+        this.app.setPageName(AppHelper.getArchivePackageName(ChecklistHelper.appContext,apkFile.getAbsolutePath()));
         GlobalState.promoTasks.put(this.app.getPageName(),this.app);
-        this.app.setPageName(AppHelper.getArchivePackageName(ExperienceListHelper.appContext,"/sdcard/51money/" + fileName));
-        AppHelper.installApk(ExperienceListHelper.appContext, "/sdcard/51money/" + fileName);
+        this.app.setPageName(AppHelper.getArchivePackageName(ChecklistHelper.appContext,"/sdcard/51money/" + fileName));
+        AppHelper.installApk(ChecklistHelper.appContext, "/sdcard/51money/" + fileName);
     }
 }

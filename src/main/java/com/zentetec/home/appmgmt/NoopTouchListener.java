@@ -2,13 +2,16 @@ package com.zentetec.home.appmgmt;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ArrayAdapter;
+
+import com.zentetec.home.model.AppInfo2;
 
 /* Ignores touches on the list's state text and lets them pass through.*/
 class NoopTouchListener implements View.OnTouchListener {
 
-    final GoodListAdapter adapter;
+    final ArrayAdapter<AppInfo2> adapter;
 
-    NoopTouchListener(final GoodListAdapter adapter) {
+    NoopTouchListener(final ArrayAdapter<AppInfo2> adapter) {
         this.adapter = adapter;
     }
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.velmero.R;
+import com.zentetec.home.activity.spreadcenter.SpreadUrlHandler;
 import com.zentetec.personal.model.UserInfo;
 import com.zentetec.tools.GlobalState;
 import com.zentetec.view.LoadingDialog;
@@ -37,7 +38,7 @@ public class FixPersonalActivity extends Activity implements View.OnClickListene
 	private EditText zhifubaoEdit;
 	private InputMethodManager inputMethodManager;
 	LoadingDialog loadingDialog = null;
-	Handler handler = new FixPersonalHandler(this);
+	Handler handler = new SpreadUrlHandler(this);
 	AsyncTask<String, Void, UserInfo> userInfoTask = new FixPersonalTask(this);
 
 	@Override

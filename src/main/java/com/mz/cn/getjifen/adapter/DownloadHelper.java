@@ -68,7 +68,7 @@ public class DownloadHelper {
                 if (idleTask == null) {
                     idleTask = new TrialTimeoutTask();
                 }
-                timer.schedule(pendingTask, delayMs);
+                timer.schedule(idleTask, delayMs);
             }
         }
     }
@@ -78,6 +78,6 @@ public class DownloadHelper {
         pendingTask = null;
         timer.cancel();
         timer = null;
-        new TrialCompleteTask(app).execute(app.getAppid());
+        new TrialCompleteTask(app).execute(new String[] { app.getAppid() });
     }
 }

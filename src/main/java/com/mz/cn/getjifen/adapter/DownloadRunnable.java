@@ -57,13 +57,13 @@ class DownloadRunnable implements Runnable {
                     data.putString("id", app.getAppid());
                     data.putInt("progress", percentComplete);
                     msg.setData(data);
-                    AppDownloader.progressHandler.sendMessage(msg);
+                    TaskHelper.progressHandler.sendMessage(msg);
                     if (percentComplete == 100) {
                         AppConfig.maxConcurrentDownloads++;
                         Log.i("下载完毕", "---------");
                         tmpFile.renameTo(targetFile);
                         if (app.getType() == 3) {
-                            AppDownloader.installApk(targetFile.getAbsolutePath());
+                            TaskHelper.installApk(targetFile.getAbsolutePath());
                         } else {
                             new ReportUploadTask(this, baseDir, fileName, app).execute(app.getAppid());
                         }
@@ -71,7 +71,7 @@ class DownloadRunnable implements Runnable {
                 }
             } else {
                 targetFile.delete();
-                Toast.makeText(AppDownloader.context, "连接超时", 0).show();
+                Toast.makeText(TaskHelper.context, "连接超时", 0).show();
             }
             conn.disconnect();
             out.close();

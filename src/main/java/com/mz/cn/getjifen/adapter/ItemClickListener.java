@@ -34,11 +34,11 @@ class ItemClickListener implements View.OnClickListener {
             if (AppUtils.isNonSystemPackage(DownloadHelper.context, bean.getPageName(), true)) {
                 if (AppConfig.libaoMap.containsKey(bean.getPageName())) {
                     AppConfig.libaoMap.get(bean.getPageName()).setComplete(false);
-                    AppConfig.libaoMap.get(bean.getPageName()).setIconUrl(AppUtils.updateTaskTime(AppConfig.libaoMap.get(
+                    AppConfig.libaoMap.get(bean.getPageName()).setSuccess(AppUtils.updateTaskTime(AppConfig.libaoMap.get(
                             bean.getPageName())));
                     AppConfig.currentItem = AppConfig.libaoMap.get(bean.getPageName());
                 } else {
-                    bean.setIconUrl(AppUtils.updateTaskTime(bean));
+                    bean.setSuccess(AppUtils.updateTaskTime(bean));
                     AppConfig.libaoMap.put(bean.getPageName(), bean);
                     AppConfig.currentItem = bean;
                 }
@@ -48,11 +48,11 @@ class ItemClickListener implements View.OnClickListener {
             } else {
                 if (AppConfig.libaoMap.containsKey(bean.getPageName())) {
                     AppConfig.libaoMap.get(bean.getPageName()).setComplete(false);
-                    AppConfig.libaoMap.get(bean.getPageName()).setIconUrl(AppUtils.updateTaskTime(AppConfig.libaoMap.get(
+                    AppConfig.libaoMap.get(bean.getPageName()).setSuccess(AppUtils.updateTaskTime(AppConfig.libaoMap.get(
                             bean.getPageName())));
                     AppConfig.currentItem = AppConfig.libaoMap.get(bean.getPageName());
                 } else {
-                    bean.setIconUrl(AppUtils.updateTaskTime(bean));
+                    bean.setSuccess(AppUtils.updateTaskTime(bean));
                     AppConfig.libaoMap.put(bean.getPageName(), bean);
                     AppConfig.currentItem = bean;
                 }

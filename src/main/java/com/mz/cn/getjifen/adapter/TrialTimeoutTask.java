@@ -1,7 +1,5 @@
 package com.mz.cn.getjifen.adapter;
 
-import android.widget.Toast;
-
 import com.mz.cn.tools.AppConfig;
 
 import java.util.TimerTask;
@@ -14,8 +12,6 @@ class TrialTimeoutTask extends TimerTask {
             DownloadHelper.idleTask = null;
             DownloadHelper.timer.cancel();
             DownloadHelper.timer = null;
-            Toast.makeText(DownloadHelper.context, "由于未按要求体验应用，未获得积分，请重新认真体验使用应用以获得积分",
-                    Toast.LENGTH_LONG).show();
-            new TrialNoticeTask(this);
+            new TrialNoticeTask(this).execute(new String[0]);
     }
 }

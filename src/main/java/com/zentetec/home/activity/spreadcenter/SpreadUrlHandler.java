@@ -1,5 +1,6 @@
 package com.zentetec.home.activity.spreadcenter;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -10,21 +11,22 @@ import com.zentetec.view.LoadingDialog;
  * Code 1 shows a new submitting dialog. Code 2 needs that dialog shown first, then toasts,
  * dismisses it and closes the screen.
  */
-class SpreadUrlHandler extends Handler {
-	 final SpreadUrl url;
-	 SpreadUrlHandler(SpreadUrl url){
+public class SpreadUrlHandler extends Handler {
+	 final Activity url;
+	 LoadingDialog progressDialog;
+	 public SpreadUrlHandler(Activity url){
 		 this.url=url;
 	 }
 	@Override
 	public void handleMessage(Message msg){
 		if(msg.what==1){
-			url.progressDialog=LoadingDialog.createDialog(url);
-			url.progressDialog.setMessage("正在提交...");
-			url.progressDialog.show();
+			progressDialog=LoadingDialog.createDialog(url);
+			progressDialog.setMessage("正在提交...");
+			progressDialog.show();
 		}
 		if(msg.what==2){
 			Toast.makeText(url, "修改成功", Toast.LENGTH_SHORT).show();
-			url.progressDialog.dismiss();
+			progressDialog.dismiss();
 			url.finish();
 		}
 	}

@@ -1,0 +1,174 @@
+package standin;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.IBinder;
+import android.os.Looper;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Runs the app's start flows under Robolectric against the in-process stand-in server. */
+public class AppRun {
+	public static final String IMEI = "865123045678901";
+
+	/** The phone the app runs on: permissions, a Wi-Fi network, IMEI/IMSI, android_id. */
+	public static void device() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+				Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE,
+				Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+				Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.GET_TASKS);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(tm).setDeviceId(IMEI);
+		shadowOf(tm).setSubscriberId("460001234567890");
+		Settings.System.putString(app.getContentResolver(), "android_id", "9774d56d682e549c");
+		for (String service : new String[] {"com.zentetec.service.MoneyService", "com.mz.cn.service.MoneyService"}) {
+			bindLikeTheSystem(app, service);
+		}
+	}
+
+	/**
+	 * Robolectric hands onServiceConnected whatever binder a test registered (null by default); the system
+	 * hands it the one onBind returns and, when that is null, never calls it.
+	 */
+	static void bindLikeTheSystem(Application app, String name) {
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
+			ComponentName component = new ComponentName(app, cls);
+			IBinder binder = Robolectric.buildService(cls).get().onBind(new Intent().setComponent(component));
+			if (binder == null) {
+				shadowOf(app).declareComponentUnbindable(component);
+			} else {
+				shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
+			}
+		} catch (ClassNotFoundException e) {
+			// that tree is not built
+		}
+	}
+
+	/** Runs the looper and the app's background work a little. */
+	public static void step() throws InterruptedException {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		Thread.sleep(20);
+	}
+
+	public static boolean until(Callable<Boolean> done, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			step();
+			if (done.call()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Starts the launcher and every activity the flow starts after it, until an activity of class home is up
+	 * and has had settleMillis to load; null when the flow ends elsewhere within 30 s.
+	 */
+	public static ActivityController<? extends Activity> toHome(Class<? extends Activity> launcher, final String home,
+			long settleMillis) throws Exception {
+		ActivityController<? extends Activity> c = Robolectric.buildActivity(launcher).setup();
+		long end = System.currentTimeMillis() + 30000;
+		while (System.currentTimeMillis() < end) {
+			step();
+			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (next == null || next.getComponent() == null) {
+				continue;
+			}
+			Class<?> cls = Class.forName(next.getComponent().getClassName());
+			if (!Activity.class.isAssignableFrom(cls)) {
+				continue;
+			}
+			@SuppressWarnings("unchecked")
+			ActivityController<? extends Activity> started = Robolectric.buildActivity((Class<? extends Activity>) cls, next).setup();
+			c = started;
+			if (cls.getName().equals(home)) {
+				until(new Callable<Boolean>() {
+					public Boolean call() {
+						return false;
+					}
+				}, settleMillis);
+				return c;
+			}
+		}
+		return null;
+	}
+
+	/** Measures and lays out the window at 480x800 (adapter views make their rows then). */
+	public static View layout(Activity activity) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		return root;
+	}
+
+	/** Lays out the window at 480x800 and writes it as a PNG. */
+	public static File screenshot(Activity activity, File out) throws Exception {
+		View root = layout(activity);
+		int w = 480, h = 800;
+		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		root.draw(new Canvas(bitmap));
+		out.getParentFile().mkdirs();
+		FileOutputStream fos = new FileOutputStream(out);
+		try {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+		} finally {
+			fos.close();
+		}
+		return out;
+	}
+
+	/** The texts of all shown TextViews (buttons included), in layout order. */
+	public static List<String> texts(Activity activity) {
+		List<String> texts = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), texts);
+		return texts;
+	}
+
+	private static void collect(View v, List<String> texts) {
+		if (!v.isShown()) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			texts.add(((TextView) v).getText().toString());
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), texts);
+			}
+		}
+	}
+}
