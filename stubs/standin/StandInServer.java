@@ -54,7 +54,7 @@ public class StandInServer implements HttpHandler {
 
 	public final Store store;
 	public final int port;
-	/** every encrypted request as "host/path cmd", for tests */
+	/** every request, for tests: "host/path cmd" (encrypted) or "GET host/path" (plain) */
 	public final List<String> log = Collections.synchronizedList(new java.util.ArrayList<String>());
 	private final HttpServer server;
 	private final ExecutorService threads;
@@ -118,6 +118,7 @@ public class StandInServer implements HttpHandler {
 				send(ex, 200, "text/plain; charset=utf-8", reply.getBytes("ISO-8859-1"));
 				return;
 			}
+			log.add(ex.getRequestMethod() + " " + where);
 			for (Plain p : PLAIN) {
 				Plain.Reply r;
 				synchronized (store) {

@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
@@ -59,7 +58,7 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
   int currentTab = 2;
 
   private int defaultTabId = R.id.earn_center_down;
-  private RelativeLayout selectedLayout = null;
+  private View selectedLayout = null;
 
 
   private int downState = 2;
@@ -68,9 +67,9 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
 
   private int signState = 2;
 
-  private RelativeLayout downLayout;
-  private RelativeLayout expLayout;
-  private RelativeLayout signLayout;
+  private View downLayout;
+  private View expLayout;
+  private View signLayout;
   private boolean needRefresh = true;
   private ViewFlipper flipper;
   private boolean hasLoaded;
@@ -126,9 +125,9 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
     this.backButton = ((Button)findViewById(R.id.common_back));
     this.backButton.setOnClickListener(this);
     emptyView = (TextView)findViewById(R.id.earn_center_mask);
-    this.downLayout = ((RelativeLayout)findViewById(R.id.earn_center_down));
-    this.expLayout = ((RelativeLayout)findViewById(R.id.earn_center_exp));
-    this.signLayout = ((RelativeLayout)findViewById(R.id.earn_center_sign));
+    this.downLayout = findViewById(R.id.earn_center_down);
+    this.expLayout = findViewById(R.id.earn_center_exp);
+    this.signLayout = findViewById(R.id.earn_center_sign);
     this.selectedLayout = this.downLayout;
     this.downLayout.setOnClickListener(this);
     this.expLayout.setOnClickListener(this);

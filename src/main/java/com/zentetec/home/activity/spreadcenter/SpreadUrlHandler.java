@@ -9,7 +9,7 @@ import com.zentetec.view.LoadingDialog;
 
 /**
  * Code 1 shows a new submitting dialog. Code 2 needs that dialog shown first, then toasts,
- * dismisses it and closes the screen.
+ * dismisses it and closes the screen. Code 3 (a failed submit) only dismisses it.
  */
 public class SpreadUrlHandler extends Handler {
 	 final Activity url;
@@ -28,6 +28,9 @@ public class SpreadUrlHandler extends Handler {
 			Toast.makeText(url, "修改成功", Toast.LENGTH_SHORT).show();
 			progressDialog.dismiss();
 			url.finish();
+		}
+		if(msg.what==3){
+			progressDialog.dismiss();
 		}
 	}
 }
