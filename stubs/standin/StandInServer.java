@@ -33,7 +33,8 @@ public class StandInServer implements HttpHandler {
 
 	/** Operations of the Z hosts, one line per class. */
 	public static final List<Ops> Z_OPS = Collections.unmodifiableList(Arrays.<Ops>asList(
-			new ZUserOps()
+			new ZUserOps(),
+			new ZExchangeOps(), new ZSpreadOps()
 	));
 
 	/** Operations of the M hosts (ServerApi, DeviceAuth and the Gson requests), one line per class. */

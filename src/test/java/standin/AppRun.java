@@ -137,9 +137,9 @@ public class AppRun {
 
 	/** Lays out the window at 480x800 and writes it as a PNG. */
 	public static File screenshot(Activity activity, File out) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
 		View root = layout(activity);
-		int w = 480, h = 800;
-		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+		endAnimations(root);
 		root.draw(new Canvas(bitmap));
 		out.getParentFile().mkdirs();
 		FileOutputStream fos = new FileOutputStream(out);
@@ -149,6 +149,18 @@ public class AppRun {
 			fos.close();
 		}
 		return out;
+	}
+
+	/** A drawing outside the window's frames doesn't advance animations (the fade-in of loaded images): end them. */
+	private static void endAnimations(View v) {
+		if (v.getAnimation() != null) {
+			v.clearAnimation();
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				endAnimations(((ViewGroup) v).getChildAt(i));
+			}
+		}
 	}
 
 	/** The texts of all shown TextViews (buttons included), in layout order. */

@@ -40,7 +40,7 @@ class StartHandler extends Handler
 				final Intent backIntent = this.start.getIntent();
 				final Intent intent = new Intent(this.start, SpreadInfo.class);
 				intent.putExtra("info", backIntent.getStringExtra("info"));
-				intent.putExtra("isCaptaion", backIntent.getBooleanExtra("isCaptain", false));
+				intent.putExtra("isCaptain", backIntent.getBooleanExtra("isCaptain", false));
 				this.start.startActivity(intent);
 			} else
 				this.start.startActivity(new Intent(this.start, HomeActivity.class));

@@ -82,6 +82,7 @@ public class ExchangeRecordActivity extends Activity implements AbsListView.OnSc
 			listView.addFooterView(footerView);
 			listView.setDivider(null);
 			listView.setAdapter(adapter);
+			listView.setOnScrollListener(this);
 		}
 
 		backButton.setOnClickListener(new RecordBackClickListener(this));

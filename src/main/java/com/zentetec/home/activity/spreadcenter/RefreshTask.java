@@ -40,7 +40,8 @@ class RefreshTask extends AsyncTask<Integer,Void,ItemGroup>
 		listener.event.handler.sendMessage(msg);
 		// group is used without a null check, so fetchEvents must return a result. The tip text
 		// and list then refresh from the new items.
-		listener.event.event.setItems(group.getItems());
+		listener.event.event.getItems().clear();
+		listener.event.event.getItems().addAll(group.getItems());
 		listener.event.tipView.setText(listener.event.event.getName());
 		listener.event.adapter.notifyDataSetChanged();
 	}
