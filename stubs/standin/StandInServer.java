@@ -34,17 +34,23 @@ public class StandInServer implements HttpHandler {
 	/** Operations of the Z hosts, one line per class. */
 	public static final List<Ops> Z_OPS = Collections.unmodifiableList(Arrays.<Ops>asList(
 			new ZUserOps(),
-			new ZExchangeOps(), new ZSpreadOps()
+			new ZEarnOps(),
+			new ZExchangeOps(), new ZSpreadOps(),
+			new ZGameOps(), new ZIncomeOps()
 	));
 
 	/** Operations of the M hosts (ServerApi, DeviceAuth and the Gson requests), one line per class. */
 	public static final List<Ops> M_OPS = Collections.unmodifiableList(Arrays.<Ops>asList(
 			new MUserOps(),
-			new GiftHomeOps()
+			new GiftHomeOps(),
+			new GiftOps(),
+			new MGuideOps(), new MChestOps(), new MVipPayOps(),
+			new MAppOps()
 	));
 
 	/** Plain HTTP (static JSON, downloads, pay gateway), one line per class; StaticFiles last. */
 	public static final List<Plain> PLAIN = Collections.unmodifiableList(Arrays.<Plain>asList(
+			new PayGateway(),
 			new StaticFiles()
 	));
 
@@ -89,6 +95,9 @@ public class StandInServer implements HttpHandler {
 	}
 
 	public synchronized void stop() {
+		if (threads.isShutdown()) {
+			return;
+		}
 		server.stop(0);
 		threads.shutdownNow();
 		if (current == this) {

@@ -33,7 +33,7 @@ public class User {
 	public int vip;
 	public String apkUrl = "";
 	public String webUrl = "";
-	/** exchange password token as the client sends it; null until the first 10006 sets it */
+	/** exchange password token as the client sends it; null until the first 10006 (till then: the mid's last 6 digits, see ZExchangeOps) */
 	public String password;
 	/** uid of the user whose invite code was given at registration, or null */
 	public String referrer;

@@ -9,7 +9,8 @@ public class ZUserOps implements Ops {
 	@Override
 	public JSONObject handle(int cmd, JSONObject req, Store store) throws Exception {
 		if (cmd == 10001) {
-			User u = store.register("Z", req, Ops.str(req, "IMEI"), Ops.str(req, "androidid"), Ops.str(req, "MAC"));
+			// not the MAC: since Android 6 every phone reports 02:00:00:00:00:00
+			User u = store.register("Z", req, Ops.str(req, "IMEI"), Ops.str(req, "androidid"));
 			return new JSONObject().put("err", 0).put("uid", u.uid);
 		}
 		if (cmd == 10002) {

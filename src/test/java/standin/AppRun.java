@@ -65,11 +65,12 @@ public class AppRun {
 			@SuppressWarnings("unchecked")
 			Class<? extends Service> cls = (Class<? extends Service>) Class.forName(name);
 			ComponentName component = new ComponentName(app, cls);
-			IBinder binder = Robolectric.buildService(cls).get().onBind(new Intent().setComponent(component));
+			Intent intent = new Intent(app, cls);
+			IBinder binder = Robolectric.buildService(cls).get().onBind(intent);
 			if (binder == null) {
 				shadowOf(app).declareComponentUnbindable(component);
 			} else {
-				shadowOf(app).setComponentNameAndServiceForBindService(component, binder);
+				shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, binder);
 			}
 		} catch (ClassNotFoundException e) {
 			// that tree is not built

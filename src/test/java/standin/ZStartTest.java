@@ -3,7 +3,9 @@ package standin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -18,8 +20,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZStartTest {
@@ -77,5 +82,26 @@ public class ZStartTest {
 			}
 		}, 5000));
 		assertFalse(home.get().isFinishing());
+	}
+
+	@Test
+	public void registrationGivesUpAfterTwoRetriesWhenTheServerIsDown() throws Exception {
+		int port = server.port;
+		server.stop();
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+		try {
+			final Activity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+			assertTrue(AppRun.until(new Callable<Boolean>() {
+				public Boolean call() {
+					return start.isFinishing();
+				}
+			}, 10000));
+			assertEquals("网络异常,请重试..", ShadowToast.getTextOfLatestToast());
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		} finally {
+			System.clearProperty("http.proxyHost");
+			System.clearProperty("http.proxyPort");
+		}
 	}
 }

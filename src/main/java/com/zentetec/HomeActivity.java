@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,6 +21,12 @@ import android.widget.Toast;
 import android.widget.ViewFlipper;
 
 import com.velmero.R;
+import com.zentetec.home.activity.earncenter.EarnMoneyCenter;
+import com.zentetec.home.activity.eventcenter.EventCenter;
+import com.zentetec.home.activity.gamecenter.GameCenter;
+import com.zentetec.home.activity.spreadcenter.SpreadCenter;
+import com.zentetec.home.activity.goodcenter.GoodCenter;
+import com.zentetec.home.activity.moretask.TaskCenter;
 import com.zentetec.personal.activity.ChangePwActivity;
 import com.zentetec.personal.activity.FixPersonalActivity;
 import com.zentetec.service.MoneyService;
@@ -128,6 +135,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Down
 				return;
 			}
         bindViews();
+        new StartupNoticeTask(this).execute(new Void[0]);
 		homeButton = (Button) findViewById(R.id.main_home);
 		checkinButton = (Button) findViewById(R.id.main_checkin);
 
@@ -197,10 +205,18 @@ public class HomeActivity extends Activity implements View.OnClickListener, Down
         spreadIosLayout.setOnClickListener(this);
         spreadFixInfoLayout.setOnClickListener(this);
         spreadFixPwLayout.setOnClickListener(this);
+        findViewById(R.id.home_earnmoney_layout).setOnClickListener(this);
+        findViewById(R.id.home_exchange_layout).setOnClickListener(this);
+        findViewById(R.id.task_center_wall).setOnClickListener(this);
+        for (int id : new int[] {R.id.home_income, R.id.home_income_ios, R.id.home_spread_center, R.id.home_event_center, R.id.home_game_center, R.id.home_guide})
+            findViewById(id).setOnClickListener(this);
 
 	}
 
 	void selectTab(Button buttonToHighlight) {
+		currentButton.setBackgroundColor(Color.WHITE);
+		buttonToHighlight.setBackgroundColor(0xFF90CAF9);
+		currentButton = buttonToHighlight;
 	}
 
 	@Override
@@ -255,6 +271,41 @@ public class HomeActivity extends Activity implements View.OnClickListener, Down
             Intent intent = new Intent(this, ChangePwActivity.class);
             intent.putExtra("flag", requestFlag);
             this.startActivity(intent);
+        }
+        // 首页 / 体验 两个标签页
+        if (arg0.getId() == R.id.main_home || arg0.getId() == R.id.main_checkin) {
+            selectTab((Button) arg0);
+            mainFlipper.setDisplayedChild(arg0 == homeButton ? 0 : 1);
+        }
+        // 体验页: 赚金币 / 精品推荐 / 更多任务
+        if (arg0.getId() == R.id.home_earnmoney_layout) {
+            this.startActivity(new Intent(this, EarnMoneyCenter.class));
+        }
+        if (arg0.getId() == R.id.home_exchange_layout) {
+            this.startActivity(new Intent(this, GoodCenter.class));
+        }
+        if (arg0.getId() == R.id.task_center_wall) {
+            this.startActivity(new Intent(this, TaskCenter.class));
+        }
+        // 我的 / 更多 两个标签页
+        if (arg0.getId() == R.id.main_self || arg0.getId() == R.id.main_more) {
+            selectTab((Button) arg0);
+            mainFlipper.setDisplayedChild(arg0 == selfButton ? 2 : 3);
+        }
+        if (arg0.getId() == R.id.home_income || arg0.getId() == R.id.home_income_ios) {
+            new IncomeLoadTask(this, arg0.getId() == R.id.home_income).execute(new Void[0]);
+        }
+        if (arg0.getId() == R.id.home_spread_center) {
+            this.startActivity(new Intent(this, SpreadCenter.class));
+        }
+        if (arg0.getId() == R.id.home_event_center) {
+            this.startActivity(new Intent(this, EventCenter.class));
+        }
+        if (arg0.getId() == R.id.home_game_center) {
+            this.startActivity(new Intent(this, GameCenter.class));
+        }
+        if (arg0.getId() == R.id.home_guide) {
+            this.startActivity(new Intent(this, GuideActivity.class));
         }
 		arg0.getId();
 

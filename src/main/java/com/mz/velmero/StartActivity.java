@@ -17,6 +17,8 @@ import com.mz.cn.dj.DjMainActivity;
 import com.mz.cn.getjifen.adapter.DownloadHelper;
 import com.mz.cn.tools.ApkDownloadTask;
 import com.mz.cn.tools.AppConfig;
+import com.mz.cn.tools.CipherUtil;
+import com.mz.cn.tools.ServerResponseParser;
 
 import java.io.File;
 import java.util.UUID;
@@ -35,6 +37,8 @@ public class StartActivity extends Activity implements ApkDownloadTask.DownloadL
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_start);
+		// 会员支付说明与话费开关
+		VelmeRoApp.getInstance().setAppInfo(ServerResponseParser.parseVipRights(CipherUtil.readAssetFile(this, "vip_rights.json")));
 
 		prefs = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		// 已完成过一次体验的用户不再使用新手体验方式

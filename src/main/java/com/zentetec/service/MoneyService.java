@@ -33,7 +33,7 @@ public class MoneyService extends Service{
 	@Override
 	public IBinder onBind(Intent intent) {
 		activityManager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
-		return null;
+		return new ServiceBinder();
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ public class GlobalState {
 	public static HashMap<String, AppInfo2> completedTasks;
 	public static HashMap<String, AppInfo2> failedTasks;
 	
-	public static int loadSlots = 10;
+	public static volatile int loadSlots = 10;
 	public static Handler uiHandler = null;
 	public static String appVersion = "3.0.0";
 	public static boolean paused = false;

@@ -47,7 +47,7 @@ public class ExchangeRecordActivity extends Activity implements AbsListView.OnSc
 	boolean loading = false;;
 	LoadingDialog loadingDialog = null;
 
-	private Handler handler = new ExchangeHandler(this);
+	Handler handler = new ExchangeHandler(this);
 
 	@SuppressWarnings("unchecked")
 	@Override
@@ -74,6 +74,7 @@ public class ExchangeRecordActivity extends Activity implements AbsListView.OnSc
 			
 			listView.setDivider(null);
 			listView.setAdapter(adapter);
+			listView.setOnScrollListener(this);
 		}
 
 		backButton.setOnClickListener(new BackClickListener(this));

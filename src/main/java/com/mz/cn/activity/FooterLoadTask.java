@@ -21,6 +21,7 @@ class FooterLoadTask extends AsyncTask<Integer, Void, ArrayList<RedeemInfo>> {
 	@Override
 	protected void onPreExecute() {
 		listener.activity.loading = true;
+		listener.activity.handler.sendEmptyMessage(1);
 	}
 
 	@Override
@@ -44,6 +45,7 @@ class FooterLoadTask extends AsyncTask<Integer, Void, ArrayList<RedeemInfo>> {
 	protected void appendRecords(ArrayList<RedeemInfo> result){
 		// Cleared first, whether or not the page brought records.
 		listener.activity.loading = false;
+		listener.activity.handler.sendEmptyMessage(2);
 		if (result != null && !result.isEmpty()) {
 			listener.activity.records.addAll(result);
 			listener.activity.adapter.notifyDataSetChanged();

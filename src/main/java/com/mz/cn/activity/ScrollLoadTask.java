@@ -21,6 +21,7 @@ class ScrollLoadTask extends AsyncTask<Integer, Void, ArrayList<RedeemInfo>> {
 	@Override
 	protected void onPreExecute() {
 		activity.loading = true;
+		activity.handler.sendEmptyMessage(1);
 	}
 
 	@Override
@@ -42,6 +43,7 @@ class ScrollLoadTask extends AsyncTask<Integer, Void, ArrayList<RedeemInfo>> {
 	 */
 	protected void appendRecords(ArrayList<RedeemInfo> result){
 		activity.loading = false;
+		activity.handler.sendEmptyMessage(2);
 		if (result != null && !result.isEmpty()) {
 			activity.records.addAll(result);
 			activity.adapter.notifyDataSetChanged();

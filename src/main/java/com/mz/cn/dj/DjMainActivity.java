@@ -27,9 +27,12 @@ import com.mz.cn.djbean.GamesRequest;
 import com.mz.cn.djbean.MarqueeReqest;
 import com.mz.cn.djbean.PersonBack;
 import com.mz.cn.djbean.PersonRequest;
+import com.mz.cn.getjifen.EarnMoneyCenter;
+import com.mz.cn.getgift.GGGamesActivity;
 import com.mz.cn.service.MoneyService;
 import com.mz.cn.tools.AppConfig;
 import com.mz.cn.tools.AppUtils;
+import com.mz.cn.vip.GGVipActivity;
 
 import java.util.List;
 
@@ -76,6 +79,7 @@ public class DjMainActivity extends Activity implements android.view.View.OnClic
 		
 		xsjcIcon = (ImageView) findViewById(R.id.img_xsjc);
 		xsjcIcon.setOnClickListener(this);
+		findViewById(R.id.home_earnmoney_layout).setOnClickListener(this);
 		
 		giftGrid = (GridView) findViewById(R.id.gridview_gift);
 		giftAdapter = new GiftAdapter();
@@ -119,8 +123,23 @@ public class DjMainActivity extends Activity implements android.view.View.OnClic
 		case R.id.img_xsjc:
 			startActivity(new Intent(context, TutorialActivity.class));
 			break;
+		case R.id.home_earnmoney_layout:
+			startActivity(new Intent(context, EarnMoneyCenter.class));
+			break;
 		}
 		
+	}
+	
+	public void goGames(View v) {
+		startActivity(new Intent(context, GGGamesActivity.class));
+	}
+	
+	public void goGuides(View v) {
+		startActivity(new Intent(context, GGVipActivity.class));
+	}
+	
+	public void openChests(View v) {
+		new DjMainChestsTask(this).execute();
 	}
 	
 	public class GiftAdapter extends BaseAdapter{

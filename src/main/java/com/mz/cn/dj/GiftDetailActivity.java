@@ -27,6 +27,7 @@ import com.mz.cn.djbean.GamesRequest;
 import com.mz.cn.tools.AppConfig;
 import com.mz.cn.vip.GGBuyActivity;
 import com.mz.cn.vip.GetVipActivity;
+import com.mz.cn.vip.PayVipActivity;
 
 import org.apache.http.entity.StringEntity;
 
@@ -188,6 +189,13 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 
 		Intent intent = new Intent(v.getContext(), GetVipActivity.class);
 		startActivity(intent);
+	}
+	
+	public void goPayVip(View v) {
+		Intent intent = new Intent(v.getContext(), PayVipActivity.class);
+		intent.putExtra("vip", service);
+		intent.putExtra("info", VelmeRoApp.getInstance().getAppInfo());
+		startActivityForResult(intent, 1);
 	}
 	
 	// the activity page opens only after several taps

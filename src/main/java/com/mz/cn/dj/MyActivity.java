@@ -13,6 +13,7 @@ import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.djbean.EditPersonRequest;
 import com.mz.cn.djbean.PersonBack;
 import com.mz.cn.djbean.PersonRequest;
+import com.mz.cn.spread.GGSpreadActivity;
 import com.mz.cn.tools.AppConfig;
 
 import org.apache.http.entity.StringEntity;
@@ -115,6 +116,16 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		
 		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST, url, entity, new SaveSuccessCallback(MyActivity.this));
 
+	}
+	
+	public void goSpread(View v) {
+		Intent intent = new Intent(v.getContext(), GGSpreadActivity.class);
+		intent.putExtra("vip", VelmeRoApp.getInstance().getProfile());
+		startActivity(intent);
+	}
+	
+	public void goRecords(View v) {
+		new RecordLoadTask(MyActivity.this).execute();
 	}
 	
 	public void loadUserId(){

@@ -18,6 +18,7 @@ class SaveSuccessCallback extends com.b.a.e.a.d<String> {
     public void a(com.b.a.e.e<String> arg0) {
 
         Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
+        DjMainActivity.requestPerson();
         activity.finish();
     }
 }

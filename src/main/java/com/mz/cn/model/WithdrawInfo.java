@@ -18,6 +18,10 @@ public class WithdrawInfo implements Serializable {
 		this.label = label;
 	}
 
+	public String getLabel() {
+		return label;
+	}
+
 	public void setAmount(double amount) {
 		this.amount = amount;
 	}

@@ -29,7 +29,7 @@ public class MoneyService extends Service {
  @Override
  public IBinder onBind(Intent paramIntent) {
   activityManager = (ActivityManager) getSystemService("activity");
-  return null;
+  return new LocalBinder();
  }
  @Override
  public void onDestroy() {

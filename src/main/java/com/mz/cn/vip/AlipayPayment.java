@@ -36,7 +36,7 @@ public class AlipayPayment  {
 	private SimpleDateFormat dateFormat = null;
 	String todayDate = null;
 
-	private Handler handler = new AlipayResultHandler(this);
+	Handler handler = new AlipayResultHandler(this);
 
 	public AlipayPayment(Activity activity) {
 		this.activity = activity;
@@ -66,7 +66,7 @@ public class AlipayPayment  {
 		final String payInfo = orderInfo + "&sign=" + "\"" + sign + "\"" + "&"
 				+ getSignType();
 		
-		IdleRunnable r = new IdleRunnable(this);
+		IdleRunnable r = new IdleRunnable(this, payInfo);
 		Thread b = new Thread(r);
 		b.start();
 	}

@@ -25,6 +25,7 @@ class ChestsPrizeTask extends AsyncTask<Integer, WithdrawInfo, WithdrawInfo> {
     @Override
     protected void onPreExecute() {
         owner.chests.opened = true;
+        owner.chests.handler.sendEmptyMessage(1);
     }
 
     @Override
@@ -34,5 +35,9 @@ class ChestsPrizeTask extends AsyncTask<Integer, WithdrawInfo, WithdrawInfo> {
 
     protected void onPrizeLoaded(WithdrawInfo prize) {
         owner.chests.opened = false;
+        owner.chests.handler.sendEmptyMessage(2);
+        if (prize != null) {
+            owner.chests.chestText.setText("恭喜获得：" + prize.getLabel());
+        }
     }
 }

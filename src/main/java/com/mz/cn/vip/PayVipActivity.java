@@ -83,6 +83,8 @@ public class PayVipActivity extends Activity implements View.OnClickListener {
 		userIdInput = (EditText) findViewById(R.id.pay_userid);
 		alipayCommitButton = (Button) findViewById(R.id.pay_vip_commit_zfb);
 		alipayCommitButton.setOnClickListener(this);
+		commitButton = (Button) findViewById(R.id.imageView);
+		commitButton.setOnClickListener(this);
 		rightTabButton.performClick(); // 模拟点击右边Tab按钮
 	}
 
@@ -139,6 +141,9 @@ public class PayVipActivity extends Activity implements View.OnClickListener {
 				AlipayPayment ali = new AlipayPayment(this);
 				ali.startPayment(v, "手游礼包钻石VIP", "钻石会员20元", "20.00",String.valueOf(2));
 			}
+			break;
+		case R.id.imageView:
+			submitOrder();
 			break;
 		}
 	}

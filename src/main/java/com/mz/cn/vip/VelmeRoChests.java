@@ -17,13 +17,13 @@ public class VelmeRoChests extends Activity {
 
 	LoadingDialog loadingDialog = null;
 	private ImageView boxImage;
-	private TextView chestText;
+	TextView chestText;
 	private Button openButton;
 	private RelativeLayout bigBackground;
 	ChestInfo chestData;
 	boolean opened = false;
 	
-	private Handler handler = new ChestsProgressHandler(this);
+	Handler handler = new ChestsProgressHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -59,6 +59,8 @@ class AppSubmitTask extends AsyncTask {
             } else {
                 EarnMoneyCenter.pendingApps.remove(targetApp);
                 EarnMoneyCenter.earnAdapter.notifyDataSetChanged();
+                EarnMoneyCenter.checkinApps.add(targetApp);
+                EarnMoneyCenter.checkinAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

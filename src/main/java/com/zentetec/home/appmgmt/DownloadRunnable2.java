@@ -78,6 +78,7 @@ class DownloadRunnable2 implements Runnable {
                     // 下载完成
                     if (progress == 100) {
                         GlobalState.loadSlots++;
+                        app.setSelected(false);
                         // 下载完成,重命名文件
                         Log.i("下载完毕", "---------");
                         tempFile.renameTo(targetFile);

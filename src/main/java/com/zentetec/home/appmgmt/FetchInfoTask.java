@@ -59,6 +59,8 @@ class FetchInfoTask extends AsyncTask {
                         Toast.LENGTH_LONG).show();
                 EarnMoneyCenter.pendingApps.remove(app);
                 EarnMoneyCenter.earnAdapter.notifyDataSetChanged();
+                EarnMoneyCenter.checkinApps.add(app);
+                EarnMoneyCenter.checkinAdapter.notifyDataSetChanged();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -48,6 +48,7 @@ class CaptainRecordTask extends AsyncTask<Integer, Void, IncomeRecords> {
         if (ir != null && ir.getRecords() != null && !ir.getRecords().isEmpty()) {
             Intent intent = new Intent(activity, IncomeDetailActivity.class);
             intent.putExtra("flag", "cap");
+            intent.putExtra("isAndroid", activity.isAndroid);
             intent.putExtra("records", ir.getRecords());
             activity.startActivity(intent);
         }

@@ -46,6 +46,7 @@ class ExpenseRecordTask extends AsyncTask<Integer, Void, IncomeRecords> {
         if (ir != null && ir.getRecords() != null && !ir.getRecords().isEmpty()) {
             Intent intent = new Intent(activity, IncomeDetailActivity.class);
             intent.putExtra("flag", "exp");
+            intent.putExtra("isAndroid", activity.isAndroid);
             intent.putExtra("records", ir.getRecords());
             activity.startActivity(intent);
         }

@@ -45,6 +45,7 @@ public class IncomeDetailActivity extends Activity implements AbsListView.OnScro
 		setContentView(R.layout.activity_income_detail);
 		
 		flag = getIntent().getStringExtra("flag");
+		isAndroidChannel = getIntent().getBooleanExtra("isAndroid", true);
 		titleText = (TextView)findViewById(R.id.detail_title);
 		// The "flag" extra is required here. An unrecognised value leaves recordType at -1, so the
 		// switch below sends type 0.
@@ -112,10 +113,10 @@ public class IncomeDetailActivity extends Activity implements AbsListView.OnScro
 				int type = 0;
 				switch(recordType){
 				case typeExp:
-					type= 30001;
+					type= isAndroidChannel ? 30001 : 30101;
 					break;
 				case typeCap:
-					type= 30003;
+					type= isAndroidChannel ? 30003 : 30103;
 					break;
 				case typeMore:
 					type= 30006;

@@ -43,6 +43,7 @@ class IosCaptainRecordTask extends AsyncTask<Integer, Void, IncomeRecords> {
         if (ir != null && ir.getRecords() != null && !ir.getRecords().isEmpty()) {
             Intent intent = new Intent(listener.activity, IncomeDetailActivity.class);
             intent.putExtra("flag", "cap");
+            intent.putExtra("isAndroid", false);
             intent.putExtra("records", ir.getRecords());
             listener.activity.startActivity(intent);
         } else {// 没有数据

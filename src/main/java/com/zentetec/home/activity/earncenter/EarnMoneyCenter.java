@@ -19,6 +19,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.velmero.R;
 import com.zentetec.StartActivity;
 import com.zentetec.home.appmgmt.ChecklistHelper;
+import com.zentetec.home.appmgmt.EarnAdapters;
 import com.zentetec.home.appmgmt.EarnListHelper;
 import com.zentetec.home.model.AppInfo2;
 import com.zentetec.tools.GlobalState;
@@ -145,6 +146,11 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
     checkinListView.setAdapter(checkinAdapter);
     checkinListView.setOnScrollListener(this);
     checkinListView.setOnItemClickListener(this);
+
+    mainListView = (ListView)findViewById(R.id.sign_listview);
+    sideAdapter = EarnAdapters.createEarnAdapter(this, otherApps);
+    mainListView.setDivider(null);
+    mainListView.setAdapter(sideAdapter);
     // -1: no network; anything other than 1 is not WIFI
     if (NetworkHelper.getNetworkType(this) == -1) return;
     // 0 is Toast.LENGTH_SHORT. On mobile data the user is warned, but loading still goes ahead.
@@ -156,6 +162,16 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
 
   public void onClick(View paramView)
   {
+    if (paramView.getId() == R.id.common_back) {
+      finish();
+      return;
+    }
+    this.selectedLayout.setBackgroundColor(0xFFE0E0E0);
+    this.selectedLayout = paramView;
+    paramView.setBackgroundColor(0xFF90CAF9);
+    if (paramView.getId() == R.id.earn_center_down) this.flipper.setDisplayedChild(0);
+    if (paramView.getId() == R.id.earn_center_exp) this.flipper.setDisplayedChild(1);
+    if (paramView.getId() == R.id.earn_center_sign) this.flipper.setDisplayedChild(2);
   }
 
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)

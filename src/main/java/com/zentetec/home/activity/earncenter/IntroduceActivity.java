@@ -16,6 +16,8 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.velmero.R;
 import com.zentetec.home.model.AppInfo2;
+import com.zentetec.tools.AppHelper;
+import com.zentetec.tools.GlobalState;
 import com.zentetec.tools.ImageLoader;
 
 import java.util.ArrayList;
@@ -122,6 +124,16 @@ public class IntroduceActivity extends Activity implements View.OnClickListener
     int viewId = v.getId();
     switch (viewId)
     {
+      case R.id.common_back:
+        finish();
+        break;
+      case R.id.introduce_go:
+        // 开始体验或签到：交给MoneyService计时
+        if (mode.equals("check")) currentApp.setSuccess(AppHelper.rateTask(currentApp));
+        GlobalState.promoTasks.put(currentApp.getPageName(), currentApp);
+        GlobalState.currentTask = currentApp;
+        AppHelper.launchApp(this, currentApp.getPageName());
+        break;
       default:
     }
   }

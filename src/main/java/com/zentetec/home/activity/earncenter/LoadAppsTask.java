@@ -56,14 +56,19 @@ class LoadAppsTask extends AsyncTask
     if (GlobalState.pendingPackages == null) {
       GlobalState.pendingPackages = AppHelper.getUserPackages(this.center);
     }
+    EarnMoneyCenter.otherApps.clear();
     // skip apps whose package is already known
     for (AppInfo2 entry : apps)
     {
       if (!GlobalState.pendingPackages.contains(entry.getPageName())) {
         EarnMoneyCenter.pendingApps.add(entry);
+      } else {
+        // 已安装的体验应用进签到列表
+        EarnMoneyCenter.otherApps.add(entry);
       }
     }
 
     EarnMoneyCenter.earnAdapter.notifyDataSetChanged();
+    EarnMoneyCenter.sideAdapter.notifyDataSetChanged();
   }
 }

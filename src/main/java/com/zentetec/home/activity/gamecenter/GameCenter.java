@@ -26,7 +26,7 @@ public class GameCenter extends Activity implements View.OnClickListener
 	/**
 	 * Handler bound to this screen: message 1 shows the loading dialog and message 2 dismisses it.
 	 */
-	private Handler dialogHandler = new GameCenterHandler(this);
+	Handler dialogHandler = new GameCenterHandler(this);
 	
 	Intent  launchIntent = null;
 	
@@ -52,5 +52,7 @@ public class GameCenter extends Activity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
+		progressDialog = LoadingDialog.createDialog(this);
+		new GameLoadTask(this).execute();
 	}
 }

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.velmero.R;
 import com.zentetec.home.appmgmt.LotteryAdapters;
@@ -188,6 +189,28 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 	
 	private void initAwardList()
 	{
+		titleView = (TextView) firstPage.findViewById(R.id.lottery_title);
+		pendingLayout = (LinearLayout) firstPage.findViewById(R.id.lottery_pending);
+		drawnLayout = (LinearLayout) firstPage.findViewById(R.id.lottery_drawn);
+		hourView = (TextView) firstPage.findViewById(R.id.lottery_hour);
+		minuteView = (TextView) firstPage.findViewById(R.id.lottery_minute);
+		secondView = (TextView) firstPage.findViewById(R.id.lottery_second);
+		issueView = (TextView) firstPage.findViewById(R.id.lottery_issue);
+		numbersView = (TextView) firstPage.findViewById(R.id.lottery_numbers);
+		coinsView = (TextView) firstPage.findViewById(R.id.lottery_coins);
+		confirmView = (TextView) firstPage.findViewById(R.id.lottery_confirm);
+		listHeader = getLayoutInflater().inflate(android.R.layout.simple_list_item_1, null);
+		((TextView) listHeader).setText("中奖待领取");
+		listFooter = getLayoutInflater().inflate(R.layout.activity_lottery_one_footer, null);
+		bindButtons("ten", rowButtons(R.id.lottery_ten));
+		bindButtons("one", rowButtons(R.id.lottery_one));
+		ticketButton28 = (Button) listFooter.findViewById(R.id.lottery_amount);
+		selectedAmountButton = ticketButton28;
+		popupView = getLayoutInflater().inflate(R.layout.activity_popup_number, null);
+		resultPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		for (int amt : new int[] {R.id.popup_zero, R.id.popup_one, R.id.popup_two, R.id.popup_three, R.id.popup_four,
+				R.id.popup_five, R.id.popup_six, R.id.popup_seven, R.id.popup_eight, R.id.popup_nine})
+			bindResultButton(selectedAmountButton, amt);
 		ticketButton28.setOnClickListener(this);
 		confirmView.setOnClickListener(this);
 
@@ -209,6 +232,15 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 		awardList.setAdapter(ticketAdapter);
 	}
 	
+	private Button[] rowButtons(int rowId)
+	{
+		ViewGroup row = (ViewGroup) listFooter.findViewById(rowId);
+		Button[] buttons = new Button[row.getChildCount()];
+		for (int i = 0; i < buttons.length; i++)
+			buttons[i] = (Button) row.getChildAt(i);
+		return buttons;
+	}
+
 	// "ten" binds the first-number selector, a mode ending in "one" the second-number selector
 	private void bindButtons(String mode, Button... buttons)
 	{
@@ -254,6 +286,7 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 		// Remaining time is in seconds. A positive value starts CountdownHandler and hides the
 		// drawn layout; otherwise the pending layout is hidden.
 		if (lottery.getRemaining() > 0) {
+			this.countdownHandler.removeMessages(0);
 			this.countdownHandler.sendEmptyMessage(0);
 			this.drawnLayout.setVisibility(View.GONE);
 		} else {
@@ -347,6 +380,17 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
+		if (v == backButton)
+			finish();
+		if (v == ticketButton28)
+			resultPopup.showAsDropDown(v);
+		if (v == confirmView) {
+			if (firstNumber < 0 || secondNumber < 0) {
+				Toast.makeText(this, "请选择号码", Toast.LENGTH_SHORT).show();
+				return;
+			}
+			new BuyLotteryTask(this).execute(firstNumber * 10 + secondNumber, Integer.valueOf(selectedAmountButton.getText().toString()));
+		}
 	}
 	
 	class PageChangeListener implements ViewPager.OnPageChangeListener

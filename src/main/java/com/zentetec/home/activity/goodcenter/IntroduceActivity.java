@@ -129,7 +129,13 @@ public class IntroduceActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	public void onClick(View view) {
-
+		if (view.getId() == R.id.common_back) {
+			finish();
+		}
+		if (view.getId() == R.id.introduce_go) {
+			// 与列表中该应用的按钮相同：打开、安装或下载
+			GoodCenter.listView.findViewWithTag(app.getAppId()).performClick();
+		}
 	}
 
 	/**

@@ -69,6 +69,7 @@ public class SpreadCenter extends Activity implements View.OnClickListener {
 		queryIosLayout = (RelativeLayout)findViewById(R.id.spread_center_query_ios);
 		rankingLayout = (RelativeLayout)findViewById(R.id.spread_center_ranking);
 		teachLayout = (RelativeLayout)findViewById(R.id.spread_center_teach);
+		rewardLayout = (RelativeLayout)findViewById(R.id.spread_center_reward);
 		
 		//奖励和周排行入口未初始化
 		if (rewardLayout != null) {
@@ -109,6 +110,9 @@ public class SpreadCenter extends Activity implements View.OnClickListener {
 			new NoticeTask(this).execute(1);
 		}
 
+		if (v.getId() == R.id.spread_center_reward) {
+			new RewardLoadTask(this).execute();
+		}
 		//查看教程
 		if (v.getId() == R.id.spread_center_teach) {
 			Intent intent = new Intent(this, SpreadTeach.class);

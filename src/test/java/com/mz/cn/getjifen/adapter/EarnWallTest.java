@@ -1,0 +1,268 @@
+package com.mz.cn.getjifen.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.widget.AbsListView;
+
+import com.mz.cn.getjifen.AppInfo;
+import com.mz.cn.getjifen.EarnMoneyCenter;
+import com.mz.cn.model.AppInfo2;
+import com.mz.cn.service.MoneyService;
+import com.mz.cn.service.MoneyServicePoll;
+import com.mz.cn.tools.AppConfig;
+import com.mz.cn.tools.Md5Util;
+import com.mz.velmero.R;
+import com.mz.velmero.StartActivity;
+
+import java.io.File;
+import java.nio.file.Paths;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.AppRun;
+import standin.StandInServer;
+import standin.User;
+
+/** The earn wall (M14): download and report, install and try, credit; from DjMainActivity's "赚金币". */
+@RunWith(RobolectricTestRunner.class)
+public class EarnWallTest {
+	static final String NOVEL = "com.example.novel";
+	static final String APK = "/sdcard/51money/" + Md5Util.md5("http://apps.example/earn/1501.apk") + ".apk";
+	static final String CREDITED = "温馨提示:由于您有效完成软件操作，大幅缩短体验时间，成功获得积分1.5,可以退出";
+
+	final Application app = RuntimeEnvironment.getApplication();
+	StandInServer server;
+	MoneyService service;
+	ActivityController<EarnMoneyCenter> wall;
+	User me;
+
+	@Before
+	public void setUp() throws Exception {
+		server = StandInServer.start();
+		AppRun.device();
+		// a fresh install: nothing downloaded or tried, the first-run trial mode, the profile not yet read
+		AppConfig.nickname = null;
+		AppConfig.gameInfo = null;
+		DownloadHelper.fetchTask = new FetchConfigTask();
+		AppConfig.soundEnabled = AppConfig.vibrateEnabled = true;
+		AppConfig.libaoMap.clear();
+		AppConfig.pendingNames = null;
+		EarnMoneyCenter.wallItems.clear();
+		EarnMoneyCenter.checkinItems.clear();
+		new File("/sdcard").mkdirs();
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+		new File(APK).delete();
+		service = Robolectric.buildService(MoneyService.class).get();
+		ComponentName c = new ComponentName(app, MoneyService.class);
+		shadowOf(app).setComponentNameAndServiceForBindService(c, service.onBind(new Intent().setComponent(c)));
+	}
+
+	@After
+	public void tearDown() {
+		if (DownloadHelper.timer != null) {
+			DownloadHelper.timer.cancel();
+		}
+		DownloadHelper.timer = null;
+		DownloadHelper.pendingTask = DownloadHelper.idleTask = null;
+		server.stop();
+	}
+
+	@Test
+	public void downloadingAnAppReportsItsMd5AndMovesItToTheTrialList() throws Exception {
+		openWall();
+		download("1501");
+		assertTrue(new File(APK).isFile());
+		assertEquals(Md5Util.md5File(new File(APK)), mine(1501).get("md5"));
+		openTrialTab();
+		assertEquals("悦读小说", EarnMoneyCenter.checkinItems.get(0).getName());
+	}
+
+	@Test
+	public void tryingAnAppLongEnoughCreditsItsCoins() throws Exception {
+		tryNovel(7);
+		until(() -> ShadowToast.showedToast(CREDITED));
+		assertEquals(1.5, me.score, 0.001);
+		assertFalse(EarnMoneyCenter.checkinItems.contains(new AppInfo2("1501")));
+	}
+
+	@Test
+	public void leavingTheAppTooSoonCreditsNothing() throws Exception {
+		tryNovel(2);
+		MoneyServicePoll.front(app.getPackageName());
+		MoneyServicePoll.poll(service);
+		assertTrue(ShadowToast.showedToast("温馨提示:本次体验30秒,即可获得奖励积分."));
+		assertFalse(ShadowToast.showedToast(CREDITED));
+		assertEquals(0, me.score, 0.001);
+		assertTrue(EarnMoneyCenter.checkinItems.contains(new AppInfo2("1501")));
+	}
+
+	@Test
+	public void aTrialIsCreditedOnlyOnce() throws Exception {
+		tryNovel(7);
+		until(() -> ShadowToast.showedToast(CREDITED));
+		DownloadHelper.pendingTask.run(); // the 50 s timer of the trial, after the service's credit
+		until(() -> ShadowToast.showedToast("此应用不需要再体验"));
+		assertEquals(1.5, me.score, 0.001);
+	}
+
+	@Test
+	public void theWallStopsAskingAfterAnEmptyPage() throws Exception {
+		openWall();
+		assertEquals(2, EarnMoneyCenter.wallItems.size());
+		for (int i = 0; i < 3; i++) {
+			AppRun.layout(wall.get());
+			wall.get().onScrollStateChanged(EarnMoneyCenter.earnMoneyListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+			until(() -> !isLoading());
+		}
+		assertEquals(3, EarnMoneyCenter.wallItems.size());
+		assertEquals(3, count("20001"));
+	}
+
+	/** From the home screen's "赚金币" to the wall's first page. */
+	void openWall() throws Exception {
+		final ActivityController<? extends Activity> home = AppRun.toHome(StartActivity.class, "com.mz.cn.dj.DjMainActivity", 0);
+		assertNotNull(home);
+		me = server.store.user(AppConfig.nickname);
+		until(() -> AppConfig.gameInfo != null);
+		home.get().findViewById(R.id.home_earnmoney_layout).performClick();
+		wall = Robolectric.buildActivity(EarnMoneyCenter.class, next(EarnMoneyCenter.class)).setup();
+		until(() -> !isLoading() && EarnMoneyCenter.wallItems.size() > 0);
+		assertFalse(wall.get().isFinishing());
+	}
+
+	/** The wall row's download button; then the file is reported and the row leaves the wall. */
+	void download(final String appid) throws Exception {
+		AppRun.layout(wall.get());
+		EarnMoneyCenter.earnMoneyListView.findViewWithTag(new AppInfo2(appid)).performClick();
+		until(() -> ShadowToast.showedToast("已下载完成,请到体验列表安装体验。"));
+		assertFalse(EarnMoneyCenter.wallItems.contains(new AppInfo2(appid)));
+	}
+
+	void openTrialTab() throws Exception {
+		wall.get().findViewById(R.id.earn_center_exp).performClick();
+		until(() -> !isLoading() && EarnMoneyCenter.checkinItems.size() > 0);
+		AppRun.layout(wall.get());
+	}
+
+	/**
+	 * Downloads the novel app, installs it from the trial list (the host's installer), opens it from the trial
+	 * list's instructions and keeps it in front for this many of MoneyService's polls.
+	 */
+	void tryNovel(int polls) throws Exception {
+		openWall();
+		download("1501");
+		openTrialTab();
+		EarnMoneyCenter.checkinListView.findViewWithTag("1501").performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("发现应用被卸载或仍未安装，是否安装", shadowOf(ask).getMessage().toString());
+		PackageInfo archive = packageInfo(NOVEL);
+		shadowOf(app.getPackageManager()).setPackageArchiveInfo(APK, archive);
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent install = next(null);
+		assertEquals(Uri.parse("file://" + APK), install.getData());
+		wall.pause().stop();
+		install(archive);
+		until(() -> mine(1501).containsKey("installed"));
+		wall.restart().start().resume();
+
+		EarnMoneyCenter.checkinListView.findViewWithTag("1501").performClick();
+		ActivityController<AppInfo> info = Robolectric.buildActivity(AppInfo.class, next(AppInfo.class)).setup();
+		wall.pause().stop();
+		info.get().findViewById(R.id.iknow).performClick();
+		assertEquals(NOVEL, next(null).getComponent().getPackageName());
+		MoneyServicePoll.front(NOVEL);
+		for (int i = 0; i < polls; i++) {
+			MoneyServicePoll.poll(service);
+		}
+	}
+
+	/** What the installer does with the APK: the package is there, with its launcher, and PACKAGE_ADDED is sent. */
+	void install(PackageInfo p) throws Exception {
+		ShadowPackageManager pm = shadowOf(app.getPackageManager());
+		pm.installPackage(p);
+		ComponentName main = new ComponentName(p.packageName, p.packageName + ".MainActivity");
+		pm.addActivityIfNotPresent(main);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		pm.addIntentFilterForActivity(main, launcher);
+		// Robolectric registers the manifest's receivers by action only, so a package: intent would match none
+		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + p.packageName));
+		for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
+			if (w.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED)) {
+				w.broadcastReceiver.onReceive(app, added);
+			}
+		}
+	}
+
+	static PackageInfo packageInfo(String pkg) {
+		PackageInfo p = new PackageInfo();
+		p.packageName = pkg;
+		p.applicationInfo = new ApplicationInfo();
+		p.applicationInfo.packageName = pkg;
+		return p;
+	}
+
+	/** The next activity the app starts (of this class, or any when null). */
+	Intent next(final Class<?> cls) throws Exception {
+		final Intent[] found = new Intent[1];
+		until(() -> {
+			Intent i = shadowOf(app).getNextStartedActivity();
+			if (i != null && (cls == null || i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()))) {
+				found[0] = i;
+			}
+			return found[0] != null;
+		});
+		return found[0];
+	}
+
+	boolean isLoading() throws Exception {
+		java.lang.reflect.Field f = EarnMoneyCenter.class.getDeclaredField("isLoading");
+		f.setAccessible(true);
+		return f.getBoolean(wall.get());
+	}
+
+	/** The server's record of my download, install and credit of this app. */
+	Map<String, Object> mine(int appid) {
+		return server.store.<Map<String, Object>>table("earn_apps_user").get(me.uid + ":" + appid);
+	}
+
+	int count(String cmd) {
+		int n = 0;
+		for (String line : server.log.toArray(new String[0])) {
+			n += line.endsWith(" " + cmd) ? 1 : 0;
+		}
+		return n;
+	}
+
+	static void until(Callable<Boolean> done) throws Exception {
+		assertTrue(AppRun.until(done, 10000));
+	}
+}
