@@ -1,5 +1,8 @@
 package standin;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +12,9 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.ConnectivityManager;
@@ -19,23 +25,54 @@ import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.nio.file.Paths;
+import java.time.Clock;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 /** Runs the app's start flows under Robolectric against the in-process stand-in server. */
 public class AppRun {
 	public static final String IMEI = "865123045678901";
+	/** the intent that started the last screen opened by next() */
+	public static Intent started;
+	public final StandInServer server;
+
+	/** A fresh stand-in server and the phone. */
+	public AppRun() throws Exception {
+		server = StandInServer.start();
+		device();
+	}
+
+	/** How many requests the server has had with this cmd (or with this whole log entry). */
+	public int count(String cmd) {
+		int n = 0;
+		for (String line : server.log.toArray(new String[0])) {
+			n += line.equals(cmd) || line.endsWith(" " + cmd) ? 1 : 0;
+		}
+		return n;
+	}
+
+	public void stop() {
+		server.stop();
+		Store.clock = Clock.systemDefaultZone();
+		Store.random = new Random();
+	}
 
 	/** The phone the app runs on: permissions, a Wi-Fi network, IMEI/IMSI, android_id. */
 	public static void device() {
@@ -77,6 +114,12 @@ public class AppRun {
 		}
 	}
 
+	/** The phone's external storage is /sdcard, as the code's literal paths assume. */
+	public static void sdcard() {
+		new File("/sdcard").mkdirs();
+		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+	}
+
 	/** Runs the looper and the app's background work a little. */
 	public static void step() throws InterruptedException {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -92,6 +135,87 @@ public class AppRun {
 			}
 		}
 		return false;
+	}
+
+	/** Waits for done; fails when it doesn't come within 20 s. */
+	public static void until(Callable<Boolean> done) throws Exception {
+		assertTrue(until(done, 20000));
+	}
+
+	/** The next activity the app starts of this class (of any when null); others started before it are passed over. */
+	public static Intent nextIntent(final Class<?> cls) throws Exception {
+		started = null;
+		assertTrue("no " + (cls == null ? "activity" : cls.getSimpleName()), until(() -> {
+			Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			if (i != null && (cls == null || i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()))) {
+				started = i;
+			}
+			return started != null;
+		}, 10000));
+		return started;
+	}
+
+	/** The next screen of this class the app starts, built and laid out as the system would. */
+	public static <T extends Activity> T next(Class<T> cls) throws Exception {
+		T a = Robolectric.buildActivity(cls, nextIntent(cls)).setup().get();
+		layout(a);
+		return a;
+	}
+
+	/** Clicks the view and starts the screen the app asks for. */
+	public static <T extends Activity> T open(View v, Class<T> cls) throws Exception {
+		v.performClick();
+		return next(cls);
+	}
+
+	public static String text(Activity a, int id) {
+		return text(a.getWindow().getDecorView(), id);
+	}
+
+	public static String text(View parent, int id) {
+		View v = parent.findViewById(id);
+		assertNotNull(v);
+		return ((TextView) v).getText().toString();
+	}
+
+	/** Waits until the last toast shown is text. */
+	public static void toast(String text) throws Exception {
+		until(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+		assertEquals(text, ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The user scrolls the list to its end and lets go (what the list then tells its OnScrollListener). */
+	public static void scrolled(AbsListView list) throws Exception {
+		list.setSelection(list.getCount() - 1);
+		layout((Activity) list.getContext());
+		Method report = AbsListView.class.getDeclaredMethod("reportScrollStateChange", int.class);
+		report.setAccessible(true);
+		report.invoke(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+		report.invoke(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	static PackageInfo packageInfo(String pkg) {
+		PackageInfo p = new PackageInfo();
+		p.packageName = pkg;
+		p.applicationInfo = new ApplicationInfo();
+		p.applicationInfo.packageName = pkg;
+		return p;
+	}
+
+	/** What the installer reads from the APK file. */
+	public static void archive(String path, String pkg) {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(path, packageInfo(pkg));
+	}
+
+	/** What the installer does: the package is there, with a launcher activity. */
+	public static void install(String pkg) {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).installPackage(packageInfo(pkg));
+		ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
+		shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
+		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
 	}
 
 	/**

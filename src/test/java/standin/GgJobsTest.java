@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.AppRun.next;
+import static standin.AppRun.scrolled;
+import static standin.AppRun.text;
+import static standin.AppRun.until;
+import static standin.GiftHome.open;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +30,7 @@ import com.mz.velmero.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.Base64;
 import java.util.Random;
@@ -42,47 +47,48 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GgJobsTest {
-	GgRun run;
+	GiftHome m;
 
 	@Before
 	public void setUp() throws Exception {
-		run = new GgRun();
+		m = new GiftHome();
+		m.start();
 	}
 
 	@After
 	public void tearDown() {
-		run.stop();
+		m.stop();
 	}
 
 	@Test
 	public void m15HotArticleOpensWithItsText() throws Exception {
-		final GGVipActivity vip = run.open(run.home, "礼包攻略", GGVipActivity.class);
+		final GGVipActivity vip = open(m.home, "礼包攻略", GGVipActivity.class);
 		final ListView list = (ListView) vip.findViewById(R.id.main_game_list);
-		GgRun.until(() -> list.getAdapter().getCount() == 2);
+		until(() -> list.getAdapter().getCount() == 2);
 		AppRun.layout(vip);
 		list.performItemClick(list.getChildAt(1), 1, 1);
-		final GGLogActivity log = run.next(GGLogActivity.class);
-		GgRun.until(() -> GgRun.text(log, R.id.gglog_title).length() > 0);
-		assertEquals("碎片快速集齐技巧", GgRun.text(log, R.id.gglog_title));
-		assertEquals("2026-12-12", GgRun.text(log, R.id.gglog_date));
-		assertEquals("玩家投稿", GgRun.text(log, R.id.gglog_source));
-		assertTrue(GgRun.text(log, R.id.gglog_text).startsWith("大型礼品盒一次获得50张碎片"));
+		final GGLogActivity log = next(GGLogActivity.class);
+		until(() -> text(log, R.id.gglog_title).length() > 0);
+		assertEquals("碎片快速集齐技巧", text(log, R.id.gglog_title));
+		assertEquals("2026-12-12", text(log, R.id.gglog_date));
+		assertEquals("玩家投稿", text(log, R.id.gglog_source));
+		assertTrue(text(log, R.id.gglog_text).startsWith("大型礼品盒一次获得50张碎片"));
 	}
 
 	@Test
 	public void m16GameListAndANewGameDownloadsToItsInstaller() throws Exception {
-		final GGGamesActivity games = run.open(run.home, "游戏礼包", GGGamesActivity.class);
-		GgRun.until(() -> ((ListView) games.findViewById(R.id.main_game_list)).getAdapter().getCount() == 3);
+		final GGGamesActivity games = open(m.home, "游戏礼包", GGGamesActivity.class);
+		until(() -> ((ListView) games.findViewById(R.id.main_game_list)).getAdapter().getCount() == 3);
 		AppRun.layout(games);
 		assertTrue(AppRun.texts(games).containsAll(java.util.Arrays.asList("王者荣耀", "火麒麟、雷神7天体验", "英雄联盟")));
 
-		GGVipActivity vip = run.open(run.home, "礼包攻略", GGVipActivity.class);
+		GGVipActivity vip = open(m.home, "礼包攻略", GGVipActivity.class);
 		vip.findViewById(R.id.common_right_button).performClick();
-		GgRun.until(() -> GGVipActivity.gameListView.getAdapter().getCount() == 2);
+		until(() -> GGVipActivity.gameListView.getAdapter().getCount() == 2);
 		AppRun.layout(vip);
 		GGVipActivity.gameListView.getChildAt(0).findViewById(R.id.imageView_bg).performClick();
 		final Intent[] install = new Intent[1];
-		GgRun.until(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		until(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		assertEquals(Intent.ACTION_VIEW, install[0].getAction());
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		File apk = new File(install[0].getData().getPath());
@@ -93,34 +99,32 @@ public class GgJobsTest {
 
 	@Test
 	public void m17ReferralShowsMyCodeAndUrl() throws Exception {
-		MyActivity my = run.open(run.gift(), "免费金币", MyActivity.class);
-		int before = run.count("80005");
-		GGSpreadActivity spread = run.open(my, "推广赚金币", GGSpreadActivity.class);
-		assertEquals(String.valueOf(run.me.code()), GgRun.text(spread, R.id.gg_spread_code));
-		assertEquals("http://server.example/invite?code=" + run.me.code(), GgRun.text(spread, R.id.gg_spread_url));
-		assertEquals(before, run.count("80005"));
+		MyActivity my = open(m.gift(0), "免费金币", MyActivity.class);
+		int before = m.count("80005");
+		GGSpreadActivity spread = open(my, "推广赚金币", GGSpreadActivity.class);
+		assertEquals(String.valueOf(m.me.code()), text(spread, R.id.gg_spread_code));
+		assertEquals("http://server.example/invite?code=" + m.me.code(), text(spread, R.id.gg_spread_url));
+		assertEquals(before, m.count("80005"));
 	}
 
 	@Test
 	public void m18VipByPhoneBillAfterAnUnpaidAlipayOrder() throws Exception {
-		KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
-		keys.initialize(1024);
-		AlipayPayment.rsaPrivateKey = Base64.getEncoder().encodeToString(keys.generateKeyPair().getPrivate().getEncoded());
-		GiftDetailActivity gift = run.gift();
-		PayVipActivity pay = run.open(gift, "话费开通", PayVipActivity.class);
-		assertEquals("话费支付说明", GgRun.text(pay, R.id.pay_title));
+		alipayKey();
+		GiftDetailActivity gift = m.gift(0);
+		PayVipActivity pay = open(gift, "话费开通", PayVipActivity.class);
+		assertEquals("话费支付说明", text(pay, R.id.pay_title));
 		pay.findViewById(R.id.common_left_button).performClick();
 		pay.findViewById(R.id.pay_vip_commit_zfb).performClick();
-		GgRun.until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		until(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(pay.isFinishing());
 
 		pay.findViewById(R.id.common_right_button).performClick();
-		MVipPayOps.markPaid(run.server.store, 2, "460001234567890", 2);
+		MVipPayOps.markPaid(m.server.store, 2, "460001234567890", 2);
 		pay.findViewById(R.id.imageView).performClick();
-		GgRun.until(() -> pay.isFinishing());
+		until(() -> pay.isFinishing());
 		assertEquals(1, shadowOf(pay).getResultCode());
 		assertTrue(shadowOf(pay).getResultIntent().getBooleanExtra("success", false));
-		assertEquals(2, run.me.vip);
+		assertEquals(2, m.me.vip);
 	}
 
 	@Test
@@ -130,75 +134,68 @@ public class GgJobsTest {
 				return bound - 1;
 			}
 		};
-		final VelmeRoChests chests = run.open(run.home, "每日宝箱", VelmeRoChests.class);
-		assertEquals("每日宝箱：每天可免费开启一次，金币、Q币等你拿！", GgRun.text(chests, R.id.chests_text));
+		final VelmeRoChests chests = open(m.home, "每日宝箱", VelmeRoChests.class);
+		assertEquals("每日宝箱：每天可免费开启一次，金币、Q币等你拿！", text(chests, R.id.chests_text));
 		chests.findViewById(R.id.chests_open_button).performClick();
-		GgRun.until(() -> GgRun.text(chests, R.id.chests_text).startsWith("恭喜获得"));
-		assertEquals("恭喜获得：1Q币", GgRun.text(chests, R.id.chests_text));
-		JSONObject record = MChestOps.records(run.server.store, run.me).get(0);
+		until(() -> text(chests, R.id.chests_text).startsWith("恭喜获得"));
+		assertEquals("恭喜获得：1Q币", text(chests, R.id.chests_text));
+		JSONObject record = MChestOps.records(m.server.store, m.me).get(0);
 		assertEquals(1, record.getInt("type"));
 		assertEquals(0, record.getInt("state"));
-		assertEquals(0, MChestOps.remain(run.me));
+		assertEquals(0, MChestOps.remain(m.me));
 	}
 
 	@Test
 	public void m20RedeemRecordsPageByScrolling() throws Exception {
-		records(12);
-		MyActivity my = run.open(run.gift(), "免费金币", MyActivity.class);
-		final ExchangeRecordActivity rec = run.open(my, "兑换记录", ExchangeRecordActivity.class);
+		final ExchangeRecordActivity rec = records(12);
 		final ListView list = (ListView) rec.findViewById(R.id.exchange_list);
 		assertEquals(10 + 1, list.getCount());
 		AppRun.layout(rec);
 		assertTrue(AppRun.texts(rec).containsAll(java.util.Arrays.asList("2026-12-12 10:00", "5元话费", "发奖成功")));
-		scrollToEnd(list);
-		GgRun.until(() -> list.getCount() == 12 + 1);
-		assertEquals(2, run.count("30002"));
+		scrolled(list);
+		until(() -> list.getCount() == 12 + 1);
+		assertEquals(2, m.count("30002"));
 	}
 
 	@Test
 	public void anUnpaidPhoneBillOrderChangesNothing() throws Exception {
-		GiftDetailActivity gift = run.gift();
-		PayVipActivity pay = run.open(gift, "话费开通", PayVipActivity.class);
+		GiftDetailActivity gift = m.gift(0);
+		PayVipActivity pay = open(gift, "话费开通", PayVipActivity.class);
 		pay.findViewById(R.id.imageView).performClick();
-		GgRun.until(() -> run.count("80007") == 1 && !ShadowDialog.getLatestDialog().isShowing());
+		until(() -> m.count("80007") == 1 && !ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(pay.isFinishing());
-		assertEquals(0, run.me.vip);
-		assertEquals("普通用户", GgRun.text(gift, R.id.tv_vip));
+		assertEquals(0, m.me.vip);
+		assertEquals("普通用户", text(gift, R.id.tv_vip));
 	}
 
 	@Test
 	public void pagingEndsWhenAPageComesBackEmpty() throws Exception {
-		records(3);
-		MyActivity my = run.open(run.gift(), "免费金币", MyActivity.class);
-		final ExchangeRecordActivity rec = run.open(my, "兑换记录", ExchangeRecordActivity.class);
+		final ExchangeRecordActivity rec = records(3);
 		final ListView list = (ListView) rec.findViewById(R.id.exchange_list);
 		list.getChildAt(list.getChildCount() - 1).performClick();
-		GgRun.until(() -> list.getFooterViewsCount() == 0);
+		until(() -> list.getFooterViewsCount() == 0);
 		assertEquals(3, list.getCount());
-		scrollToEnd(list);
+		scrolled(list);
 		assertEquals("没有更多兑换记录", ShadowToast.getTextOfLatestToast());
-		assertEquals(2, run.count("30002"));
+		assertEquals(2, m.count("30002"));
 	}
 
 	@Test
 	public void copyPutsMyInviteUrlOnTheClipboard() throws Exception {
 		final GGSpreadActivity spread = org.robolectric.Robolectric.buildActivity(GGSpreadActivity.class).setup().get();
-		GgRun.until(() -> GgRun.text(spread, R.id.gg_spread_url).length() > 0);
+		until(() -> text(spread, R.id.gg_spread_url).length() > 0);
 		spread.findViewById(R.id.gg_copy).performClick();
 		ClipboardManager clip = (ClipboardManager) spread.getSystemService(Context.CLIPBOARD_SERVICE);
-		assertEquals("http://server.example/invite?code=" + run.me.code(), clip.getText().toString());
+		assertEquals("http://server.example/invite?code=" + m.me.code(), clip.getText().toString());
 		assertEquals("成功复制到剪切板,快去告诉朋友吧~!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
 	public void theAlipayOrderIsSignedWithTheAccountKey() throws Exception {
-		KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
-		gen.initialize(1024);
-		java.security.KeyPair pair = gen.generateKeyPair();
-		AlipayPayment.rsaPrivateKey = Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded());
-		AlipayPayment ali = new AlipayPayment(run.home);
+		KeyPair pair = alipayKey();
+		AlipayPayment ali = new AlipayPayment(m.home);
 		String order = ali.buildOrderString("手游礼包黄金VIP", "黄金会员10元", "10.00", "1");
-		assertTrue(order.contains("&total_fee=\"10.00\"&notify_url=\"http://203.0.113.10:8060/alipay_callback_prop?uid=" + run.me.uid
+		assertTrue(order.contains("&total_fee=\"10.00\"&notify_url=\"http://203.0.113.10:8060/alipay_callback_prop?uid=" + m.me.uid
 				+ "&sys=ANDROID&app_id=1&itemid=1\""));
 		java.security.Signature sig = java.security.Signature.getInstance("SHA1WithRSA");
 		sig.initVerify(pair.getPublic());
@@ -206,19 +203,22 @@ public class GgJobsTest {
 		assertTrue(sig.verify(Base64.getMimeDecoder().decode(ali.signOrder(order))));
 	}
 
-	/** n earlier redeem records of this user, the newest dated 2026-12-12 10:00. */
-	void records(int n) throws Exception {
-		for (int i = n - 1; i >= 0; i--) {
-			MChestOps.records(run.server.store, run.me).add(new JSONObject().put("date", String.format("2026-12-%02d 10:00", 12 - i))
-					.put("type", 2).put("exc_Num", 5).put("coins", 500).put("state", 1));
-		}
+	/** The Alipay account's RSA key, as the app's build would set it. */
+	static KeyPair alipayKey() throws Exception {
+		KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+		gen.initialize(1024);
+		KeyPair pair = gen.generateKeyPair();
+		AlipayPayment.rsaPrivateKey = Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded());
+		return pair;
 	}
 
-	static void scrollToEnd(ListView list) {
-		AbsListView.OnScrollListener l = shadowOf(list).getOnScrollListener();
-		assertTrue(l != null);
-		list.setSelection(list.getCount() - 1);
-		AppRun.layout((android.app.Activity) list.getContext());
-		l.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	/** The redeem records screen (免费金币, 兑换记录) of n earlier records of this user, the newest dated 2026-12-12 10:00. */
+	ExchangeRecordActivity records(int n) throws Exception {
+		for (int i = n - 1; i >= 0; i--) {
+			MChestOps.records(m.server.store, m.me).add(new JSONObject().put("date", String.format("2026-12-%02d 10:00", 12 - i))
+					.put("type", 2).put("exc_Num", 5).put("coins", 500).put("state", 1));
+		}
+		MyActivity my = open(m.gift(0), "免费金币", MyActivity.class);
+		return open(my, "兑换记录", ExchangeRecordActivity.class);
 	}
 }

@@ -2,11 +2,10 @@ package standin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,31 +20,29 @@ import com.mz.velmero.R;
 import com.mz.velmero.StartActivity;
 
 import java.util.Random;
-import java.util.concurrent.Callable;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 /** The com.mz.cn gift jobs: StartActivity to DjMainActivity against a fresh stand-in server, and the screens after it. */
-class GiftHome {
-	final StandInServer server;
+public class GiftHome extends AppRun {
 	DjMainActivity home;
 	User me;
-	/** the intent that started the last screen opened by next() */
-	Intent started;
 
 	GiftHome() throws Exception {
-		server = StandInServer.start();
-		AppRun.device();
+		Environment.getExternalStorageDirectory().mkdirs();
 		Store.random = new Random(11);
+		fresh();
+		GiftDetailActivity.statusA = GiftDetailActivity.statusB = GiftDetailActivity.statusC = 0;
+		DjMainActivity.marqueeText = DjMainActivity.marqueeLink = DjMainActivity.marqueeTitle = "";
+	}
+
+	/** This tree's state from an earlier test: no user, no games config, no profile. */
+	public static void fresh() {
 		AppConfig.nickname = null;
 		VelmeRoApp.xmlBack = null;
 		DjMainActivity.person = null;
-		GiftDetailActivity.statusA = GiftDetailActivity.statusB = GiftDetailActivity.statusC = 0;
-		DjMainActivity.marqueeText = DjMainActivity.marqueeLink = DjMainActivity.marqueeTitle = "";
 	}
 
 	/** A returning user's start: the first-run prompt was answered before. */
@@ -57,19 +54,21 @@ class GiftHome {
 	/** Registers the device and runs StartActivity to DjMainActivity with its games, daoju.json and profile loaded. */
 	DjMainActivity firstStart() throws Exception {
 		home = (DjMainActivity) AppRun.toHome(StartActivity.class, "com.mz.cn.dj.DjMainActivity", 0).get();
-		until(() -> home.findViewById(R.id.gridview_gift) instanceof AdapterView && VelmeRoApp.xmlBack != null
+		until(() -> home.findViewById(R.id.gridview_gift) instanceof AdapterView
+				&& ((AdapterView<?>) home.findViewById(R.id.gridview_gift)).getAdapter() != null && VelmeRoApp.xmlBack != null
 				&& DjMainActivity.person != null && !DjMainActivity.marqueeText.isEmpty());
 		me = server.store.user(AppConfig.nickname);
+		layout(home);
 		return home;
 	}
 
 	/** The gift page of the game at this grid position, with its balance, VIP and box prices loaded. */
 	GiftDetailActivity gift(int position) throws Exception {
 		AdapterView<?> grid = (AdapterView<?>) home.findViewById(R.id.gridview_gift);
-		AppRun.layout(home);
+		layout(home);
 		grid.performItemClick(grid.getChildAt(position), position, position);
 		final GiftDetailActivity g = next(GiftDetailActivity.class);
-		until(() -> text(g, R.id.tv_coin).startsWith("金币余额") && GiftDetailActivity.statusC > 0);
+		until(() -> g.service != null && text(g, R.id.tv_coin).startsWith("金币余额") && GiftDetailActivity.statusC > 0);
 		return g;
 	}
 
@@ -82,27 +81,13 @@ class GiftHome {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/** Clicks the view and starts the screen the app asks for, as the system would. */
-	<T extends Activity> T open(View v, Class<T> cls) throws Exception {
-		v.performClick();
+	/** Clicks the clickable text with this label and starts the screen the app asks for. */
+	static <T extends Activity> T open(Activity a, String label, Class<T> cls) throws Exception {
+		tap(a, label);
 		return next(cls);
 	}
 
-	<T extends Activity> T next(final Class<T> cls) throws Exception {
-		started = null;
-		assertTrue("no " + cls.getSimpleName(), AppRun.until(() -> {
-			Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName())) {
-				started = i;
-			}
-			return started != null;
-		}, 10000));
-		T a = Robolectric.buildActivity(cls, started).setup().get();
-		AppRun.layout(a);
-		return a;
-	}
-
-	/** Clicks the button with this text (one without an id). */
+	/** Clicks the clickable text with this label (a button without an id). */
 	static View tap(Activity a, String label) {
 		View v = find(a.getWindow().getDecorView(), label);
 		assertTrue("no " + label, v != null);
@@ -129,33 +114,5 @@ class GiftHome {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals(msg, ((TextView) d.findViewById(R.id.tv_dialog_text)).getText().toString());
 		d.findViewById(R.id.btn_affirm).performClick();
-	}
-
-	/** Waits until the last toast shown is text. */
-	static void toast(String text) throws Exception {
-		AppRun.until(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
-
-	static void until(Callable<Boolean> done) throws Exception {
-		assertTrue(AppRun.until(done, 10000));
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
-	/** How many requests with this cmd the server has had. */
-	int count(String cmd) {
-		int n = 0;
-		for (String line : server.log.toArray(new String[0])) {
-			n += line.endsWith(" " + cmd) ? 1 : 0;
-		}
-		return n;
-	}
-
-	void stop() {
-		server.stop();
-		Store.random = new Random();
 	}
 }

@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.AppRun.next;
+import static standin.AppRun.open;
+import static standin.AppRun.text;
+import static standin.AppRun.toast;
+import static standin.AppRun.until;
 import static standin.GiftHome.confirm;
 import static standin.GiftHome.tap;
-import static standin.GiftHome.text;
-import static standin.GiftHome.toast;
-import static standin.GiftHome.until;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -69,12 +71,21 @@ public class GiftJobsTest {
 		return m.server.store.<JSONObject>table("pay_orders").values().iterator().next();
 	}
 
+	/** My cards from the gift page: the one card there is claimed. */
+	static void claim(GiftDetailActivity g) throws Exception {
+		MyCardActivity my = open(g.findViewById(R.id.img_my_card), MyCardActivity.class);
+		ListView list = (ListView) my.findViewById(R.id.listview_card);
+		until(() -> list.getCount() == 1);
+		AppRun.layout(my);
+		list.getChildAt(0).findViewById(R.id.img_one_cards_get_gift).performClick();
+	}
+
 	@Test
 	public void m3FirstRunAsksForContactInfoOnce() throws Exception {
 		m.firstStart();
-		TopDialogActivity top = m.next(TopDialogActivity.class);
+		TopDialogActivity top = next(TopDialogActivity.class);
 		tap(top, "去完善");
-		m.next(MyActivity.class);
+		next(MyActivity.class);
 		assertTrue(top.isFinishing());
 		TopDialogActivity again = Robolectric.buildActivity(TopDialogActivity.class).setup().get();
 		tap(again, "取消");
@@ -86,7 +97,7 @@ public class GiftJobsTest {
 	@Test
 	public void m4TutorialShowsTheGuideImages() throws Exception {
 		m.start();
-		TutorialActivity t = m.open(m.home.findViewById(R.id.img_xsjc), TutorialActivity.class);
+		TutorialActivity t = open(m.home.findViewById(R.id.img_xsjc), TutorialActivity.class);
 		assertEquals(3, ((ListView) t.findViewById(R.id.guide_listview)).getAdapter().getCount());
 		tap(t, "返回");
 		assertTrue(t.isFinishing());
@@ -126,14 +137,20 @@ public class GiftJobsTest {
 		assertEquals("皮肤碎片", text(g, R.id.tv_select_propName));
 	}
 
+	/** The box at this price of the gift page, opened. */
+	static ClickBoxActivity openBox(GiftDetailActivity g, int price) throws Exception {
+		ClickBoxActivity box = open((View) g.findViewById(price).getParent(), ClickBoxActivity.class);
+		tap(box, "开启礼品盒");
+		return box;
+	}
+
 	@Test
 	public void m7OpenABoxForFragments() throws Exception {
 		m.start();
 		m.me.score = 100;
 		GiftDetailActivity g = m.gift(0);
 		m.pick(g, 0);
-		ClickBoxActivity box = m.open((View) g.findViewById(R.id.tv_price_by).getParent(), ClickBoxActivity.class);
-		tap(box, "开启礼品盒");
+		ClickBoxActivity box = openBox(g, R.id.tv_price_by);
 		until(() -> box.findViewById(R.id.ll_card_parent).getVisibility() == View.VISIBLE);
 		int shown = 0;
 		for (int id : new int[] {R.id.box_card1, R.id.box_card2, R.id.box_card3, R.id.box_card4, R.id.box_card5,
@@ -153,10 +170,9 @@ public class GiftJobsTest {
 		m.me.score = 100;
 		GiftDetailActivity g = m.gift(1);
 		m.pick(g, 1);
-		ClickBoxActivity box = m.open((View) g.findViewById(R.id.tv_price_qt).getParent(), ClickBoxActivity.class);
-		tap(box, "开启礼品盒");
+		openBox(g, R.id.tv_price_qt);
 		confirm("恭喜您人品大爆发，直接获得卡片一张，可以兑换该道具，请前往“我的卡片”兑换领取");
-		MyCardActivity my = m.next(MyCardActivity.class);
+		MyCardActivity my = next(MyCardActivity.class);
 		until(() -> ((ListView) my.findViewById(R.id.listview_card)).getCount() == 1);
 		assertEquals(1, cards().get(0).getInt("recv"));
 		assertEquals(202, cards().get(0).getInt("propid"));
@@ -168,10 +184,9 @@ public class GiftJobsTest {
 		m.me.score = 30;
 		GiftDetailActivity g = m.gift(0);
 		m.pick(g, 0);
-		ClickBoxActivity box = m.open((View) g.findViewById(R.id.tv_price_hj).getParent(), ClickBoxActivity.class);
-		tap(box, "开启礼品盒");
+		openBox(g, R.id.tv_price_hj);
 		confirm("宝箱已激活\n开启宝箱需要50金币");
-		m.next(GGBuyActivity.class);
+		next(GGBuyActivity.class);
 		assertEquals(0, m.count("80013"));
 		assertEquals(30.0, m.me.score, 0);
 	}
@@ -183,8 +198,7 @@ public class GiftJobsTest {
 		GiftDetailActivity g = m.gift(0);
 		m.pick(g, 2);
 		m.me.score = 10;
-		ClickBoxActivity box = m.open((View) g.findViewById(R.id.tv_price_qt).getParent(), ClickBoxActivity.class);
-		tap(box, "开启礼品盒");
+		openBox(g, R.id.tv_price_qt);
 		toast("金币不足");
 		assertEquals(10.0, m.me.score, 0);
 		assertTrue(cards().isEmpty());
@@ -204,11 +218,7 @@ public class GiftJobsTest {
 		m.start();
 		GiftOps.newCard(m.server.store, m.me, 1001, 1, 101, "英雄体验卡", "http://img.example/dj/prop101.png").put("recv", 1);
 		GiftDetailActivity g = m.gift(0);
-		MyCardActivity my = m.open(g.findViewById(R.id.img_my_card), MyCardActivity.class);
-		ListView list = (ListView) my.findViewById(R.id.listview_card);
-		until(() -> list.getCount() == 1);
-		AppRun.layout(my);
-		list.getChildAt(0).findViewById(R.id.img_one_cards_get_gift).performClick();
+		claim(g);
 		confirm("恭喜您获得该礼包，由于自动CDKey发放问题，我们将立马安排客服人员与您联系发放礼包事宜，请确定您在“我的”页面填写了正确的联系方式");
 		assertEquals(2, cards().get(0).getInt("recv"));
 		until(() -> m.count("80014") == 2);
@@ -219,11 +229,7 @@ public class GiftJobsTest {
 		m.start();
 		GiftOps.newCard(m.server.store, m.me, 888889, 1, 101, "额外礼包，1Q币", "http://img.example/dj/bonus_qb.png").put("recv", 1);
 		GiftDetailActivity g = m.gift(0);
-		MyCardActivity my = m.open(g.findViewById(R.id.img_my_card), MyCardActivity.class);
-		ListView list = (ListView) my.findViewById(R.id.listview_card);
-		until(() -> list.getCount() == 1);
-		AppRun.layout(my);
-		list.getChildAt(0).findViewById(R.id.img_one_cards_get_gift).performClick();
+		claim(g);
 		confirm("你未填写正确的领取账号，请在我的页面填写清楚后再领取");
 		assertEquals(0, m.count("80016"));
 
@@ -232,11 +238,7 @@ public class GiftJobsTest {
 		((android.widget.EditText) mine.findViewById(R.id.edt_my_qq)).setText("20001");
 		tap(mine, "保存");
 		until(() -> mine.isFinishing() && "20001".equals(DjMainActivity.person.getQQ()));
-		MyCardActivity again = m.open(g.findViewById(R.id.img_my_card), MyCardActivity.class);
-		ListView list2 = (ListView) again.findViewById(R.id.listview_card);
-		until(() -> list2.getCount() == 1);
-		AppRun.layout(again);
-		list2.getChildAt(0).findViewById(R.id.img_one_cards_get_gift).performClick();
+		claim(g);
 		confirm("您已成功领取该礼包，我们将自动发放到您所填写的QQ号");
 		assertEquals("QQ:20001", m.server.store.<JSONObject>table("gift_deliveries").get("888889").getString("to"));
 	}
@@ -245,8 +247,8 @@ public class GiftJobsTest {
 	public void m9MyPageShowsMyIdAndSavesQqAndPhone() throws Exception {
 		m.firstStart();
 		m.me.qq = "30001";
-		tap(m.next(TopDialogActivity.class), "去完善");
-		MyActivity mine = m.next(MyActivity.class);
+		tap(next(TopDialogActivity.class), "去完善");
+		MyActivity mine = next(MyActivity.class);
 		until(() -> text(mine, R.id.tv_userID).equals(m.me.uid) && text(mine, R.id.edt_my_qq).equals("30001"));
 		((android.widget.EditText) mine.findViewById(R.id.edt_my_phone)).setText("13800000000");
 		tap(mine, "保存");
@@ -257,12 +259,12 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m10BuyCoinsByWeChatQr() throws Exception {
+	public void m10BuyCoinsByWeChatQrCreditedOnlyOncePaid() throws Exception {
 		m.start();
-		GGBuyActivity buy = m.open(m.gift(0).findViewById(R.id.img_buy_coin), GGBuyActivity.class);
+		GGBuyActivity buy = open(m.gift(0).findViewById(R.id.img_buy_coin), GGBuyActivity.class);
 		assertEquals("¥2", text(buy, R.id.tv_price2));
 		buy.findViewById(R.id.img_25).performClick();
-		CodeActivity code = m.open(buy.findViewById(R.id.btn_go_buy_jifen_wx), CodeActivity.class);
+		CodeActivity code = open(buy.findViewById(R.id.btn_go_buy_jifen_wx), CodeActivity.class);
 		assertEquals("微信", text(code, R.id.tv_type));
 		until(() -> ((android.widget.ImageView) code.findViewById(R.id.img_code)).getDrawable() != null);
 		code.findViewById(R.id.img_code).performLongClick();
@@ -270,42 +272,33 @@ public class GiftJobsTest {
 		ClipboardManager cb = (ClipboardManager) code.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("weixin://wxpay/bizpayurl?pr=" + order().getString("id"), cb.getText().toString());
 		assertEquals(200, order().getInt("total_fee"));
+		assertFalse(order().getBoolean("paid"));
 		assertEquals(0.0, m.me.score, 0);
+		PayGateway.markPaid(m.server.store, order().getString("id"));
+		PayGateway.markPaid(m.server.store, order().getString("id"));
+		assertEquals(25.0, m.me.score, 0);
 	}
 
 	@Test
 	public void m10AlipayQrShowsItsPageWhereWeChatPayIsOff() throws Exception {
 		m.server.store.catalog.getJSONObject("games_config").put("dzx_wx", 0);
 		m.start();
-		GGBuyActivity buy = m.open(m.gift(0).findViewById(R.id.img_buy_coin), GGBuyActivity.class);
+		GGBuyActivity buy = open(m.gift(0).findViewById(R.id.img_buy_coin), GGBuyActivity.class);
 		assertEquals(View.GONE, buy.findViewById(R.id.btn_go_buy_jifen_wx).getVisibility());
-		PayVipAliWebViewActivity ali = m.open(buy.findViewById(R.id.btn_go_buy_jifen), PayVipAliWebViewActivity.class);
+		PayVipAliWebViewActivity ali = open(buy.findViewById(R.id.btn_go_buy_jifen), PayVipAliWebViewActivity.class);
 		assertEquals("http://www.gamepay.example:8060/alipay?order=" + order().getString("id"),
 				shadowOf((android.webkit.WebView) ali.findViewById(R.id.webview)).getLastLoadedUrl());
-	}
-
-	@Test
-	public void m10AnOrderAddsCoinsOnlyOncePaid() throws Exception {
-		m.start();
-		GGBuyActivity buy = m.open(m.gift(0).findViewById(R.id.img_buy_coin), GGBuyActivity.class);
-		buy.findViewById(R.id.img_100).performClick();
-		m.open(buy.findViewById(R.id.btn_go_buy_jifen_wx), CodeActivity.class);
-		assertFalse(order().getBoolean("paid"));
-		assertEquals(0.0, m.me.score, 0);
-		PayGateway.markPaid(m.server.store, order().getString("id"));
-		PayGateway.markPaid(m.server.store, order().getString("id"));
-		assertEquals(100.0, m.me.score, 0);
 	}
 
 	@Test
 	public void m11BuyGoldVipStaysOffUnpaid() throws Exception {
 		m.start();
 		GiftDetailActivity g = m.gift(0);
-		GetVipActivity vip = m.open(g.findViewById(R.id.img_buy_vip), GetVipActivity.class);
+		GetVipActivity vip = open(g.findViewById(R.id.img_buy_vip), GetVipActivity.class);
 		vip.findViewById(R.id.getvip_button_wx).performClick();
 		assertEquals("请选择开通的VIP类型", ShadowToast.getTextOfLatestToast());
 		vip.findViewById(R.id.ll_svip).performClick();
-		m.open(vip.findViewById(R.id.getvip_button_wx), CodeActivity.class);
+		open(vip.findViewById(R.id.getvip_button_wx), CodeActivity.class);
 		assertEquals(2, order().getInt("itemid"));
 		assertEquals(2000, order().getInt("total_fee"));
 		assertEquals(0, m.me.vip);
@@ -336,7 +329,7 @@ public class GiftJobsTest {
 			banner.performClick();
 		}
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		ActActivity act = m.open(banner, ActActivity.class);
+		ActActivity act = open(banner, ActActivity.class);
 		assertEquals(VelmeRoApp.xmlBack.getAct_detail(), text(act, R.id.tv_act));
 	}
 }

@@ -7,14 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.GridView;
 
 import com.mz.cn.app.VelmeRoApp;
+import com.mz.cn.dj.DjMainActivity;
 import com.mz.cn.tools.AppConfig;
 import com.mz.velmero.R;
 import com.mz.velmero.StartActivity;
-
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,34 +30,29 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MStartTest {
 	static final String HOME = "com.mz.cn.dj.DjMainActivity";
-	StandInServer server;
+	AppRun run;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
-		AppRun.device();
-		AppConfig.nickname = null;
+		run = new AppRun();
+		GiftHome.fresh();
 	}
 
 	@After
 	public void tearDown() {
-		server.stop();
+		run.stop();
 	}
 
 	@Test
 	public void firstStartRegistersAndShowsTheGamesGrid() throws Exception {
 		final ActivityController<? extends Activity> home = AppRun.toHome(StartActivity.class, HOME, 300);
 		assertNotNull(home);
-		assertEquals(1, server.store.users.size());
-		User u = server.store.users.values().iterator().next();
+		assertEquals(1, run.server.store.users.size());
+		User u = run.server.store.users.values().iterator().next();
 		assertEquals("M", u.family);
 		assertEquals(u.uid, AppConfig.nickname);
 		final GridView grid = (GridView) home.get().findViewById(R.id.gridview_gift);
-		assertTrue(AppRun.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return grid.getAdapter() != null && VelmeRoApp.xmlBack != null;
-			}
-		}, 5000));
+		AppRun.until(() -> grid.getAdapter() != null && VelmeRoApp.xmlBack != null);
 		assertEquals(4, grid.getAdapter().getCount());
 		AppRun.layout(home.get());
 		assertTrue(AppRun.texts(home.get()).containsAll(java.util.Arrays.asList("王者荣耀", "穿越火线", "英雄联盟", "社区")));
@@ -70,25 +66,30 @@ public class MStartTest {
 		AppConfig.nickname = null;
 		assertNotNull(AppRun.toHome(StartActivity.class, HOME, 0));
 		assertEquals(uid, AppConfig.nickname);
-		assertEquals(1, server.store.users.size());
+		assertEquals(1, run.server.store.users.size());
 	}
 
 	@Test
 	public void aNewerVersionOffersTheUpdateInsteadOfHome() throws Exception {
-		server.store.catalog.getJSONObject("versions").getJSONObject("8").put("version", "1.1");
+		run.server.store.catalog.getJSONObject("versions").getJSONObject("8").put("version", "1.1");
 		Robolectric.buildActivity(StartActivity.class).setup();
-		assertTrue(AppRun.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return ShadowAlertDialog.getLatestAlertDialog() != null;
-			}
-		}, 5000));
+		AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("版本更新,当前版本V1.0", org.robolectric.Shadows.shadowOf(dialog).getTitle().toString());
-		AppRun.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return false;
-			}
-		}, 300);
+		AppRun.until(() -> false, 300);
 		assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Intent install = AppRun.nextIntent(null);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertEquals("file:///sdcard/sampleapp/1.1.apk", install.getDataString());
+	}
+
+	@Test
+	public void aFailedLoadOfTheGamesSaysSo() throws Exception {
+		assertNotNull(AppRun.toHome(StartActivity.class, HOME, 0));
+		run.server.stop();
+		Robolectric.buildActivity(DjMainActivity.class).setup();
+		AppRun.toast("网络错误，请检查网络");
 	}
 }

@@ -31,9 +31,8 @@ public class StartScreens {
 	}
 
 	private void show(Class<? extends Activity> launcher, String home) throws Exception {
-		StandInServer server = StandInServer.start();
+		AppRun run = new AppRun();
 		try {
-			AppRun.device();
 			ActivityController<? extends Activity> c = AppRun.toHome(launcher, home, 2000);
 			assertNotNull(launcher.getName() + " did not reach " + home, c);
 			File png = AppRun.screenshot(c.get(), new File(System.getProperty("screens.dir", "target/screens"),
@@ -43,7 +42,7 @@ public class StartScreens {
 				System.out.println("   " + text);
 			}
 		} finally {
-			server.stop();
+			run.stop();
 		}
 	}
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.AppRun.next;
+import static standin.AppRun.open;
+import static standin.AppRun.text;
+import static standin.AppRun.toast;
+import static standin.ZHome.at;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -20,7 +23,6 @@ import android.widget.ViewFlipper;
 import com.velmero.R;
 import com.zentetec.GuideActivity;
 import com.zentetec.NoticeActivity;
-import com.zentetec.StartActivity;
 import com.zentetec.exchange.activity.ExchangeActivity;
 import com.zentetec.exchange.activity.InfoActivity;
 import com.zentetec.home.activity.earncenter.DetailActivity;
@@ -36,11 +38,7 @@ import com.zentetec.personal.activity.IncomeRecordActivity;
 import com.zentetec.personal.activity.IncomeRecordIOSActivity;
 import com.zentetec.tools.GlobalState;
 
-import java.time.Clock;
-import java.time.Instant;
-import java.time.ZoneId;
 import java.util.Random;
-import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -56,81 +54,26 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs Z17-Z24: the screens the home's "我的" and "更多" pages, SpreadCenter and the exchange screen open. */
 @RunWith(RobolectricTestRunner.class)
 public class ZCentreJobsTest {
-	static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
-	StandInServer server;
-	User user;
-	Activity home;
+	ZHome z;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
-		AppRun.device();
-		android.app.Application app = RuntimeEnvironment.getApplication();
-		Intent service = new Intent(app, com.zentetec.service.MoneyService.class);
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.getComponent(),
-				Robolectric.buildService(com.zentetec.service.MoneyService.class).get().onBind(service));
-		GlobalState.currentUser = null;
-		GlobalState.statusText = "";
-		GlobalState.uiHandler = null;
+		at("2026-12-15T16:00:00");
+		z = new ZHome();
 		GlobalState.showToast = true;
 		EventCenter.events.clear();
-		at("2026-12-15T16:00:00");
-		user = server.store.register("Z", new JSONObject(), AppRun.IMEI);
 	}
 
 	@After
 	public void tearDown() {
-		Store.clock = Clock.systemDefaultZone();
-		Store.random = new Random();
-		server.stop();
-	}
-
-	static void at(String local) {
-		Store.clock = Clock.fixed(java.time.LocalDateTime.parse(local).atZone(ZONE).toInstant(), ZONE);
-	}
-
-	void start() throws Exception {
-		home = AppRun.toHome(StartActivity.class, "com.zentetec.HomeActivity", 300).get();
+		z.stop();
 	}
 
 	/** Clicks a home tab, then a row of the page it shows. */
 	<T extends Activity> T fromTab(int tab, int page, int row, Class<T> cls) throws Exception {
-		home.findViewById(tab).performClick();
-		assertEquals(page, ((ViewFlipper) home.findViewById(R.id.main_flipper)).getDisplayedChild());
-		return open(home.findViewById(row), cls);
-	}
-
-	<T extends Activity> T open(View v, Class<T> cls) throws Exception {
-		v.performClick();
-		return next(cls);
-	}
-
-	/** The next screen the app starts, built as the system would; fails on another screen or none. */
-	static <T extends Activity> T next(final Class<T> cls) throws Exception {
-		final Intent[] started = new Intent[1];
-		assertTrue("no " + cls.getSimpleName(), AppRun.until(new Callable<Boolean>() {
-			public Boolean call() {
-				started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-				return started[0] != null;
-			}
-		}, 10000));
-		assertEquals(cls.getName(), started[0].getComponent().getClassName());
-		T a = Robolectric.buildActivity(cls, started[0]).setup().get();
-		AppRun.layout(a);
-		return a;
-	}
-
-	static void toast(final String text) throws Exception {
-		AppRun.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return text.equals(ShadowToast.getTextOfLatestToast());
-			}
-		}, 10000);
-		assertEquals(text, ShadowToast.getTextOfLatestToast());
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		z.home.findViewById(tab).performClick();
+		assertEquals(page, ((ViewFlipper) z.home.findViewById(R.id.main_flipper)).getDisplayedChild());
+		return open(z.home.findViewById(row), cls);
 	}
 
 	static ListView laidOut(Activity a, int id) {
@@ -142,7 +85,7 @@ public class ZCentreJobsTest {
 
 	@Test
 	public void z17EventRewardIsCreditedOnceAndItsRowLeaves() throws Exception {
-		start();
+		z.start();
 		EventCenter events = fromTab(R.id.main_more, 3, R.id.home_event_center, EventCenter.class);
 		AppRun.until(() -> laidOut(events, R.id.eventcenter_list).getCount() == 2, 5000);
 		ListView list = laidOut(events, R.id.eventcenter_list);
@@ -153,14 +96,14 @@ public class ZCentreJobsTest {
 		list.getChildAt(0).findViewById(R.id.event_item_getaward).performClick();
 		toast("领取50金币");
 		assertEquals(1, EventCenter.events.size());
-		assertEquals(50, user.coins);
+		assertEquals(50, z.user.coins);
 		assertEquals("推广冲刺奖", ((TextView) laidOut(events, R.id.eventcenter_list).getChildAt(0).findViewById(R.id.event_item_name)).getText().toString());
 	}
 
 	@Test
 	public void z18BuyTicketsThenClaimTheWinAfterTheDraw() throws Exception {
-		user.coins = 100;
-		start();
+		z.user.coins = 100;
+		z.start();
 		LotteryActivity lottery = lottery(R.id.main_more);
 		assertEquals("20261215", text(lottery, R.id.lottery_title));
 		assertEquals("本期未下注", text(lottery, R.id.lottery_numbers));
@@ -185,7 +128,7 @@ public class ZCentreJobsTest {
 		AppRun.until(() -> text(lottery, R.id.lottery_numbers).equals("42 | 42"), 5000);
 		assertEquals("42 | 42", text(lottery, R.id.lottery_numbers));
 		assertEquals("520金币", text(lottery, R.id.lottery_coins));
-		assertEquals(80, user.coins);
+		assertEquals(80, z.user.coins);
 
 		// the next day the period is drawn with 42: both tickets share the pool
 		at("2026-12-16T09:00:00");
@@ -207,7 +150,7 @@ public class ZCentreJobsTest {
 		assertEquals(2, LotteryActivity.ticketAdapter.getCount());
 		awards.getChildAt(1).findViewById(R.id.lottery_item_getaward).performClick();
 		toast("领取260金币");
-		assertEquals(340, user.coins);
+		assertEquals(340, z.user.coins);
 		assertEquals(1, LotteryActivity.ticketAdapter.getCount());
 	}
 
@@ -216,7 +159,7 @@ public class ZCentreJobsTest {
 		if (tab != 0) {
 			fromTab(tab, 3, R.id.home_game_center, com.zentetec.home.activity.gamecenter.GameCenter.class);
 		} else {
-			open(home.findViewById(R.id.home_game_center), com.zentetec.home.activity.gamecenter.GameCenter.class);
+			open(z.home.findViewById(R.id.home_game_center), com.zentetec.home.activity.gamecenter.GameCenter.class);
 		}
 		return next(LotteryActivity.class);
 	}
@@ -229,28 +172,28 @@ public class ZCentreJobsTest {
 
 	@Test
 	public void z19SpreadCentreShowsTheLevelAndTheRankings() throws Exception {
-		user.coins = 700;
-		start();
+		z.user.coins = 700;
+		z.start();
 		SpreadCenter centre = fromTab(R.id.main_self, 2, R.id.home_spread_center, SpreadCenter.class);
 		AppRun.until(() -> text(centre, R.id.spread_level).equals("vip推广"), 5000);
 		assertEquals("vip推广", text(centre, R.id.spread_level));
 		open(centre.findViewById(R.id.spread_center_query), com.zentetec.home.activity.spreadcenter.SpreadQuery.class);
 		SpreadSelect select = open(centre.findViewById(R.id.spread_center_ranking), SpreadSelect.class);
-		assertEquals(server.store.catalog.getString("z_notice"), text(select, R.id.ranking_notice));
+		assertEquals(z.server.store.catalog.getString("z_notice"), text(select, R.id.ranking_notice));
 		SpreadRanking ranking = open(select.findViewById(R.id.select_ranking_coins), SpreadRanking.class);
 		assertEquals("赚钱排行榜", text(ranking, R.id.ranking_title));
 		ListView list = laidOut(ranking, R.id.ranking_list);
 		assertEquals(1, list.getCount());
-		assertEquals(user.mid, ((TextView) list.getChildAt(0).findViewById(R.id.ranking_item_code)).getText().toString());
+		assertEquals(z.user.mid, ((TextView) list.getChildAt(0).findViewById(R.id.ranking_item_code)).getText().toString());
 		open(centre.findViewById(R.id.spread_center_teach), SpreadTeach.class);
 	}
 
 	@Test
 	public void z20SpreadRewardShowsTheRewardItIsGiven() throws Exception {
-		start();
+		z.start();
 		SpreadCenter centre = fromTab(R.id.main_self, 2, R.id.home_spread_center, SpreadCenter.class);
 		SpreadReward reward = open(centre.findViewById(R.id.spread_center_reward), SpreadReward.class);
-		JSONObject award = server.store.catalog.getJSONObject("score_award");
+		JSONObject award = z.server.store.catalog.getJSONObject("score_award");
 		assertEquals(award.getString("title"), text(reward, R.id.spread_reward_title));
 		assertEquals(award.getString("cotent"), text(reward, R.id.spread_reward_content));
 		assertEquals(award.getString("date"), text(reward, R.id.spread_reward_date));
@@ -261,11 +204,11 @@ public class ZCentreJobsTest {
 	@Test
 	public void z21AndroidIncomeRecordsPageToTheEnd() throws Exception {
 		for (int i = 1; i <= 12; i++) {
-			ZIncomeOps.record(server.store, user, "exp", "应用" + i, 10, false);
+			ZIncomeOps.record(z.server.store, z.user, "exp", "应用" + i, 10, false);
 		}
-		ZIncomeOps.record(server.store, user, "exp", "苹果应用", 99, true);
-		ZIncomeOps.record(server.store, user, "act", "新手礼包", 50, false);
-		start();
+		ZIncomeOps.record(z.server.store, z.user, "exp", "苹果应用", 99, true);
+		ZIncomeOps.record(z.server.store, z.user, "act", "新手礼包", 50, false);
+		z.start();
 		IncomeRecordActivity records = fromTab(R.id.main_self, 2, R.id.home_income, IncomeRecordActivity.class);
 		assertEquals("120", text(records, R.id.income_exp_total));
 		assertEquals("120", text(records, R.id.income_exp_today));
@@ -278,8 +221,8 @@ public class ZCentreJobsTest {
 		AppRun.until(() -> scrollToEnd(detail) > 0 && "您的收入记录已经全部显示".equals(ShadowToast.getTextOfLatestToast()), 10000);
 		assertEquals("您的收入记录已经全部显示", ShadowToast.getTextOfLatestToast());
 		assertEquals(12, laidOut(detail, R.id.detail_list).getCount());
-		assertEquals(4, count("api.example:8060/gateway 30001"));
-		assertEquals(0, count("api.example:8060/gateway 30101"));
+		assertEquals(4, z.count("api.example:8060/gateway 30001"));
+		assertEquals(0, z.count("api.example:8060/gateway 30101"));
 	}
 
 	@Test
@@ -287,52 +230,52 @@ public class ZCentreJobsTest {
 		for (int i = 1; i <= 11; i++) {
 			JSONObject e = new JSONObject().put("cat", "cap").put("title", "推广收入").put("coins", 5).put("ios", true)
 					.put("mid", "2000" + i).put("date", "2026-12-14 10:00:" + (10 + i));
-			ZIncomeOps.ledger(server.store, user).add(e);
+			ZIncomeOps.ledger(z.server.store, z.user).add(e);
 		}
-		ZIncomeOps.record(server.store, user, "cap", "安卓推广收入", 7, false);
-		start();
+		ZIncomeOps.record(z.server.store, z.user, "cap", "安卓推广收入", 7, false);
+		z.start();
 		IncomeRecordIOSActivity ios = fromTab(R.id.main_self, 2, R.id.home_income_ios, IncomeRecordIOSActivity.class);
 		assertEquals("55", text(ios, R.id.income_cap_total));
 		assertEquals("0", text(ios, R.id.income_cap_today));
-		server.log.clear();
+		z.server.log.clear();
 		IncomeDetailActivity detail = open(ios.findViewById(R.id.income_cap), IncomeDetailActivity.class);
 		assertEquals("苹果推广收入", text(detail, R.id.detail_title));
 		scrollToEnd(detail);
 		AppRun.until(() -> laidOut(detail, R.id.detail_list).getCount() == 11, 5000);
-		assertEquals("[api.example:8060/gateway 30103, api.example:8060/gateway 30103]", server.log.toString());
+		assertEquals("[api.example:8060/gateway 30103, api.example:8060/gateway 30103]", z.server.log.toString());
 		TextView member = (TextView) laidOut(detail, R.id.detail_list).getChildAt(0).findViewById(R.id.income_item_memberno);
 		assertTrue(member.getText().toString(), member.getText().toString().startsWith("下线赚钱号:2000"));
 	}
 
 	@Test
 	public void z22GuideShowsItsPagesAndStartGoesOnToTheApp() throws Exception {
-		start();
+		z.start();
 		GuideActivity guide = fromTab(R.id.main_more, 3, R.id.home_guide, GuideActivity.class);
 		assertEquals(3, ((ViewPager) guide.findViewById(R.id.guidePages)).getAdapter().getCount());
 		guide.findViewById(R.id.immediately_start).performClick();
 		assertTrue(guide.isFinishing());
-		assertFalse(home.isFinishing());
+		assertFalse(z.home.isFinishing());
 	}
 
 	@Test
 	public void z23StartupNoticeIsShownOnceAndCloses() throws Exception {
-		server.store.catalog.put("z_startup_notice", "元旦期间兑换暂停一天。");
-		start();
+		z.server.store.catalog.put("z_startup_notice", "元旦期间兑换暂停一天。");
+		z.start();
 		NoticeActivity notice = next(NoticeActivity.class);
 		assertEquals("元旦期间兑换暂停一天。", text(notice, R.id.notice_text));
 		notice.findViewById(R.id.exit).performClick();
 		assertTrue(notice.isFinishing());
 
-		start();
-		AppRun.until(() -> count("api.example:8060/gateway 40005") == 2, 5000);
+		z.start();
+		AppRun.until(() -> z.count("api.example:8060/gateway 40005") == 2, 5000);
 		AppRun.step();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
 	public void z24InfoCheckboxTurnsTheToastSettingOff() throws Exception {
-		start();
-		ExchangeActivity exchange = open(home.findViewById(R.id.personal_exchange), ExchangeActivity.class);
+		z.start();
+		ExchangeActivity exchange = open(z.home.findViewById(R.id.personal_exchange), ExchangeActivity.class);
 		InfoActivity info = open(exchange.findViewById(R.id.exchange_share), InfoActivity.class);
 		((CheckBox) info.findViewById(R.id.introduce_switch)).setChecked(true);
 		assertFalse(GlobalState.showToast);
@@ -344,7 +287,7 @@ public class ZCentreJobsTest {
 
 	@Test
 	public void z17AClaimedEventStaysClaimed() throws Exception {
-		start();
+		z.start();
 		ActivityController<EventCenter> first = eventCentre();
 		laidOut(first.get(), R.id.eventcenter_list).getChildAt(0).findViewById(R.id.event_item_getaward).performClick();
 		toast("领取50金币");
@@ -353,11 +296,11 @@ public class ZCentreJobsTest {
 		ActivityController<EventCenter> again = eventCentre();
 		ListView list = laidOut(again.get(), R.id.eventcenter_list);
 		assertEquals(0, EventCenter.events.get(0).getAwardId());
-		server.log.clear();
+		z.server.log.clear();
 		list.getChildAt(0).findViewById(R.id.event_item_getaward).performClick();
 		AppRun.step();
-		assertTrue(server.log.toString(), server.log.isEmpty());
-		assertEquals(50, user.coins);
+		assertTrue(z.server.log.toString(), z.server.log.isEmpty());
+		assertEquals(50, z.user.coins);
 		again.pause().stop().destroy();
 	}
 
@@ -369,48 +312,38 @@ public class ZCentreJobsTest {
 
 	@Test
 	public void z18NoTicketsAreSoldOnceThePeriodHasStopped() throws Exception {
-		user.coins = 100;
+		z.user.coins = 100;
 		at("2026-12-15T20:55:00");
-		start();
+		z.start();
 		LotteryActivity lottery = lottery(R.id.main_more);
 		lottery.findViewById(R.id.lottery_confirm).performClick();
 		toast("请选择号码");
 		pick(lottery, 0, 7);
 		lottery.findViewById(R.id.lottery_confirm).performClick();
 		toast("本期已停止购买");
-		assertEquals(100, user.coins);
+		assertEquals(100, z.user.coins);
 		assertEquals("本期未下注", text(lottery, R.id.lottery_numbers));
 	}
 
 	@Test
 	public void z18ATicketCostsCoinsTheUserHas() throws Exception {
-		user.coins = 15;
-		start();
+		z.user.coins = 15;
+		z.start();
 		LotteryActivity lottery = lottery(R.id.main_more);
 		pick(lottery, 0, 7);
 		lottery.findViewById(R.id.lottery_amount).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_three).performClick();
 		lottery.findViewById(R.id.lottery_confirm).performClick();
 		toast("成功购买1注，本期还剩999张彩票");
-		assertEquals(5, user.coins);
+		assertEquals(5, z.user.coins);
 		AppRun.until(() -> text(lottery, R.id.lottery_numbers).equals("7"), 5000);
 		assertEquals("7", text(lottery, R.id.lottery_numbers));
 	}
 
-	/** Scrolls the detail list to its last row and reports the idle scroll; returns the rows before. */
-	static int scrollToEnd(IncomeDetailActivity detail) {
+	/** Scrolls the detail list to its last row and lets go; returns the rows before. */
+	static int scrollToEnd(IncomeDetailActivity detail) throws Exception {
 		ListView list = laidOut(detail, R.id.detail_list);
-		list.setSelection(list.getCount() - 1);
-		list = laidOut(detail, R.id.detail_list);
-		detail.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppRun.scrolled(list);
 		return list.getCount();
-	}
-
-	int count(String entry) {
-		int n = 0;
-		for (String s : server.log) {
-			n += s.equals(entry) ? 1 : 0;
-		}
-		return n;
 	}
 }

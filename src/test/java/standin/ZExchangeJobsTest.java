@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static standin.ZHome.text;
-import static standin.ZHome.toast;
+import static standin.AppRun.next;
+import static standin.AppRun.open;
+import static standin.AppRun.text;
+import static standin.AppRun.toast;
+import static standin.AppRun.until;
 import static standin.ZHome.type;
-import static standin.ZHome.until;
 
 import android.app.Activity;
 import android.view.View;
@@ -54,7 +56,7 @@ public class ZExchangeJobsTest {
 	PassWordActivity pick(ExchangeActivity ex, int row) throws Exception {
 		ListView list = (ListView) AppRun.layout(ex).findViewById(R.id.exchange_list);
 		list.getChildAt(row).findViewById(R.id.exchange_item_button).performClick();
-		return z.next(PassWordActivity.class);
+		return next(PassWordActivity.class);
 	}
 
 	void exchange(ExchangeActivity ex, int row, String password) throws Exception {
@@ -62,11 +64,11 @@ public class ZExchangeJobsTest {
 		type(pw, R.id.password_edit, password);
 		pw.findViewById(R.id.password_commit).performClick();
 		assertTrue(pw.isFinishing());
-		shadowOf(ex).receiveResult(z.started, shadowOf(pw).getResultCode(), shadowOf(pw).getResultIntent());
+		shadowOf(ex).receiveResult(AppRun.started, shadowOf(pw).getResultCode(), shadowOf(pw).getResultIntent());
 	}
 
 	ExchangeActivity exchangeScreen() throws Exception {
-		return z.open(z.home.findViewById(R.id.personal_exchange), ExchangeActivity.class);
+		return open(z.home.findViewById(R.id.personal_exchange), ExchangeActivity.class);
 	}
 
 	@Test
@@ -81,7 +83,7 @@ public class ZExchangeJobsTest {
 		assertEquals(15000, z.user.coins);
 		assertEquals(10000, z.user.exchCoins);
 
-		ExchangeRecordActivity records = z.open(z.home.findViewById(R.id.personal_exrecord), ExchangeRecordActivity.class);
+		ExchangeRecordActivity records = open(z.home.findViewById(R.id.personal_exrecord), ExchangeRecordActivity.class);
 		View row = ((ListView) records.findViewById(R.id.exchange_list)).getChildAt(0);
 		assertEquals("10Q币", text(row, R.id.exchange_item_obj));
 		assertEquals("10000", text(row, R.id.exchange_item_coins));
@@ -140,9 +142,9 @@ public class ZExchangeJobsTest {
 		z.start();
 		ExchangeActivity ex = exchangeScreen();
 		ex.findViewById(R.id.exchange_exchangepassword).performClick();
-		z.next(ChangePwActivity.class);
+		next(ChangePwActivity.class);
 		ex.findViewById(R.id.exchange_share).performClick();
-		z.next(com.zentetec.exchange.activity.InfoActivity.class);
+		next(com.zentetec.exchange.activity.InfoActivity.class);
 	}
 
 	void order(int i, int state) throws Exception {
@@ -156,20 +158,20 @@ public class ZExchangeJobsTest {
 			order(i, i % 4);
 		}
 		z.start();
-		ExchangeRecordActivity records = z.open(z.home.findViewById(R.id.personal_exrecord), ExchangeRecordActivity.class);
+		ExchangeRecordActivity records = open(z.home.findViewById(R.id.personal_exrecord), ExchangeRecordActivity.class);
 		final ListView list = (ListView) records.findViewById(R.id.exchange_list);
 		assertEquals(10, list.getCount() - list.getFooterViewsCount());
 		View row = list.getChildAt(0);
 		assertEquals("30元话费", text(row, R.id.exchange_item_obj));
 		assertEquals("账号有误", text(row, R.id.exchange_item_state)); // the newest order, state 2
 
-		ZHome.scrolled(list);
+		AppRun.scrolled(list);
 		until(() -> list.getCount() - list.getFooterViewsCount() == 15);
 		list.setSelection(list.getCount() - 1);
 		AppRun.layout(records);
 		list.getChildAt(list.getChildCount() - 1).performClick(); // the footer: page 3 is empty
 		until(() -> list.getFooterViewsCount() == 0);
-		ZHome.scrolled(list);
+		AppRun.scrolled(list);
 		toast("没有更多兑换记录");
 		assertEquals(3, z.count("30002"));
 	}
@@ -178,7 +180,7 @@ public class ZExchangeJobsTest {
 	public void z9SavedAccountsAreWhatTheExchangeChecks() throws Exception {
 		z.user.qq = "";
 		z.start();
-		FixPersonalActivity fix = z.open(z.home.findViewById(R.id.spread_fixinfo), FixPersonalActivity.class);
+		FixPersonalActivity fix = open(z.home.findViewById(R.id.spread_fixinfo), FixPersonalActivity.class);
 		fix.findViewById(R.id.fix_text_qq).performClick();
 		type(fix, R.id.fix_edit_qq, "123456789");
 		fix.findViewById(R.id.fix_text_zhifubao).performClick();
@@ -196,7 +198,7 @@ public class ZExchangeJobsTest {
 	@Test
 	public void z10ChangeTheExchangePassword() throws Exception {
 		z.start();
-		ChangePwActivity change = z.open(z.home.findViewById(R.id.spread_fixpw), ChangePwActivity.class);
+		ChangePwActivity change = open(z.home.findViewById(R.id.spread_fixpw), ChangePwActivity.class);
 		commit(change, firstPassword, "abc123", "abc123");
 		toast("修改成功");
 		assertEquals(FileUtil.encrypt("abc123"), z.user.password);
@@ -209,7 +211,7 @@ public class ZExchangeJobsTest {
 	@Test
 	public void z10InputIsCheckedBeforeAnythingIsSent() throws Exception {
 		z.start();
-		ChangePwActivity change = z.open(z.home.findViewById(R.id.spread_fixpw), ChangePwActivity.class);
+		ChangePwActivity change = open(z.home.findViewById(R.id.spread_fixpw), ChangePwActivity.class);
 		commit(change, "", "abc123", "abc123");
 		toast("请输入旧密码");
 		commit(change, firstPassword, "", "");

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static standin.ZHome.text;
-import static standin.ZHome.toast;
-import static standin.ZHome.until;
+import static standin.AppRun.next;
+import static standin.AppRun.open;
+import static standin.AppRun.text;
+import static standin.AppRun.toast;
+import static standin.AppRun.until;
+import static standin.ZHome.at;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,10 +23,6 @@ import com.zentetec.home.activity.spreadcenter.SpreadFirstLevel;
 import com.zentetec.home.activity.spreadcenter.SpreadQuery;
 import com.zentetec.home.activity.spreadcenter.SpreadUrl;
 import com.zentetec.wxapi.SpreadInfo;
-
-import java.time.Clock;
-import java.time.Instant;
-import java.time.ZoneId;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,10 +48,6 @@ public class ZSpreadJobsTest {
 		z.stop();
 	}
 
-	static Clock at(String instant) {
-		return Clock.fixed(Instant.parse(instant), ZoneId.of("Asia/Shanghai"));
-	}
-
 	static String row(ListView list, int i, int id) {
 		return text(list.getChildAt(i), id);
 	}
@@ -60,15 +55,15 @@ public class ZSpreadJobsTest {
 	@Test
 	public void z5ContestRankingAndRefresh() throws Exception {
 		User other = z.server.store.register("Z", new JSONObject(), "imei-other");
-		Store.clock = at("2026-11-20T02:00:00Z"); // before the contest
+		at("2026-11-20T10:00:00"); // before the contest
 		z.referral(other, "b0", "Android 9");
-		Store.clock = at("2026-12-15T02:00:00Z");
+		at("2026-12-15T10:00:00");
 		z.referral(z.user, "a1", "Android 9");
 		z.referral(z.user, "a2", "Android 9");
 		z.referral(z.user, "i1", "iOS 17");
 		z.referral(other, "b1", "Android 9");
 		z.start();
-		final SpreadEvent ev = z.open(z.home.findViewById(R.id.spread_event), SpreadEvent.class);
+		final SpreadEvent ev = open(z.home.findViewById(R.id.spread_event), SpreadEvent.class);
 		assertEquals(z.server.store.catalog.getJSONObject("z_spread_event").getString("tip"), text(ev, R.id.event_tip));
 		final ListView list = (ListView) ev.findViewById(R.id.event_list);
 		assertEquals(2, list.getCount());
@@ -92,7 +87,7 @@ public class ZSpreadJobsTest {
 	@Test
 	public void z6LinksAreMadeOnTheFirstPressThenCopied() throws Exception {
 		z.start();
-		final SpreadUrl url = z.open(z.home.findViewById(R.id.spread_url), SpreadUrl.class);
+		final SpreadUrl url = open(z.home.findViewById(R.id.spread_url), SpreadUrl.class);
 		toast("又一枚高大上的队长诞生了，你的小伙伴等待你的邀请呢");
 		final ClipboardManager clipboard = (ClipboardManager) url.getSystemService(Context.CLIPBOARD_SERVICE);
 		final String phone = "http://apps.example/s/" + z.user.mid + ".apk";
@@ -105,7 +100,7 @@ public class ZSpreadJobsTest {
 		until(() -> web.equals(String.valueOf(clipboard.getText())));
 		assertEquals(web, text(url, R.id.spread_web_url));
 
-		SpreadUrl again = z.open(z.home.findViewById(R.id.spread_url), SpreadUrl.class);
+		SpreadUrl again = open(z.home.findViewById(R.id.spread_url), SpreadUrl.class);
 		assertEquals(phone, text(again, R.id.spread_phone_url));
 		again.findViewById(R.id.spread_web_button).performClick();
 		again.findViewById(R.id.spread_phone_button).performClick();
@@ -123,14 +118,14 @@ public class ZSpreadJobsTest {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
 		z.server.store.catalog.getJSONObject("z_spread_url").put("captain_slots", 1000);
-		z.open(z.home.findViewById(R.id.spread_url), SpreadUrl.class);
+		open(z.home.findViewById(R.id.spread_url), SpreadUrl.class);
 		assertEquals(1, z.user.isCaptain);
 	}
 
 	@Test
 	public void z7SpreadInfoShowsTheAwardTip() throws Exception {
 		z.start();
-		SpreadInfo info = z.open(z.home.findViewById(R.id.spread_info), SpreadInfo.class);
+		SpreadInfo info = open(z.home.findViewById(R.id.spread_info), SpreadInfo.class);
 		assertEquals(z.server.store.catalog.getJSONObject("score_award").getString("tip"), text(info, R.id.spread_info_content));
 		info.findViewById(R.id.get_vip).performClick();
 		assertTrue(info.isFinishing());
@@ -141,9 +136,9 @@ public class ZSpreadJobsTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class).putExtra("toInfo", true)
 				.putExtra("info", "恭喜成为推广员").putExtra("isCaptain", true);
 		Robolectric.buildActivity(StartActivity.class, intent).setup();
-		SpreadInfo info = z.next(SpreadInfo.class);
+		SpreadInfo info = next(SpreadInfo.class);
 		assertEquals("恭喜成为推广员", text(info, R.id.spread_info_content));
-		assertTrue(z.started.getBooleanExtra("isCaptain", false));
+		assertTrue(AppRun.started.getBooleanExtra("isCaptain", false));
 	}
 
 	@Test
@@ -158,7 +153,7 @@ public class ZSpreadJobsTest {
 		z.referral(z.user, "i1", "iOS 17");
 		z.referral(first, "second", "Android 9");
 		z.start();
-		SpreadQuery q = z.open(z.home.findViewById(R.id.spread_android), SpreadQuery.class);
+		SpreadQuery q = open(z.home.findViewById(R.id.spread_android), SpreadQuery.class);
 		assertEquals("Android推广明细查询", text(q, R.id.spread_title));
 		assertEquals("12", text(q, R.id.spread_total));
 		assertEquals("12", text(q, R.id.spread_today));
@@ -167,13 +162,13 @@ public class ZSpreadJobsTest {
 		assertEquals("二级推广", row(levels, 0, R.id.spread_query_level));
 		assertEquals("1", row(levels, 0, R.id.spread_query_num));
 
-		SpreadFirstLevel firstLevel = z.open(q.findViewById(R.id.spread_total_layout), SpreadFirstLevel.class);
+		SpreadFirstLevel firstLevel = open(q.findViewById(R.id.spread_total_layout), SpreadFirstLevel.class);
 		final ListView list = (ListView) firstLevel.findViewById(R.id.firstlevel_list);
 		assertEquals(10, list.getCount());
 		assertEquals(last.mid, row(list, 0, R.id.firstlevel_item_mid));
 		assertEquals("小明", row(list, 0, R.id.firstlevel_item_name));
 		assertEquals("未更改昵称", row(list, 1, R.id.firstlevel_item_name));
-		ZHome.scrolled(list);
+		AppRun.scrolled(list);
 		until(() -> list.getCount() == 12);
 	}
 
@@ -182,10 +177,10 @@ public class ZSpreadJobsTest {
 		User ios = z.referral(z.user, "i1", "iOS 17");
 		z.referral(z.user, "a1", "Android 9");
 		z.start();
-		SpreadQuery q = z.open(z.home.findViewById(R.id.spread_ios), SpreadQuery.class);
+		SpreadQuery q = open(z.home.findViewById(R.id.spread_ios), SpreadQuery.class);
 		assertEquals("IOS推广明细查询", text(q, R.id.spread_title));
 		assertEquals("1", text(q, R.id.spread_total));
-		SpreadFirstLevel firstLevel = z.open(q.findViewById(R.id.spread_total_layout), SpreadFirstLevel.class);
+		SpreadFirstLevel firstLevel = open(q.findViewById(R.id.spread_total_layout), SpreadFirstLevel.class);
 		ListView list = (ListView) firstLevel.findViewById(R.id.firstlevel_list);
 		assertEquals(1, list.getCount());
 		assertEquals(ios.mid, row(list, 0, R.id.firstlevel_item_mid));

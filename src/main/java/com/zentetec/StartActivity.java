@@ -246,7 +246,7 @@ public class StartActivity extends Activity implements Downloader.DownloadCallba
 		} else {
 			GlobalState.statusText = readDeviceId();
 			if (GlobalState.statusText != null) {
-				fetchUserInfo();
+				fetchStartupConfig();
 			}
 		}
 

@@ -6,6 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.AppRun.archive;
+import static standin.AppRun.install;
+import static standin.AppRun.next;
+import static standin.AppRun.nextIntent;
+import static standin.AppRun.open;
+import static standin.AppRun.until;
 
 import android.app.Activity;
 import android.app.ActivityManager;
@@ -14,9 +20,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.AbsListView;
@@ -35,9 +38,7 @@ import com.zentetec.service.Poll;
 import com.zentetec.tools.GlobalState;
 
 import java.io.File;
-import java.nio.file.Paths;
 import java.util.Collections;
-import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -45,16 +46,14 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppRun;
-import standin.StandInServer;
+import standin.ZHome;
 import standin.Store;
 import standin.User;
 
@@ -64,16 +63,13 @@ public class EarnJobsTest {
 	static final String GAME = "com.example.xiaoxiaole";
 	static final String GAME_APK = "/sdcard/51money/xiaoxiaole.apk";
 	static final String[] FILES = {"xiaoxiaole.apk", "jizhang.apk", "tianqi.apk", "gongjiao.apk", "cidian.apk"};
-	StandInServer server;
+	AppRun run;
 	HomeActivity home;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
-		AppRun.device();
-		GlobalState.currentUser = null;
-		GlobalState.statusText = "";
-		GlobalState.uiHandler = null;
+		run = new AppRun();
+		ZHome.fresh();
 		GlobalState.pendingPackages = null;
 		GlobalState.promoTasks.clear();
 		GlobalState.failedTasks.clear();
@@ -83,9 +79,8 @@ public class EarnJobsTest {
 		EarnMoneyCenter.checkinApps.clear();
 		EarnMoneyCenter.otherApps.clear();
 		GoodCenter.apps.clear();
-		// the phone's external storage is /sdcard, as the code's literal paths assume; a fresh install
-		new File("/sdcard").mkdirs();
-		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+		// a fresh install
+		AppRun.sdcard();
 		new File("/sdcard/.system/bookyl.devid").delete();
 		for (String f : FILES) {
 			new File("/sdcard/51money/" + f).delete();
@@ -94,7 +89,7 @@ public class EarnJobsTest {
 
 	@After
 	public void tearDown() {
-		server.stop();
+		run.stop();
 	}
 
 	// --- the jobs ---
@@ -104,10 +99,10 @@ public class EarnJobsTest {
 		EarnMoneyCenter center = earnCenter();
 		View detail = row(EarnMoneyCenter.earnListView, new AppInfo2("302")).findViewById(R.id.earnlist_item_detail);
 		detail.performClick();
-		assertTrue(started(DetailActivity.class).getStringExtra("detail").startsWith("下载安装后打开记一笔账"));
+		assertTrue(nextIntent(DetailActivity.class).getStringExtra("detail").startsWith("下载安装后打开记一笔账"));
 
 		download(center, "301");
-		assertTrue(server.store.table("z_app_downloads").containsKey(uid() + ":301"));
+		assertTrue(run.server.store.table("z_app_downloads").containsKey(uid() + ":301"));
 		assertFalse(EarnMoneyCenter.pendingApps.contains(new AppInfo2("301")));
 		assertTrue(EarnMoneyCenter.checkinApps.contains(new AppInfo2("301")));
 		center.findViewById(R.id.earn_center_exp).performClick();
@@ -119,7 +114,7 @@ public class EarnJobsTest {
 		Activity introduce = trialPage();
 		assertEquals("体验", ((Button) introduce.findViewById(R.id.introduce_go)).getText().toString());
 		introduce.findViewById(R.id.introduce_go).performClick();
-		assertEquals(GAME, startedIntent().getComponent().getPackageName());
+		assertEquals(GAME, nextIntent(null).getComponent().getPackageName());
 		assertTrue(GlobalState.promoTasks.containsKey(GAME));
 	}
 
@@ -127,19 +122,12 @@ public class EarnJobsTest {
 	public void z11ATrialAppKeptInFrontLongEnoughEarnsItsCoinsOnce() throws Exception {
 		trialPage().findViewById(R.id.introduce_go).performClick();
 		assertNotNull("onBind hands its binder", home.moneyService);
-		foreground(GAME);
-		for (int i = 0; i < 7; i++) {
-			Poll.tick(home.moneyService);
-		}
-		assertTrue(AppRun.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return !EarnMoneyCenter.checkinApps.contains(new AppInfo2("301"));
-			}
-		}, 5000));
+		keepInFront(GAME, 7);
+		until(() -> !EarnMoneyCenter.checkinApps.contains(new AppInfo2("301")));
 		assertEquals("温馨提示:由于您有效完成软件操作，大幅缩短体验时间，成功获得金币80,可以退出", ShadowToast.getTextOfLatestToast());
 		assertEquals(80, user().coins);
 		Poll.tick(home.moneyService);
-		assertEquals(1, Collections.frequency(server.log, "api.example:8060/gateway 20003"));
+		assertEquals(1, run.count("api.example:8060/gateway 20003"));
 		assertEquals(80, user().coins);
 	}
 
@@ -148,27 +136,20 @@ public class EarnJobsTest {
 		install(GAME);
 		home();
 		// credited for its trial yesterday: the sign-in of today is open
-		server.store.<JSONObject>table("z_app_downloads").put(uid() + ":301", new JSONObject().put("date", "2026-01-01"));
-		server.store.<JSONObject>table("z_app_credits").put(uid() + ":301", new JSONObject().put("signs", 0).put("last", "2026-01-01"));
+		run.server.store.<JSONObject>table("z_app_downloads").put(uid() + ":301", new JSONObject().put("date", "2026-01-01"));
+		run.server.store.<JSONObject>table("z_app_credits").put(uid() + ":301", new JSONObject().put("signs", 0).put("last", "2026-01-01"));
 		EarnMoneyCenter center = earnCenter();
 		assertFalse(EarnMoneyCenter.pendingApps.contains(new AppInfo2("301")));
 		center.findViewById(R.id.earn_center_sign).performClick();
 		assertEquals(2, ((ViewFlipper) center.findViewById(R.id.main_flipper)).getDisplayedChild());
 		AppRun.layout(center);
 		EarnMoneyCenter.mainListView.findViewWithTag("301").performClick();
-		Activity introduce = build(started(com.zentetec.home.activity.earncenter.IntroduceActivity.class));
+		Activity introduce = next(com.zentetec.home.activity.earncenter.IntroduceActivity.class);
 		assertEquals("签到", ((Button) introduce.findViewById(R.id.introduce_go)).getText().toString());
 		introduce.findViewById(R.id.introduce_go).performClick();
-		assertEquals(GAME, startedIntent().getComponent().getPackageName());
-		foreground(GAME);
-		for (int i = 0; i < 7; i++) {
-			Poll.tick(home.moneyService);
-		}
-		assertTrue(AppRun.until(new Callable<Boolean>() {
-			public Boolean call() {
-				return EarnMoneyCenter.otherApps.isEmpty();
-			}
-		}, 5000));
+		assertEquals(GAME, nextIntent(null).getComponent().getPackageName());
+		keepInFront(GAME, 7);
+		until(() -> EarnMoneyCenter.otherApps.isEmpty());
 		assertEquals("温馨提示:由于您有效完成软件操作，大幅缩短体验时间，成功获得金币10,可以退出", ShadowToast.getTextOfLatestToast());
 		assertEquals(10, user().coins);
 	}
@@ -176,55 +157,39 @@ public class EarnJobsTest {
 	@Test
 	public void z15ARecommendedAppPagesDownloadsInstallsAndIsReported() throws Exception {
 		home();
-		GoodCenter good = (GoodCenter) open(R.id.home_exchange_layout, GoodCenter.class);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return GoodCenter.apps.size() == 2;
-			}
-		});
+		GoodCenter good = open(home.findViewById(R.id.home_exchange_layout), GoodCenter.class);
+		until(() -> GoodCenter.apps.size() == 2);
 		AppRun.layout(good);
 		good.onScrollStateChanged(GoodCenter.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return GoodCenter.apps.size() == 3;
-			}
-		});
+		until(() -> GoodCenter.apps.size() == 3);
 
 		AppRun.layout(good);
 		GoodCenter.listView.performItemClick(GoodCenter.listView.getChildAt(0), 0, 0);
-		final Activity introduce = build(started(com.zentetec.home.activity.goodcenter.IntroduceActivity.class));
+		final Activity introduce = next(com.zentetec.home.activity.goodcenter.IntroduceActivity.class);
 		assertEquals("安  装", ((Button) introduce.findViewById(R.id.introduce_go)).getText().toString());
 		archive("/sdcard/51money/tianqi.apk", "com.example.tianqi");
 		introduce.findViewById(R.id.introduce_go).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return introduce.isFinishing();
-			}
-		});
+		until(() -> introduce.isFinishing());
 		assertEquals("100%", ((Button) introduce.findViewById(R.id.introduce_go)).getText().toString());
-		Intent install = startedIntent();
+		Intent install = nextIntent(null);
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("file:///sdcard/51money/tianqi.apk", install.getDataString());
 
 		install("com.example.tianqi");
 		packageAdded("com.example.tianqi");
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return server.store.table("z_app_installs").containsKey(uid() + ":401");
-			}
-		});
+		until(() -> run.server.store.table("z_app_installs").containsKey(uid() + ":401"));
 		AppRun.layout(good);
 		GoodCenter.listView.findViewWithTag("401").performClick();
-		assertEquals("com.example.tianqi", startedIntent().getComponent().getPackageName());
+		assertEquals("com.example.tianqi", nextIntent(null).getComponent().getPackageName());
 	}
 
 	@Test
 	public void z16MoreTasksShowsItsIntroductionUntilTurnedOff() throws Exception {
 		home();
-		Activity tasks = open(R.id.task_center_wall, TaskCenter.class);
+		Activity tasks = open(home.findViewById(R.id.task_center_wall), TaskCenter.class);
 		assertEquals(View.GONE, tasks.findViewById(R.id.task_center_mask).getVisibility());
 		assertEquals(0, ((ViewFlipper) tasks.findViewById(R.id.task_center_flipper)).getDisplayedChild());
-		Activity intro = build(started(com.zentetec.home.activity.moretask.IntroduceActivity.class));
+		Activity intro = next(com.zentetec.home.activity.moretask.IntroduceActivity.class);
 		((CheckBox) intro.findViewById(R.id.introduce_switch)).setChecked(true);
 		assertFalse(GlobalState.autoDownload);
 		intro.findViewById(R.id.exit).performClick();
@@ -232,7 +197,7 @@ public class EarnJobsTest {
 		tasks.findViewById(R.id.common_back).performClick();
 		assertTrue(tasks.isFinishing());
 
-		open(R.id.task_center_wall, TaskCenter.class);
+		open(home.findViewById(R.id.task_center_wall), TaskCenter.class);
 		AppRun.step();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
@@ -242,21 +207,17 @@ public class EarnJobsTest {
 	@Test
 	public void aTrialLeftTooSoonShowsItsHintAndEarnsNothing() throws Exception {
 		trialPage().findViewById(R.id.introduce_go).performClick();
-		foreground(GAME);
-		Poll.tick(home.moneyService);
+		keepInFront(GAME, 1);
 		assertEquals("温馨提示:本次体验30秒,即可获得奖励金币.", ShadowToast.getTextOfLatestToast());
-		foreground(RuntimeEnvironment.getApplication().getPackageName());
-		for (int i = 0; i < 7; i++) {
-			Poll.tick(home.moneyService);
-		}
-		assertFalse(server.log.contains("api.example:8060/gateway 20003"));
+		keepInFront(RuntimeEnvironment.getApplication().getPackageName(), 7);
+		assertFalse(run.server.log.contains("api.example:8060/gateway 20003"));
 		assertEquals(0, user().coins);
 		assertTrue(EarnMoneyCenter.checkinApps.contains(new AppInfo2("301")));
 	}
 
 	@Test
 	public void anAppIsCreditedOnceThenSignsInOncePerDay() throws Exception {
-		User u = server.store.register("Z", new JSONObject(), "rules");
+		User u = run.server.store.register("Z", new JSONObject(), "rules");
 		GlobalState.statusText = u.uid;
 		assertEquals(402, err(com.zentetec.api.ApiClient.requestExperienceStatus(302)));
 		assertEquals(402, new JSONObject(com.zentetec.api.ApiClient.reportDownload(302, "0123456789abcdef0123456789abcdef", 0)).getInt("err"));
@@ -281,44 +242,15 @@ public class EarnJobsTest {
 
 	@Test
 	public void emptyListsShowTheirNotices() throws Exception {
-		server.store.catalog.put("z_earn_apps", new JSONArray()).put("z_good_apps", new JSONArray());
+		run.server.store.catalog.put("z_earn_apps", new JSONArray()).put("z_good_apps", new JSONArray());
 		EarnMoneyCenter center = earnCenter();
 		assertEquals(View.VISIBLE, center.findViewById(R.id.earn_center_mask).getVisibility());
 		assertEquals(1, EarnMoneyCenter.pendingApps.size());
-		home.findViewById(R.id.home_exchange_layout).performClick();
-		build(started(GoodCenter.class));
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "精选没有上架".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		open(home.findViewById(R.id.home_exchange_layout), GoodCenter.class);
+		until(() -> "精选没有上架".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	// --- the host: installer, launcher, foreground app ---
-
-	static PackageInfo packageInfo(String pkg) {
-		PackageInfo pi = new PackageInfo();
-		pi.packageName = pkg;
-		pi.applicationInfo = new ApplicationInfo();
-		pi.applicationInfo.packageName = pkg;
-		return pi;
-	}
-
-	/** What the installer reads from the APK file. */
-	static void archive(String path, String pkg) {
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackageArchiveInfo(path, packageInfo(pkg));
-	}
-
-	/** The app installed, with a launcher activity. */
-	static void install(String pkg) {
-		Context app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).installPackage(packageInfo(pkg));
-		ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, launcher);
-	}
 
 	/** The system's PACKAGE_ADDED broadcast, handed to the receivers the manifest declares for it. */
 	static void packageAdded(String pkg) {
@@ -328,11 +260,15 @@ public class EarnJobsTest {
 		}
 	}
 
-	static void foreground(String pkg) {
+	/** This app in front for so many of MoneyService's 5-second polls. */
+	void keepInFront(String pkg, int polls) throws Exception {
 		ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
 		top.topActivity = new ComponentName(pkg, pkg + ".MainActivity");
 		ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
 		shadowOf(am).setTasks(Collections.singletonList(top));
+		for (int i = 0; i < polls; i++) {
+			Poll.tick(home.moneyService);
+		}
 	}
 
 	// --- the way there ---
@@ -349,12 +285,8 @@ public class EarnJobsTest {
 		if (home == null) {
 			home();
 		}
-		final EarnMoneyCenter center = (EarnMoneyCenter) open(R.id.home_earnmoney_layout, EarnMoneyCenter.class);
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return !EarnMoneyCenter.pendingApps.isEmpty();
-			}
-		});
+		final EarnMoneyCenter center = open(home.findViewById(R.id.home_earnmoney_layout), EarnMoneyCenter.class);
+		until(() -> !EarnMoneyCenter.pendingApps.isEmpty());
 		AppRun.layout(center);
 		return center;
 	}
@@ -362,11 +294,7 @@ public class EarnJobsTest {
 	/** Downloads an app from the earn list, as far as the report's toast. */
 	void download(EarnMoneyCenter center, final String appid) throws Exception {
 		EarnMoneyCenter.earnListView.findViewWithTag(new AppInfo2(appid)).performClick();
-		waitFor(new Callable<Boolean>() {
-			public Boolean call() {
-				return "已下载完成,请到体验列表安装体验。".equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		until(() -> "已下载完成,请到体验列表安装体验。".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Z12 then Z13 up to the trial page of the installed app. */
@@ -381,47 +309,16 @@ public class EarnJobsTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("发现应用被卸载或仍未安装，是否安装", shadowOf(dialog).getMessage().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Intent installer = startedIntent();
+		Intent installer = nextIntent(null);
 		assertEquals("file://" + GAME_APK, installer.getDataString());
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		install(GAME);
 		EarnMoneyCenter.checkinListView.findViewWithTag("301").performClick();
-		return build(started(com.zentetec.home.activity.earncenter.IntroduceActivity.class));
-	}
-
-	Activity open(int row, Class<? extends Activity> cls) throws Exception {
-		home.findViewById(row).performClick();
-		return build(started(cls));
-	}
-
-	static Intent startedIntent() throws Exception {
-		for (int i = 0; i < 100; i++) {
-			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
-			AppRun.step();
-		}
-		throw new AssertionError("no activity started");
-	}
-
-	static Intent started(Class<? extends Activity> cls) throws Exception {
-		Intent next = startedIntent();
-		assertEquals(cls.getName(), next.getComponent().getClassName());
-		return next;
-	}
-
-	@SuppressWarnings("unchecked")
-	static Activity build(Intent intent) throws Exception {
-		return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+		return next(com.zentetec.home.activity.earncenter.IntroduceActivity.class);
 	}
 
 	static View row(AbsListView list, Object tag) {
 		return (View) list.findViewWithTag(tag).getParent().getParent();
-	}
-
-	static void waitFor(Callable<Boolean> done) throws Exception {
-		assertTrue(AppRun.until(done, 20000));
 	}
 
 	String uid() {
@@ -429,7 +326,7 @@ public class EarnJobsTest {
 	}
 
 	User user() {
-		return server.store.user(uid());
+		return run.server.store.user(uid());
 	}
 
 	/** The MD5 hex of the file the stand-in serves at that URL, as FileUtil.fileDigest gives it. */

@@ -5,16 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static standin.AppRun.nextIntent;
+import static standin.AppRun.until;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.widget.AbsListView;
 
@@ -29,9 +27,7 @@ import com.mz.velmero.R;
 import com.mz.velmero.StartActivity;
 
 import java.io.File;
-import java.nio.file.Paths;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,12 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.AppRun;
-import standin.StandInServer;
+import standin.GiftHome;
 import standin.User;
 
 /** The earn wall (M14): download and report, install and try, credit; from DjMainActivity's "赚金币". */
@@ -59,17 +53,16 @@ public class EarnWallTest {
 	static final String CREDITED = "温馨提示:由于您有效完成软件操作，大幅缩短体验时间，成功获得积分1.5,可以退出";
 
 	final Application app = RuntimeEnvironment.getApplication();
-	StandInServer server;
+	AppRun run;
 	MoneyService service;
 	ActivityController<EarnMoneyCenter> wall;
 	User me;
 
 	@Before
 	public void setUp() throws Exception {
-		server = StandInServer.start();
-		AppRun.device();
+		run = new AppRun();
 		// a fresh install: nothing downloaded or tried, the first-run trial mode, the profile not yet read
-		AppConfig.nickname = null;
+		GiftHome.fresh();
 		AppConfig.gameInfo = null;
 		DownloadHelper.fetchTask = new FetchConfigTask();
 		AppConfig.soundEnabled = AppConfig.vibrateEnabled = true;
@@ -77,12 +70,9 @@ public class EarnWallTest {
 		AppConfig.pendingNames = null;
 		EarnMoneyCenter.wallItems.clear();
 		EarnMoneyCenter.checkinItems.clear();
-		new File("/sdcard").mkdirs();
-		ShadowEnvironment.setExternalStorageDirectory(Paths.get("/sdcard"));
+		AppRun.sdcard();
 		new File(APK).delete();
 		service = Robolectric.buildService(MoneyService.class).get();
-		ComponentName c = new ComponentName(app, MoneyService.class);
-		shadowOf(app).setComponentNameAndServiceForBindService(c, service.onBind(new Intent().setComponent(c)));
 	}
 
 	@After
@@ -92,7 +82,7 @@ public class EarnWallTest {
 		}
 		DownloadHelper.timer = null;
 		DownloadHelper.pendingTask = DownloadHelper.idleTask = null;
-		server.stop();
+		run.stop();
 	}
 
 	@Test
@@ -143,17 +133,17 @@ public class EarnWallTest {
 			until(() -> !isLoading());
 		}
 		assertEquals(3, EarnMoneyCenter.wallItems.size());
-		assertEquals(3, count("20001"));
+		assertEquals(3, run.count("20001"));
 	}
 
 	/** From the home screen's "赚金币" to the wall's first page. */
 	void openWall() throws Exception {
 		final ActivityController<? extends Activity> home = AppRun.toHome(StartActivity.class, "com.mz.cn.dj.DjMainActivity", 0);
 		assertNotNull(home);
-		me = server.store.user(AppConfig.nickname);
+		me = run.server.store.user(AppConfig.nickname);
 		until(() -> AppConfig.gameInfo != null);
 		home.get().findViewById(R.id.home_earnmoney_layout).performClick();
-		wall = Robolectric.buildActivity(EarnMoneyCenter.class, next(EarnMoneyCenter.class)).setup();
+		wall = Robolectric.buildActivity(EarnMoneyCenter.class, nextIntent(EarnMoneyCenter.class)).setup();
 		until(() -> !isLoading() && EarnMoneyCenter.wallItems.size() > 0);
 		assertFalse(wall.get().isFinishing());
 	}
@@ -183,21 +173,20 @@ public class EarnWallTest {
 		EarnMoneyCenter.checkinListView.findViewWithTag("1501").performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("发现应用被卸载或仍未安装，是否安装", shadowOf(ask).getMessage().toString());
-		PackageInfo archive = packageInfo(NOVEL);
-		shadowOf(app.getPackageManager()).setPackageArchiveInfo(APK, archive);
+		AppRun.archive(APK, NOVEL);
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		Intent install = next(null);
+		Intent install = nextIntent(null);
 		assertEquals(Uri.parse("file://" + APK), install.getData());
 		wall.pause().stop();
-		install(archive);
+		install(NOVEL);
 		until(() -> mine(1501).containsKey("installed"));
 		wall.restart().start().resume();
 
 		EarnMoneyCenter.checkinListView.findViewWithTag("1501").performClick();
-		ActivityController<AppInfo> info = Robolectric.buildActivity(AppInfo.class, next(AppInfo.class)).setup();
+		ActivityController<AppInfo> info = Robolectric.buildActivity(AppInfo.class, nextIntent(AppInfo.class)).setup();
 		wall.pause().stop();
 		info.get().findViewById(R.id.iknow).performClick();
-		assertEquals(NOVEL, next(null).getComponent().getPackageName());
+		assertEquals(NOVEL, nextIntent(null).getComponent().getPackageName());
 		MoneyServicePoll.front(NOVEL);
 		for (int i = 0; i < polls; i++) {
 			MoneyServicePoll.poll(service);
@@ -205,42 +194,15 @@ public class EarnWallTest {
 	}
 
 	/** What the installer does with the APK: the package is there, with its launcher, and PACKAGE_ADDED is sent. */
-	void install(PackageInfo p) throws Exception {
-		ShadowPackageManager pm = shadowOf(app.getPackageManager());
-		pm.installPackage(p);
-		ComponentName main = new ComponentName(p.packageName, p.packageName + ".MainActivity");
-		pm.addActivityIfNotPresent(main);
-		IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-		launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-		pm.addIntentFilterForActivity(main, launcher);
+	void install(String pkg) throws Exception {
+		AppRun.install(pkg);
 		// Robolectric registers the manifest's receivers by action only, so a package: intent would match none
-		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + p.packageName));
+		Intent added = new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg));
 		for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
 			if (w.intentFilter.hasAction(Intent.ACTION_PACKAGE_ADDED)) {
 				w.broadcastReceiver.onReceive(app, added);
 			}
 		}
-	}
-
-	static PackageInfo packageInfo(String pkg) {
-		PackageInfo p = new PackageInfo();
-		p.packageName = pkg;
-		p.applicationInfo = new ApplicationInfo();
-		p.applicationInfo.packageName = pkg;
-		return p;
-	}
-
-	/** The next activity the app starts (of this class, or any when null). */
-	Intent next(final Class<?> cls) throws Exception {
-		final Intent[] found = new Intent[1];
-		until(() -> {
-			Intent i = shadowOf(app).getNextStartedActivity();
-			if (i != null && (cls == null || i.getComponent() != null && i.getComponent().getClassName().equals(cls.getName()))) {
-				found[0] = i;
-			}
-			return found[0] != null;
-		});
-		return found[0];
 	}
 
 	boolean isLoading() throws Exception {
@@ -251,18 +213,6 @@ public class EarnWallTest {
 
 	/** The server's record of my download, install and credit of this app. */
 	Map<String, Object> mine(int appid) {
-		return server.store.<Map<String, Object>>table("earn_apps_user").get(me.uid + ":" + appid);
-	}
-
-	int count(String cmd) {
-		int n = 0;
-		for (String line : server.log.toArray(new String[0])) {
-			n += line.endsWith(" " + cmd) ? 1 : 0;
-		}
-		return n;
-	}
-
-	static void until(Callable<Boolean> done) throws Exception {
-		assertTrue(AppRun.until(done, 10000));
+		return run.server.store.<Map<String, Object>>table("earn_apps_user").get(me.uid + ":" + appid);
 	}
 }
