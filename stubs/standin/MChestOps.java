@@ -62,8 +62,6 @@ public class MChestOps implements Ops {
 			records(store, u).add(new JSONObject().put("date", Store.format(Store.now(), "yyyy-MM-dd HH:mm")).put("type", 1)
 					.put("exc_Num", prize.getInt("qb")).put("coins", 0).put("state", 0).put("code", code));
 		}
-		store.<JSONObject>table("m_chest_prizes").put(u.uid + ":" + Store.now() + ":" + remain(u), new JSONObject().put("uid", u.uid)
-				.put("award", prize.getString("award")).put("code", code).put("idx", Ops.num(req, "idx", 0)));
 		return Ops.err(0).put("win", 1).put("award", prize.getString("award")).put("a_score", u.score).put("code", code)
 				.put("type", prize.optInt("qb") > 0 ? 1 : 0);
 	}

@@ -31,13 +31,7 @@ public class c_2 {
 	private int retryCount = 3;
 	private String responseCharset = "UTF-8";
 	private int timeout = 15 * 1000;
-	private long currentCacheExpiry;
-	private long defaultCacheExpiry;
 	private ExecutorService executor;
-
-	public c_2() {
-		this(null);
-	}
 
 	public c_2(String userAgent) {
 		this.userAgent = userAgent;
@@ -79,13 +73,11 @@ public class c_2 {
 
 	/** configCurrentHttpCacheExpiry */
 	public c_2 b(long expiry) {
-		currentCacheExpiry = expiry;
 		return this;
 	}
 
 	/** configDefaultHttpCacheExpiry */
 	public c_2 a(long expiry) {
-		defaultCacheExpiry = expiry;
 		return this;
 	}
 

@@ -3,11 +3,8 @@ package com.mz.velmero;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.ConnectivityManager;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.Window;
@@ -17,7 +14,9 @@ import com.mz.cn.dj.DjMainActivity;
 import com.mz.cn.getjifen.adapter.DownloadHelper;
 import com.mz.cn.tools.ApkDownloadTask;
 import com.mz.cn.tools.AppConfig;
+import com.mz.cn.tools.AppUtils;
 import com.mz.cn.tools.CipherUtil;
+import com.mz.cn.tools.NetworkUtil;
 import com.mz.cn.tools.ServerResponseParser;
 
 import java.io.File;
@@ -64,7 +63,7 @@ public class StartActivity extends Activity implements ApkDownloadTask.DownloadL
 	}
 
 	private void checkNetworkAndStart() {
-		if (!isNetworkAvailable()) {
+		if (NetworkUtil.getNetworkType(this) == -1) {
 			AlertDialog.Builder ad = new AlertDialog.Builder(this);
 			ad.setTitle("没有可用的网络").setMessage("是否对网络进行设置?");
 			ad.setPositiveButton("是", new StartSettingsListener(this))
@@ -72,12 +71,6 @@ public class StartActivity extends Activity implements ApkDownloadTask.DownloadL
 		} else {
 			new StartUidTask(this).execute(getDeviceUuid());
 		}
-	}
-
-	private boolean isNetworkAvailable() {
-		ConnectivityManager mgrConn = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		return mgrConn.getActiveNetworkInfo() != null ? mgrConn
-				.getActiveNetworkInfo().isAvailable() : false;
 	}
 
 	private String getDeviceUuid() {
@@ -133,17 +126,9 @@ public class StartActivity extends Activity implements ApkDownloadTask.DownloadL
 	@Override
 	public void onFinished(File file) {
 		downloadDialog.dismiss();
-		installApk(file);
-		finish();
-	}
-
-	private void installApk(File file) {
 		if (file.exists()) {
-			Intent i = new Intent(Intent.ACTION_VIEW);
-			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			i.setDataAndType(Uri.parse("file://" + file),
-					"application/vnd.android.package-archive");
-			startActivity(i);
+			AppUtils.installApk(this, file.getAbsolutePath());
 		}
+		finish();
 	}
 }

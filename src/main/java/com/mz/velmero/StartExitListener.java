@@ -3,18 +3,16 @@ package com.mz.velmero;
 import android.content.DialogInterface;
 
 // 退出
-class StartExitListener implements DialogInterface.OnClickListener
-{
+class StartExitListener implements DialogInterface.OnClickListener {
 	final StartActivity start;
 
-	StartExitListener(final StartActivity activity)
-	{
+	StartExitListener(StartActivity activity) {
 		this.start = activity;
 	}
 
-	public void onClick(final DialogInterface dialog, final int which)
-	{
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
 		dialog.cancel();
-		this.start.finish();
+		start.finish();
 	}
 }

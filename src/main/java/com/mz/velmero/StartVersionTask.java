@@ -8,38 +8,33 @@ import com.mz.cn.api.ServerApi;
 import com.mz.cn.model.VersionInfo;
 
 // 版本检查
-class StartVersionTask extends AsyncTask<Void, Void, VersionInfo>
-{
+class StartVersionTask extends AsyncTask<Void, Void, VersionInfo> {
 	final StartActivity start;
 
-	StartVersionTask(final StartActivity activity)
-	{
+	StartVersionTask(StartActivity activity) {
 		this.start = activity;
 	}
 
 	@Override
-	protected VersionInfo doInBackground(final Void... params)
-	{
-		return ServerApi.checkVersion(this.start);
+	protected VersionInfo doInBackground(Void... params) {
+		return ServerApi.checkVersion(start);
 	}
 
 	@Override
-	protected void onPostExecute(final VersionInfo info)
-	{
-		if (this.start.isFinishing())
+	protected void onPostExecute(VersionInfo info) {
+		if (start.isFinishing())
 			return;
-		if (info == null)
-		{
-			Toast.makeText(this.start, "网络异常", Toast.LENGTH_SHORT).show();
-			this.start.finish();
-		} else if (!info.getVersion().equals(this.start.versionName))
-		{
-			new AlertDialog.Builder(this.start).setTitle("版本更新,当前版本V" + this.start.versionName)
+		if (info == null) {
+			Toast.makeText(start, "网络异常", Toast.LENGTH_SHORT).show();
+			start.finish();
+		} else if (!info.getVersion().equals(start.versionName)) {
+			new AlertDialog.Builder(start).setTitle("版本更新,当前版本V" + start.versionName)
 					.setMessage(info.getDetail())
-					.setPositiveButton("立刻升级", new StartUpgradeListener(this.start, info))
-					.setNegativeButton("退出", new StartExitListener(this.start)).setCancelable(false).create()
+					.setPositiveButton("立刻升级", new StartUpgradeListener(start, info))
+					.setNegativeButton("退出", new StartExitListener(start)).setCancelable(false).create()
 					.show();
-		} else
-			this.start.loadProfileAndStart();
+		} else {
+			start.loadProfileAndStart();
+		}
 	}
 }

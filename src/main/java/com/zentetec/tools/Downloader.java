@@ -51,8 +51,6 @@ public class Downloader extends AsyncTask<String, Integer, File> {
 			int read;
 			long current = 0;
 			while ((read = is.read(b)) != -1) {
-				if (isCancelled())
-					break;
 				out.write(b, 0, read);
 				current += read;
 				if (max > 0)
@@ -79,11 +77,6 @@ public class Downloader extends AsyncTask<String, Integer, File> {
 			callback.discardDownload(result);
 		else
 			callback.onDownloadComplete(result);
-	}
-
-	@Override
-	protected void onCancelled() {
-		callback.discardDownload(apkFile);
 	}
 
 	public interface DownloadCallback {

@@ -53,7 +53,7 @@ class ExchangeItemClickListener implements View.OnClickListener {
 				Toast.makeText(activity, "还没有设置手机号", Toast.LENGTH_SHORT).show();
 				break;
 			}
-			// The coin balance must be at least the option's label.
+			// The coin balance must be at least the option's price.
 			if ( GlobalState.currentUser.getACoins()<option.getCoins() ) {
 				Toast.makeText(activity, "对不起，金币余额不足", Toast.LENGTH_SHORT).show();
 				break;
@@ -74,7 +74,7 @@ class ExchangeItemClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 1);
 			break;
 		// Number 5 is a points option. It still requires getZfbAccount() to be set, but compares
-		// getLevel() with the label instead of coins.
+		// getLevel() with the price instead of coins.
 		case 5:
 			if ( GlobalState.currentUser.getZfbAccount()==null || GlobalState.currentUser.getZfbAccount().length()<1 || "".equals(GlobalState.currentUser.getZfbAccount())) {
 				Toast.makeText(activity, "还没有设置支付宝账号", Toast.LENGTH_SHORT).show();

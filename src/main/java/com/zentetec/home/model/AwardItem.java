@@ -20,10 +20,6 @@ public class AwardItem implements Serializable {
         this.id = id;
     }
 
-    public String getPic() {
-        return pic;
-    }
-
     public void setPic(String pic) {
         this.pic = pic;
     }

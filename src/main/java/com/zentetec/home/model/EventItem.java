@@ -28,10 +28,6 @@ public class EventItem {
         this.name = name;
     }
 
-    public String getPic() {
-        return pic;
-    }
-
     public void setPic(String pic) {
         this.pic = pic;
     }

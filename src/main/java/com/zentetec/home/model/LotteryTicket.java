@@ -6,10 +6,6 @@ public class LotteryTicket {
 
     private int emptyTickets;
 
-    public int getNum() {
-        return num;
-    }
-
     public void setNum(int num) {
         this.num = num;
     }

@@ -28,10 +28,6 @@ public class Ranking implements Serializable {
         this.name = name;
     }
 
-    public String getAvatar() {
-        return avatar;
-    }
-
     public void setAvatar(String avatar) {
         this.avatar = avatar;
     }

@@ -15,16 +15,8 @@ public class ContactInfo implements Serializable {
 
     private ArrayList<String> qqGroups;
 
-    public int getActiveUsers() {
-        return activeUsers;
-    }
-
     public void setActiveUsers(int activeUsers) {
         this.activeUsers = activeUsers;
-    }
-
-    public int getCaptains() {
-        return captains;
     }
 
     public void setCaptains(int captains) {
@@ -39,16 +31,8 @@ public class ContactInfo implements Serializable {
         this.content = content;
     }
 
-    public ArrayList<String> getQqNumbers() {
-        return qqNumbers;
-    }
-
     public void setQqNumbers(ArrayList<String> qqNumbers) {
         this.qqNumbers = qqNumbers;
-    }
-
-    public ArrayList<String> getQqGroups() {
-        return qqGroups;
     }
 
     public void setQqGroups(ArrayList<String> qqGroups) {

@@ -71,7 +71,7 @@ public class SpreadCenter extends Activity implements View.OnClickListener {
 		teachLayout = (RelativeLayout)findViewById(R.id.spread_center_teach);
 		rewardLayout = (RelativeLayout)findViewById(R.id.spread_center_reward);
 		
-		//奖励和周排行入口未初始化
+		//周排行入口未初始化
 		if (rewardLayout != null) {
 			rewardLayout.setOnClickListener(this);
 		}

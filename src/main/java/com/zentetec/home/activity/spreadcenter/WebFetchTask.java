@@ -1,31 +1,16 @@
 package com.zentetec.home.activity.spreadcenter;
 
-import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.velmero.R;
-import com.zentetec.api.ApiClient;
 
 import java.util.ArrayList;
 
-class WebFetchTask extends AsyncTask<Integer,Void,ArrayList<String>>
+class WebFetchTask extends UrlFetchTask
 {
-	final SpreadUrl url;
-	
 	WebFetchTask(SpreadUrl url)
 	{
-		this.url=url;
-	}
-	
-	@Override
-	protected ArrayList<String> doInBackground(Integer... params)
-	{
-		return fetchUrls(params);
-	}
-	
-	protected ArrayList<String> fetchUrls(Integer... params)
-	{
-		return ApiClient.getAdvertList(params[0]);
+		super(url);
 	}
 	
 	@Override
