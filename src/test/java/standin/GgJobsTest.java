@@ -30,8 +30,10 @@ import com.mz.velmero.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
+import java.security.KeyFactory;
+import java.security.interfaces.RSAPrivateCrtKey;
+import java.security.spec.PKCS8EncodedKeySpec;
+import java.security.spec.RSAPublicKeySpec;
 import java.util.Base64;
 import java.util.Random;
 
@@ -109,7 +111,6 @@ public class GgJobsTest {
 
 	@Test
 	public void m18VipByPhoneBillAfterAnUnpaidAlipayOrder() throws Exception {
-		alipayKey();
 		GiftDetailActivity gift = m.gift(0);
 		PayVipActivity pay = open(gift, "话费开通", PayVipActivity.class);
 		assertEquals("话费支付说明", text(pay, R.id.pay_title));
@@ -192,24 +193,16 @@ public class GgJobsTest {
 
 	@Test
 	public void theAlipayOrderIsSignedWithTheAccountKey() throws Exception {
-		KeyPair pair = alipayKey();
 		AlipayPayment ali = new AlipayPayment(m.home);
 		String order = ali.buildOrderString("手游礼包黄金VIP", "黄金会员10元", "10.00", "1");
 		assertTrue(order.contains("&total_fee=\"10.00\"&notify_url=\"http://203.0.113.10:8060/alipay_callback_prop?uid=" + m.me.uid
 				+ "&sys=ANDROID&app_id=1&itemid=1\""));
+		KeyFactory rsa = KeyFactory.getInstance("RSA");
+		RSAPrivateCrtKey key = (RSAPrivateCrtKey) rsa.generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(AlipayPayment.rsaPrivateKey)));
 		java.security.Signature sig = java.security.Signature.getInstance("SHA1WithRSA");
-		sig.initVerify(pair.getPublic());
+		sig.initVerify(rsa.generatePublic(new RSAPublicKeySpec(key.getModulus(), key.getPublicExponent())));
 		sig.update(order.getBytes("UTF-8"));
 		assertTrue(sig.verify(Base64.getMimeDecoder().decode(ali.signOrder(order))));
-	}
-
-	/** The Alipay account's RSA key, as the app's build would set it. */
-	static KeyPair alipayKey() throws Exception {
-		KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
-		gen.initialize(1024);
-		KeyPair pair = gen.generateKeyPair();
-		AlipayPayment.rsaPrivateKey = Base64.getEncoder().encodeToString(pair.getPrivate().getEncoded());
-		return pair;
 	}
 
 	/** The redeem records screen (免费金币, 兑换记录) of n earlier records of this user, the newest dated 2026-12-12 10:00. */

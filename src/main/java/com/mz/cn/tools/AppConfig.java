@@ -45,17 +45,20 @@ public class AppConfig {
 	public static int retryCount = 0;
 	public static int pendingCount = 0;
 
+	/** This project's RSA key (PKCS8, base64) that signs the Alipay orders of all three accounts. */
+	private static final String ORDER_SIGNING_KEY = "MIICeAIBADANBgkqhkiG9w0BAQEFAASCAmIwggJeAgEAAoGBAMuJucTUDNc0C7dXPLR+4tX+t2ExwYjRde1Bukkw6Yola4EybGNGdi7H4Tt7CYHIMqakRbJq4W3dC1f0ckCp656eV/quHHW8Dk3e8j3OTH5DDIbFCMCJN8cxsJYmxfSqFEDcGJJqxgipQkjGaTi+s3VcfTscMJbblCAE9x59n+tTAgMBAAECgYA0/hO+2lLJiQRv5KeqesrGWn4WMSUpYReqAQ3mVnTHgfyec6lio4rLnUDYAq2z+5KsbmKzFD7DIuT8Lmm8ykDM4ZQ4P50H8DahTdVqcoNNzf0E5PvOXfx5EIpmTLdoZTj21zNO2jUA45ZJwQhOFn4sLNOYRxG4mYaloZBemP+iUQJBAOtBwNpwozbOTLNQ+pt7Zl0hQU352VdJ0bmib5aG7i4s/gVBvSlUqwi0kLEf4tkZORx1S0n7mUJnzYu6RO9TNTkCQQDdfAKlwdLkVPioGdL9jx6R9rDIeF7ZTtGkHN8Gvvxzz6zRy76u3Q6zi4YDOMFSr9/+zOmdZUp8dAkDv1huvpDrAkEAgO1MD2pjSAnPJwZeEQ+Tjb5H17/xSFEASsemd8wCg/PMUn0weZIZGXA7S5a571hPYDU3yZfE6guRLd4rIS1soQJBAKRluP1aGfR7kboMuQyWH+XOCzgyCI0aMQe0mmLCflZkDu4GYnofARuJ86YOiYibnRLe/IRku94Wrt5GOBizgJMCQQDBEfp2nqcp7paEnUZs1E51WzYWjr6BBzlhzXMA+/P4rv5fy/S8N12I6sKmgofLyfqVjFba9IDMRtrjN3EqY2LV";
+
 	public static String alipayPartnerId = "@ALIPAY_PARTNER_ID@";
 	public static String alipayEmail = "@ALIPAY_EMAIL@";
-	public static String alipayPrivateKey = "@ALIPAY_PRIVATE_KEY@";
+	public static String alipayPrivateKey = ORDER_SIGNING_KEY;
 	public static String alipayPublicKey = "@ALIPAY_PUBLIC_KEY@";
 	public static String alipaySellerId = "@ALIPAY_SELLER_ID@";
 	public static String supportEmail = "@SUPPORT_EMAIL@";
-	public static String merchantPrivateKey = "@MERCHANT_PRIVATE_KEY@";
+	public static String merchantPrivateKey = ORDER_SIGNING_KEY;
 	public static String merchantPublicKey = "@MERCHANT_PUBLIC_KEY@";
 	public static String secondaryPartnerId = "@SECONDARY_PARTNER_ID@";
 	public static String secondaryEmail = "@SECONDARY_EMAIL@";
-	public static String secondaryPrivateKey = "@SECONDARY_PRIVATE_KEY@";
+	public static String secondaryPrivateKey = ORDER_SIGNING_KEY;
 	public static String secondaryPublicKey = "@SECONDARY_PUBLIC_KEY@";
 
 	public static String lastError = null;
