@@ -2,7 +2,6 @@ package com.mz.velmero;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
@@ -12,23 +11,18 @@ import android.view.Window;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.dj.DjMainActivity;
 import com.mz.cn.getjifen.adapter.DownloadHelper;
-import com.mz.cn.tools.ApkDownloadTask;
 import com.mz.cn.tools.AppConfig;
-import com.mz.cn.tools.AppUtils;
 import com.mz.cn.tools.CipherUtil;
 import com.mz.cn.tools.NetworkUtil;
 import com.mz.cn.tools.ServerResponseParser;
 
-import java.io.File;
 import java.util.UUID;
 
-public class StartActivity extends Activity implements ApkDownloadTask.DownloadListener {
+public class StartActivity extends Activity {
 
 	private static final String PREFS_NAME = "start";
 
 	private SharedPreferences prefs;
-	private ProgressDialog downloadDialog;
-	ApkDownloadTask downloadTask;
 	String versionName = "";
 
 	@Override
@@ -94,41 +88,6 @@ public class StartActivity extends Activity implements ApkDownloadTask.DownloadL
 			DownloadHelper.fetchTask.execute();
 		}
 		startActivity(new Intent(this, DjMainActivity.class));
-		finish();
-	}
-
-	/**
-	 * Activity启动时, 以及新版本开始下载时 (ApkDownloadTask.DownloadListener)
-	 */
-	@Override
-	public void onStart() {
-		super.onStart();
-		if (downloadTask != null && downloadDialog == null) {
-			downloadDialog = new ProgressDialog(this);
-			downloadDialog.setMessage("正在下载新版本...");
-			downloadDialog.setCancelable(false);
-			downloadDialog.show();
-		}
-	}
-
-	@Override
-	public void onProgress(Integer process) {
-		downloadDialog.setMessage("正在下载新版本..." + process + "%");
-	}
-
-	@Override
-	public void onCancelled2(File file) {
-		downloadDialog.dismiss();
-		file.delete();
-		loadProfileAndStart();
-	}
-
-	@Override
-	public void onFinished(File file) {
-		downloadDialog.dismiss();
-		if (file.exists()) {
-			AppUtils.installApk(this, file.getAbsolutePath());
-		}
 		finish();
 	}
 }

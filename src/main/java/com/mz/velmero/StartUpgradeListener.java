@@ -17,7 +17,6 @@ class StartUpgradeListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		start.downloadTask = new ApkDownloadTask(start, versionInfo);
-		start.downloadTask.execute();
+		new ApkDownloadTask(new StartDownloadListener(start), versionInfo).execute();
 	}
 }
