@@ -22,12 +22,14 @@ import com.mz.velmero.StartActivity;
 import java.util.Random;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The com.mz.cn gift jobs: StartActivity to DjMainActivity against a fresh stand-in server, and the screens after it. */
 public class GiftHome extends AppRun {
 	DjMainActivity home;
+	ActivityController<? extends Activity> homeRun;
 	User me;
 
 	GiftHome() throws Exception {
@@ -53,7 +55,8 @@ public class GiftHome extends AppRun {
 
 	/** Registers the device and runs StartActivity to DjMainActivity with its games, daoju.json and profile loaded. */
 	DjMainActivity firstStart() throws Exception {
-		home = (DjMainActivity) AppRun.toHome(StartActivity.class, "com.mz.cn.dj.DjMainActivity", 0).get();
+		homeRun = AppRun.toHome(StartActivity.class, "com.mz.cn.dj.DjMainActivity", 0);
+		home = (DjMainActivity) homeRun.get();
 		until(() -> home.findViewById(R.id.gridview_gift) instanceof AdapterView
 				&& ((AdapterView<?>) home.findViewById(R.id.gridview_gift)).getAdapter() != null && VelmeRoApp.xmlBack != null
 				&& DjMainActivity.person != null && !DjMainActivity.marqueeText.isEmpty());

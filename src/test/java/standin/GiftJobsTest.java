@@ -116,7 +116,13 @@ public class GiftJobsTest {
 		assertNotNull(((android.widget.TextView) g.findViewById(R.id.tv_vip)).getCompoundDrawables()[0]);
 		assertEquals(35, GiftDetailActivity.statusB);
 		assertEquals("截止时间:2026-12-31", text(g, R.id.tv_over_time));
-		assertTrue(text(g, R.id.tv_marqueeText).startsWith("每日开箱"));
+		String marquee = text(g, R.id.tv_marqueeText);
+		assertTrue(marquee.startsWith("每日开箱"));
+		int asked = m.count("80017");
+		m.homeRun.pause().stop().restart().start().resume();
+		until(() -> m.count("80017") > asked);
+		AppRun.step();
+		assertEquals(marquee, DjMainActivity.marqueeText);
 	}
 
 	@Test

@@ -26,6 +26,7 @@ class DjMainMarqueeCallback extends com.b.a.e.a.d<String> {
         MarqueeBack marqueeBack = VelmeRoApp.getInstance().getGson().fromJson(data,
                 MarqueeBack.class);
 
+        DjMainActivity.marqueeText = DjMainActivity.marqueeLink = DjMainActivity.marqueeTitle = "";
         for (int i = 0; i < marqueeBack.getList().size(); i++) {
             DjMainActivity.marqueeText = DjMainActivity.marqueeText + marqueeBack.getList().get(i)
                     + "   ";
