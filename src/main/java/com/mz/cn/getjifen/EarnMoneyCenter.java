@@ -118,6 +118,8 @@ public class EarnMoneyCenter extends Activity implements OnClickListener,
 
 		downButton.setOnClickListener(this);
 		expButton.setOnClickListener(this);
+		findViewById(R.id.earn_center_sign).setVisibility(View.GONE);
+		findViewById(R.id.btn_fast_get).setVisibility(View.VISIBLE);
 
 		warningsText = (TextView) findViewById(R.id.warnings);
 

@@ -23,6 +23,7 @@ import com.mz.cn.service.MoneyService;
 import com.mz.cn.service.MoneyServicePoll;
 import com.mz.cn.tools.AppConfig;
 import com.mz.cn.tools.Md5Util;
+import com.mz.cn.vip.GGBuyActivity;
 import com.mz.velmero.R;
 import com.mz.velmero.StartActivity;
 
@@ -134,6 +135,14 @@ public class EarnWallTest {
 		}
 		assertEquals(3, EarnMoneyCenter.wallItems.size());
 		assertEquals(3, run.count("20001"));
+	}
+
+	@Test
+	public void theWallOffersTheCoinShopAndNoSignTab() throws Exception {
+		openWall();
+		assertFalse(wall.get().findViewById(R.id.earn_center_sign).isShown());
+		wall.get().findViewById(R.id.btn_fast_get).performClick();
+		nextIntent(GGBuyActivity.class);
 	}
 
 	/** From the home screen's "赚金币" to the wall's first page. */
