@@ -13,7 +13,9 @@ import static standin.ZHome.type;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.velmero.R;
 import com.zentetec.exchange.activity.ExchangeActivity;
@@ -183,6 +185,9 @@ public class ZExchangeJobsTest {
 		FixPersonalActivity fix = open(z.home.findViewById(R.id.spread_fixinfo), FixPersonalActivity.class);
 		fix.findViewById(R.id.fix_text_qq).performClick();
 		type(fix, R.id.fix_edit_qq, "123456789");
+		((TextView) fix.findViewById(R.id.fix_edit_qq)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals("123456789", text(fix, R.id.fix_text_qq));
+		assertEquals(View.GONE, fix.findViewById(R.id.fix_edit_qq).getVisibility());
 		fix.findViewById(R.id.fix_text_zhifubao).performClick();
 		type(fix, R.id.fix_edit_zhifubao, "pay@example.com");
 		fix.findViewById(R.id.fix_commit).performClick();

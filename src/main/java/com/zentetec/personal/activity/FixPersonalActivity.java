@@ -81,6 +81,10 @@ public class FixPersonalActivity extends Activity implements View.OnClickListene
 		qqText.setOnClickListener(this);
 		mobileText.setOnClickListener(this);
 		zhifubaoText.setOnClickListener(this);
+		nameEdit.setOnEditorActionListener(this);
+		qqEdit.setOnEditorActionListener(this);
+		mobileEdit.setOnEditorActionListener(this);
+		zhifubaoEdit.setOnEditorActionListener(this);
 	}
 
 	@Override
