@@ -60,7 +60,6 @@ public class ZCentreJobsTest {
 	public void setUp() throws Exception {
 		at("2026-12-15T16:00:00");
 		z = new ZHome();
-		GlobalState.showToast = true;
 		EventCenter.events.clear();
 	}
 
@@ -273,14 +272,21 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void z24InfoCheckboxTurnsTheToastSettingOff() throws Exception {
+	public void z24InfoOpensWithTheExchangeUntilTurnedOff() throws Exception {
 		z.start();
 		ExchangeActivity exchange = open(z.home.findViewById(R.id.personal_exchange), ExchangeActivity.class);
-		InfoActivity info = open(exchange.findViewById(R.id.exchange_share), InfoActivity.class);
+		InfoActivity info = next(InfoActivity.class);
 		((CheckBox) info.findViewById(R.id.introduce_switch)).setChecked(true);
 		assertFalse(GlobalState.showToast);
 		info.findViewById(R.id.exit).performClick();
 		assertTrue(info.isFinishing());
+		exchange.findViewById(R.id.exchange_back).performClick();
+		assertTrue(exchange.isFinishing());
+
+		exchange = open(z.home.findViewById(R.id.personal_exchange), ExchangeActivity.class);
+		AppRun.step();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		open(exchange.findViewById(R.id.exchange_share), InfoActivity.class);
 	}
 
 	// --- the rules ---

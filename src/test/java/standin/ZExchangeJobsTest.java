@@ -131,6 +131,7 @@ public class ZExchangeJobsTest {
 		z.user.number = "13800000000";
 		z.start();
 		ExchangeActivity ex = exchangeScreen();
+		next(com.zentetec.exchange.activity.InfoActivity.class);
 		ListView list = (ListView) ex.findViewById(R.id.exchange_list);
 		list.getChildAt(0).findViewById(R.id.exchange_item_button).performClick();
 		toast("还没有设置QQ账号");

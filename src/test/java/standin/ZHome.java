@@ -28,6 +28,7 @@ public class ZHome extends AppRun {
 		GlobalState.currentUser = null;
 		GlobalState.statusText = "";
 		GlobalState.uiHandler = null;
+		GlobalState.showToast = true;
 	}
 
 	/** The server's clock stands at this local time of Beijing. */

@@ -114,6 +114,9 @@ public class ExchangeActivity extends Activity implements View.OnClickListener{
 		backButton.setOnClickListener(new ExchangeBackClickListener(this));
 		passwordButton.setOnClickListener(new ExchangePasswordClickListener(this));
 		shareLayout.setOnClickListener(new ExchangeShareClickListener(this));
+		if (GlobalState.showToast) {
+			startActivity(new Intent(this, InfoActivity.class));
+		}
 	}
 	
 	
