@@ -42,7 +42,8 @@ public class ZSpreadOps implements Ops {
 				list.put(new JSONObject().put("date", Store.format(d.created, "yyyy-MM-dd HH:mm")).put("mid", d.mid)
 						.put("nickname", d.nickname));
 			}
-			return Ops.err(0).put("list", list);
+			// past the last page: a nonzero err (one the client shows no message for) ends its paging
+			return Ops.err(page > 1 && list.length() == 0 ? 404 : 0).put("list", list);
 		}
 		String today = Store.today();
 		String month = today.substring(0, 7);

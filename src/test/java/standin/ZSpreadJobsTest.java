@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Z5 contest ranking, Z6 referral links, Z7 spread info, Z8 referral statistics, from HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +171,11 @@ public class ZSpreadJobsTest {
 		assertEquals("未更改昵称", row(list, 1, R.id.firstlevel_item_name));
 		AppRun.scrolled(list);
 		until(() -> list.getCount() == 12);
+		until(() -> {
+			AppRun.scrolled(list);
+			return "没有更多信息".equals(ShadowToast.getTextOfLatestToast());
+		});
+		assertEquals(3, z.count("30005"));
 	}
 
 	@Test
