@@ -1,5 +1,5 @@
 // Stand-in for the app's servers, which can't be had: the app tasks of the Z gateway (server-protocol.md §3.3 B).
-// Z-20 20001 earn list (apps this user has not downloaded, and trial apps whose daily sign-in is open today),
+// Z-20 20001 earn list (apps this user has not been credited for, and trial apps whose daily sign-in is open today),
 // 20006 recommended apps (paged); Z-22 20004 type 0 download report (the app_md5 must be the MD5 of the APK
 // StaticFiles serves at the app's "furl"), type 1 install report; Z-21 20003 credit: the first claim after a
 // download pays the trial coins (pre_exp_price while fewer than pre_exp users were credited today), later days
@@ -91,7 +91,7 @@ public class ZEarnOps implements Ops {
 		return Ops.err(0).put("coins", String.valueOf(coins));
 	}
 
-	/** 20001: not yet downloaded, or credited with a sign-in open today; 20006: the recommended apps. */
+	/** 20001: not yet credited (downloaded or not), or credited with a sign-in open today; 20006: the recommended apps. */
 	static JSONObject list(Store store, User u, int cmd, int page) throws Exception {
 		JSONArray apps = store.catalog.getJSONArray(cmd == 20001 ? "z_earn_apps" : "z_good_apps");
 		List<JSONObject> offers = new ArrayList<JSONObject>();
@@ -102,7 +102,7 @@ public class ZEarnOps implements Ops {
 			JSONObject a = new JSONObject(apps.getJSONObject(i).toString());
 			String key = u.uid + ":" + a.getInt("appid");
 			JSONObject credit = credits.get(key);
-			if (cmd == 20001 && downloads.containsKey(key) && (credit == null || credit.getInt("signs") >= a.getInt("sign_days")
+			if (cmd == 20001 && downloads.containsKey(key) && credit != null && (credit.getInt("signs") >= a.getInt("sign_days")
 					|| credit.getString("last").equals(Store.today()))) {
 				continue;
 			}

@@ -107,6 +107,15 @@ public class EarnJobsTest {
 		assertTrue(EarnMoneyCenter.checkinApps.contains(new AppInfo2("301")));
 		center.findViewById(R.id.earn_center_exp).performClick();
 		assertEquals(1, ((ViewFlipper) center.findViewById(R.id.main_flipper)).getDisplayedChild());
+
+		// a restart: the app not yet tried is offered again, and its file already there moves it to the trial list
+		ZHome.fresh();
+		EarnMoneyCenter.pendingApps.clear();
+		EarnMoneyCenter.checkinApps.clear();
+		home = null;
+		earnCenter();
+		EarnMoneyCenter.earnListView.findViewWithTag(new AppInfo2("301")).performClick();
+		until(() -> EarnMoneyCenter.checkinApps.contains(new AppInfo2("301")));
 	}
 
 	@Test
