@@ -187,7 +187,7 @@ public class EarnJobsTest {
 		install("com.example.tianqi");
 		packageAdded("com.example.tianqi");
 		until(() -> run.server.store.table("z_app_installs").containsKey(uid() + ":401"));
-		AppRun.layout(good);
+		until(() -> "打开".equals(((TextView) AppRun.layout(good).findViewWithTag("state401")).getText().toString()));
 		GoodCenter.listView.findViewWithTag("401").performClick();
 		assertEquals("com.example.tianqi", nextIntent(null).getComponent().getPackageName());
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.zentetec.home.model.AppInfo2;
+import com.zentetec.tools.AppHelper;
 import com.zentetec.tools.GlobalState;
 
 /*
@@ -19,6 +20,8 @@ public class CheckInstall extends BroadcastReceiver {
 			// GoodCenter's apps are kept by package name
 			AppInfo2 app = GlobalState.failedTasks.get(packageName);
 			if (app != null) {
+				// the list reads the installed packages from AppHelper's cache
+				AppHelper.isUserAppInstalled(context, packageName, true);
 				new InstallRefreshTask(this).execute(new String[] { app.getAppId() });
 			}
 		}
