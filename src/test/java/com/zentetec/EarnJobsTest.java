@@ -177,6 +177,12 @@ public class EarnJobsTest {
 		final Activity introduce = next(com.zentetec.home.activity.goodcenter.IntroduceActivity.class);
 		assertEquals("安  装", ((Button) introduce.findViewById(R.id.introduce_go)).getText().toString());
 		archive("/sdcard/51money/tianqi.apk", "com.example.tianqi");
+		// on a small screen the list is scrolled to its end: the app's row is off it
+		GoodCenter.listView.setSelection(2);
+		GoodCenter.listView.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(90, View.MeasureSpec.EXACTLY));
+		GoodCenter.listView.layout(0, 0, 480, 90);
+		assertNull(GoodCenter.listView.findViewWithTag("401"));
 		introduce.findViewById(R.id.introduce_go).performClick();
 		until(() -> introduce.isFinishing());
 		assertEquals("100%", ((Button) introduce.findViewById(R.id.introduce_go)).getText().toString());

@@ -133,8 +133,10 @@ public class IntroduceActivity extends Activity implements View.OnClickListener 
 			finish();
 		}
 		if (view.getId() == R.id.introduce_go) {
-			// 与列表中该应用的按钮相同：打开、安装或下载
-			GoodCenter.listView.findViewWithTag(app.getAppId()).performClick();
+			// Does what the app's button in the list does (open, install or download), on a row
+			// the adapter makes for it: the row in the list may be scrolled off.
+			GoodCenter.adapter.getView(GoodCenter.apps.indexOf(app), null, GoodCenter.listView)
+					.findViewWithTag(app.getAppId()).performClick();
 		}
 	}
 
