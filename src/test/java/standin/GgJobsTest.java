@@ -86,8 +86,7 @@ public class GgJobsTest {
 
 		GGVipActivity vip = open(m.home, "礼包攻略", GGVipActivity.class);
 		vip.findViewById(R.id.common_right_button).performClick();
-		until(() -> GGVipActivity.gameListView.getAdapter().getCount() == 2);
-		AppRun.layout(vip);
+		until(() -> AppRun.layout(vip) != null && GGVipActivity.gameListView.findViewWithTag("601_persent") != null);
 		GGVipActivity.gameListView.getChildAt(0).findViewById(R.id.imageView_bg).performClick();
 		final Intent[] install = new Intent[1];
 		until(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
