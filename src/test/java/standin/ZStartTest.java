@@ -68,7 +68,7 @@ public class ZStartTest {
 
 		final ActivityController<? extends Activity> home = AppRun.toHome(StartActivity.class, HOME, 300);
 		assertNotNull(home);
-		assertFalse(run.server.log.toString(), run.server.log.contains("run.server.example:8060/huobaohuodong3 10001"));
+		assertEquals(run.server.log.toString(), 0, run.count("server.example:8060/huobaohuodong3 10001"));
 		assertEquals(1, run.server.store.users.size());
 		assertEquals("250", text(home.get(), R.id.money_total_balance));
 
