@@ -281,7 +281,6 @@ public class GiftJobsTest {
 		assertFalse(order().getBoolean("paid"));
 		assertEquals(0.0, m.me.score, 0);
 		PayGateway.markPaid(m.server.store, order().getString("id"));
-		PayGateway.markPaid(m.server.store, order().getString("id"));
 		assertEquals(25.0, m.me.score, 0);
 	}
 

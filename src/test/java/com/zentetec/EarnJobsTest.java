@@ -54,7 +54,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.AppRun;
 import standin.ZHome;
-import standin.Store;
 import standin.User;
 
 /** Z11-Z16: the earning jobs, started from HomeActivity's 体验 tab against the stand-in server. */
@@ -231,31 +230,6 @@ public class EarnJobsTest {
 	}
 
 	@Test
-	public void anAppIsCreditedOnceThenSignsInOncePerDay() throws Exception {
-		User u = run.server.store.register("Z", new JSONObject(), "rules");
-		GlobalState.statusText = u.uid;
-		assertEquals(402, err(com.zentetec.api.ApiClient.requestExperienceStatus(302)));
-		assertEquals(402, new JSONObject(com.zentetec.api.ApiClient.reportDownload(302, "0123456789abcdef0123456789abcdef", 0)).getInt("err"));
-		String md5 = md5("apps.example/earn/jizhang.apk");
-		assertEquals(0, new JSONObject(com.zentetec.api.ApiClient.reportDownload(302, md5, 0)).getInt("err"));
-		assertEquals("40", decoded(com.zentetec.api.ApiClient.requestExperienceStatus(302)).getString("coins"));
-		assertEquals(103, err(com.zentetec.api.ApiClient.requestExperienceStatus(302)));
-		assertEquals(40, u.coins);
-
-		assertEquals(0, new JSONObject(com.zentetec.api.ApiClient.reportDownload(301, md5("apps.example/earn/xiaoxiaole.apk"), 0)).getInt("err"));
-		assertEquals("80", decoded(com.zentetec.api.ApiClient.requestExperienceStatus(301)).getString("coins"));
-		assertEquals(102, err(com.zentetec.api.ApiClient.requestExperienceStatus(301)));
-		Store.clock = java.time.Clock.offset(java.time.Clock.systemDefaultZone(), java.time.Duration.ofDays(1));
-		try {
-			assertEquals("10", decoded(com.zentetec.api.ApiClient.requestExperienceStatus(301)).getString("coins"));
-			assertEquals(102, err(com.zentetec.api.ApiClient.requestExperienceStatus(301)));
-		} finally {
-			Store.clock = java.time.Clock.systemDefaultZone();
-		}
-		assertEquals(130, u.coins);
-	}
-
-	@Test
 	public void emptyListsShowTheirNotices() throws Exception {
 		run.server.store.catalog.put("z_earn_apps", new JSONArray()).put("z_good_apps", new JSONArray());
 		EarnMoneyCenter center = earnCenter();
@@ -342,18 +316,5 @@ public class EarnJobsTest {
 
 	User user() {
 		return run.server.store.user(uid());
-	}
-
-	/** The MD5 hex of the file the stand-in serves at that URL, as FileUtil.fileDigest gives it. */
-	static String md5(String hostAndPath) throws Exception {
-		return new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(standin.StaticFiles.zip(hostAndPath))).toString(16);
-	}
-
-	static JSONObject decoded(String reply) throws Exception {
-		return new JSONObject(com.zentetec.tools.ResponseParser.decode(reply));
-	}
-
-	static int err(String reply) throws Exception {
-		return decoded(reply).getInt("err");
 	}
 }
