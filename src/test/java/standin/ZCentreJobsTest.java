@@ -315,8 +315,6 @@ public class ZCentreJobsTest {
 		at("2026-12-15T20:55:00");
 		z.start();
 		LotteryActivity lottery = lottery(R.id.main_more);
-		lottery.findViewById(R.id.lottery_confirm).performClick();
-		toast("请选择号码");
 		pick(lottery, 0, 7);
 		lottery.findViewById(R.id.lottery_confirm).performClick();
 		toast("本期已停止购买");

@@ -25,7 +25,7 @@ public class ImageQueue {
 	
 	public static ArrayList<AppCard> loadQueue = new ArrayList<AppCard>();
 	//for indicating the status of image loader began to work or not,
-	static volatile boolean loading = false;
+	static boolean loading = false;
 	
 	private static Thread starterThread = null;
 	private static Thread loaderThread = null;

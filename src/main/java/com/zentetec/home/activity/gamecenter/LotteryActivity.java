@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.velmero.R;
 import com.zentetec.home.appmgmt.LotteryAdapters;
@@ -286,7 +285,6 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 		// Remaining time is in seconds. A positive value starts CountdownHandler and hides the
 		// drawn layout; otherwise the pending layout is hidden.
 		if (lottery.getRemaining() > 0) {
-			this.countdownHandler.removeMessages(0);
 			this.countdownHandler.sendEmptyMessage(0);
 			this.drawnLayout.setVisibility(View.GONE);
 		} else {
@@ -384,13 +382,8 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 			finish();
 		if (v == ticketButton28)
 			resultPopup.showAsDropDown(v);
-		if (v == confirmView) {
-			if (firstNumber < 0 || secondNumber < 0) {
-				Toast.makeText(this, "请选择号码", Toast.LENGTH_SHORT).show();
-				return;
-			}
+		if (v == confirmView)
 			new BuyLotteryTask(this).execute(firstNumber * 10 + secondNumber, Integer.valueOf(selectedAmountButton.getText().toString()));
-		}
 	}
 	
 	class PageChangeListener implements ViewPager.OnPageChangeListener
