@@ -93,6 +93,9 @@ public final class R {
         public static final int get_reward_no=0x7f02007b;
         public static final int get_reward_pressed=0x7f02007c;
         public static final int group=0x7f020098;
+        public static final int guide_1=0x7f020175;
+        public static final int guide_2=0x7f020176;
+        public static final int guide_3=0x7f020177;
         public static final int header_bg=0x7f020099;
         public static final int header_bg_s=0x7f02009a;
         public static final int home_titie=0x7f02009d;

@@ -5,14 +5,13 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
-import android.widget.TextView;
+import android.widget.ImageView;
 
 import com.velmero.R;
 
@@ -45,12 +44,10 @@ public class GuideActivity extends Activity {
 		LayoutInflater inflater = getLayoutInflater();
 
 		pageViews = new ArrayList<View>();
-		for (String text : new String[] {"推广赚金币\n分享推广链接，好友安装即得金币", "活动与彩票\n参加活动、购买幸运彩票赢取金币",
-				"金币兑换\n金币可兑换Q币、话费和支付宝现金"}) {
-			TextView page = new TextView(this);
-			page.setText(text);
-			page.setTextSize(20);
-			page.setGravity(Gravity.CENTER);
+		for (int image : new int[] {R.drawable.guide_1, R.drawable.guide_2, R.drawable.guide_3}) {
+			ImageView page = new ImageView(this);
+			page.setImageResource(image);
+			page.setScaleType(ImageView.ScaleType.FIT_XY);
 			pageViews.add(page);
 		}
 

@@ -202,6 +202,9 @@ public final class R {
         public static final int gg_short_line = 2130837654;
         public static final int gg_text_bg = 2130837655;
         public static final int group = 2130837656;
+        public static final int guide_1 = 2130837877;
+        public static final int guide_2 = 2130837878;
+        public static final int guide_3 = 2130837879;
         public static final int header_bg = 2130837657;
         public static final int header_bg_s = 2130837658;
         public static final int home_buy_bg = 2130837659;
