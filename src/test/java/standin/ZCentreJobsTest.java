@@ -146,7 +146,7 @@ public class ZCentreJobsTest {
 		((ViewPager) after.findViewById(R.id.lotteryPages)).setCurrentItem(0);
 		ListView awards = laidOut(after, R.id.lotter_award_list);
 		assertEquals(2, LotteryActivity.ticketAdapter.getCount());
-		awards.getChildAt(1).findViewById(R.id.lottery_item_getaward).performClick();
+		awards.getChildAt(0).findViewById(R.id.lottery_item_getaward).performClick();
 		toast("领取260金币");
 		assertEquals(340, z.user.coins);
 		assertEquals(1, LotteryActivity.ticketAdapter.getCount());

@@ -65,7 +65,6 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 	 */
 	public static ArrayAdapter<AwardItem> ticketAdapter;
 
-	private View listHeader;
 	private View listFooter;
 	
 	private TextView issueView;
@@ -198,8 +197,6 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 		numbersView = (TextView) firstPage.findViewById(R.id.lottery_numbers);
 		coinsView = (TextView) firstPage.findViewById(R.id.lottery_coins);
 		confirmView = (TextView) firstPage.findViewById(R.id.lottery_confirm);
-		listHeader = getLayoutInflater().inflate(android.R.layout.simple_list_item_1, null);
-		((TextView) listHeader).setText("中奖待领取");
 		listFooter = getLayoutInflater().inflate(R.layout.activity_lottery_one_footer, null);
 		bindButtons("ten", rowButtons(R.id.lottery_ten));
 		bindButtons("one", rowButtons(R.id.lottery_one));
@@ -215,9 +212,8 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 
 		awardList = (ListView) firstPage.findViewById(R.id.lotter_award_list);
 		awardList.setDivider(null);
-		// Header and footer are added before setAdapter, which older Android versions require.
+		// The footer is added before setAdapter, which older Android versions require.
 		awardList.addFooterView(listFooter);
-		awardList.addHeaderView(listHeader);
 		
 		// 填充列表
 		
