@@ -14,7 +14,7 @@ import java.net.URL;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ScoreAwardTask extends AsyncTask<String, Void, String>
+public class ScoreAwardTask extends AsyncTask<String, Void, String>
 {
 	final HomeActivity home;
 
@@ -33,7 +33,7 @@ class ScoreAwardTask extends AsyncTask<String, Void, String>
 		this.showAwardTip(result);
 	}
 
-	protected String loadAwardJson(final String... path)
+	public static String loadAwardJson(final String... path)
 	{
 		try
 		{

@@ -1,11 +1,12 @@
 package com.zentetec.home.activity.moretask;
 
+import android.app.Activity;
 import android.view.View;
 
 class IntroduceBackListener implements View.OnClickListener {
-    final IntroduceActivity activity;
+    final Activity activity;
 
-    IntroduceBackListener(IntroduceActivity activity) {
+    IntroduceBackListener(Activity activity) {
         this.activity = activity;
     }
 

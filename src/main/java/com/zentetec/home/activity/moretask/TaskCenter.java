@@ -61,7 +61,7 @@ public class TaskCenter extends Activity {
 		setContentView(R.layout.activity_task_center);
 
         backButton = (Button)findViewById(R.id.common_back);
-        backButton.setOnClickListener(new TaskBackListener(this));
+        backButton.setOnClickListener(new IntroduceBackListener(this));
         maskView = (TextView)findViewById(R.id.task_center_mask);
         flipper = (ViewFlipper)findViewById(R.id.task_center_flipper);
 

@@ -3,12 +3,7 @@ package com.zentetec.home.activity.spreadcenter;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-import com.zentetec.HomeActivity;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.zentetec.ScoreAwardTask;
 
 /**
  * Reads the spread reward (title, cotent, date) from the award json and opens SpreadReward with it.
@@ -25,17 +20,7 @@ class RewardLoadTask extends AsyncTask<Void,Void,String>
 	@Override
 	protected String doInBackground(Void... params)
 	{
-		try {
-			HttpURLConnection conn=(HttpURLConnection) new URL("http://award.example/score_award.json").openConnection();
-			InputStream in=conn.getInputStream();
-			String content=HomeActivity.readStreamToString(in);
-			conn.disconnect();
-			in.close();
-			return content;
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return null;
+		return ScoreAwardTask.loadAwardJson();
 	}
 	
 	@Override
