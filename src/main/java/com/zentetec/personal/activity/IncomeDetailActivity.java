@@ -108,8 +108,8 @@ public class IncomeDetailActivity extends Activity implements AbsListView.OnScro
 					Toast.makeText(this, "更多收入记录已经全部显示", 0).show();
 			}else{
 				AsyncTask<Integer, Integer, IncomeRecords> more = new IncomeDetailLoadTask(this);
-				// Record type per list: typeExp sends 30001, typeCap sends 30003 and typeMore
-				// sends 30006.
+				// Record type per list: typeExp sends 30001 (30101 on iOS), typeCap sends 30003
+				// (30103 on iOS) and typeMore sends 30006.
 				int type = 0;
 				switch(recordType){
 				case typeExp:
