@@ -272,12 +272,12 @@ public class HomeActivity extends Activity implements View.OnClickListener, Down
             intent.putExtra("flag", requestFlag);
             this.startActivity(intent);
         }
-        // 首页 / 体验 两个标签页
+        // The home and trial tabs
         if (arg0.getId() == R.id.main_home || arg0.getId() == R.id.main_checkin) {
             selectTab((Button) arg0);
             mainFlipper.setDisplayedChild(arg0 == homeButton ? 0 : 1);
         }
-        // 体验页: 赚金币 / 精品推荐 / 更多任务
+        // The trial tab: earn coins, recommended apps, more tasks
         if (arg0.getId() == R.id.home_earnmoney_layout) {
             this.startActivity(new Intent(this, EarnMoneyCenter.class));
         }
@@ -287,7 +287,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Down
         if (arg0.getId() == R.id.task_center_wall) {
             this.startActivity(new Intent(this, TaskCenter.class));
         }
-        // 我的 / 更多 两个标签页
+        // The mine and more tabs
         if (arg0.getId() == R.id.main_self || arg0.getId() == R.id.main_more) {
             selectTab((Button) arg0);
             mainFlipper.setDisplayedChild(arg0 == selfButton ? 2 : 3);

@@ -128,7 +128,7 @@ public class IntroduceActivity extends Activity implements View.OnClickListener
         finish();
         break;
       case R.id.introduce_go:
-        // 开始体验或签到：交给MoneyService计时
+        // Starts the trial or the sign-in; MoneyService times it
         if (mode.equals("check")) currentApp.setSuccess(AppHelper.rateTask(currentApp));
         GlobalState.promoTasks.put(currentApp.getPageName(), currentApp);
         GlobalState.currentTask = currentApp;

@@ -63,7 +63,7 @@ class LoadAppsTask extends AsyncTask
       if (!GlobalState.pendingPackages.contains(entry.getPageName())) {
         EarnMoneyCenter.pendingApps.add(entry);
       } else {
-        // 已安装的体验应用进签到列表
+        // trial apps already installed go to the sign-in list
         EarnMoneyCenter.otherApps.add(entry);
       }
     }
