@@ -1,5 +1,5 @@
 // Stand-in for the app's servers, which can't be had: the gift home's games config and marquee
-// (G-02/G-12 80015 at server.example/api and gift-host.example/jjlibao; G-01 80017).
+// (80015 at server.example/api and gift-host.example/jjlibao; 80017).
 package standin;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
-// Stand-in for the app's servers, which can't be had: the gift pages' coin balance (M-09 80001), VIP and user
-// code (M-11 80005), contact info (G-04/G-11 EditPersonRequest, cmd 10003), opening boxes (G-05 80013), my
-// cards (G-13 80014) and claiming a card (G-14 80016), at server.example/api and gift-host.example/jjlibao.
+// Stand-in for the app's servers, which can't be had: the gift pages' coin balance (80001), VIP and user
+// code (80005), contact info (EditPersonRequest, cmd 10003), opening boxes (80013), my
+// cards (80014) and claiming a card (80016), at server.example/api and gift-host.example/jjlibao.
 // Boxes cost the game's box price (catalog games_config) and add fragments, drawn with Store.random, to the
 // user's card for that prop; a card with every one of its 10 slots filled can be claimed.
 package standin;
@@ -66,7 +66,7 @@ public class GiftOps implements Ops {
 		return cmd == 80013 ? open(store, u, gifts, game, prop, Ops.num(req, "box", 0)) : claim(store, u, Ops.num(req, "cardid", 0), prop);
 	}
 
-	/** G-05: deducts the box price, then a whole card, or fragments for the prop's card; sometimes a bonus pack too. */
+	/** 80013: deducts the box price, then a whole card, or fragments for the prop's card; sometimes a bonus pack too. */
 	JSONObject open(Store store, User u, JSONObject gifts, JSONObject game, JSONObject prop, int box) throws Exception {
 		if (box < 1 || box > 3) {
 			return Ops.err(402);
@@ -118,7 +118,7 @@ public class GiftOps implements Ops {
 	}
 
 	/**
-	 * G-14: a claimable card (recv 1) of this user and prop goes to delivery (recv 2): a bonus pack to the QQ on
+	 * 80016: a claimable card (recv 1) of this user and prop goes to delivery (recv 2): a bonus pack to the QQ on
 	 * file, a prop card by CD key. A card of fragments gives one of each slot to a new whole card that is delivered.
 	 */
 	JSONObject claim(Store store, User u, int cardid, JSONObject prop) throws Exception {

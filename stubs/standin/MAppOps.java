@@ -1,5 +1,5 @@
-// Stand-in for the app's servers, which can't be had: the M earn wall (M-22 20001 wall / 20002 downloaded,
-// M-21 20004 report download or install, M-20 20003 trial credit; vtype 3 at server.example/api). The apps are
+// Stand-in for the app's servers, which can't be had: the M earn wall (20001 wall / 20002 downloaded,
+// 20004 report download or install, 20003 trial credit; vtype 3 at server.example/api). The apps are
 // the catalog's "earn_apps"; per user the server keeps the download (with the MD5 it checked, as ZEarnOps
 // checks Z's), the install and the one credit, and per app and day the credits handed out (exp1, limit_exp1).
 package standin;

@@ -1,5 +1,5 @@
 // Stand-in for the app's servers, which can't be had: the daily treasure chest and the redeem records at
-// server.example/api (M-18 80105 chest popup, M-10 80002 draw, M-24 30002 records by page). Each day a user has
+// server.example/api (80105 chest popup, 80002 draw, 30002 records by page). Each day a user has
 // catalog gg.chest.daily draws ("remain_times", which 80001 reports too); a draw picks a prize by weight with
 // Store.random: coins go to the balance (a_score), a Q-coin prize gets a code and a redeem record (发奖中).
 package standin;

@@ -1,5 +1,5 @@
-// Stand-in for the app's servers, which can't be had: the gift guides at server.example/api (M-08 80000 game
-// list, 80008 hot articles, 80009 new games with their APKs; M-13 80010 one article), from catalog "gg".
+// Stand-in for the app's servers, which can't be had: the gift guides at server.example/api (80000 game
+// list, 80008 hot articles, 80009 new games with their APKs; 80010 one article), from catalog "gg".
 package standin;
 
 import org.json.JSONArray;

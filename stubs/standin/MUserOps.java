@@ -1,5 +1,5 @@
 // Stand-in for the app's servers, which can't be had: M registration, profile, version and boot notice
-// (M-00 10001 vtype 888 at service.example/api; M-01/G-03/G-10 10002, M-02 40001 vtype 8, M-05 40005 at
+// (10001 vtype 888 at service.example/api; 10002, 40001 vtype 8, 40005 at
 // server.example/api and gift-host.example/jjlibao).
 package standin;
 

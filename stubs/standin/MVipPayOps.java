@@ -1,5 +1,5 @@
 // Stand-in for the app's servers, which can't be had: VIP by Alipay trade number or phone bill at
-// server.example/api (M-14 80007 open VIP, M-16 80011 purchase report). 80007 grants VIP only for a payment
+// server.example/api (80007 open VIP, 80011 purchase report). 80007 grants VIP only for a payment
 // that is paid: t 1 = the Alipay trade "serialno", t 2 = the phone bill of the IMSI; nothing is paid until
 // markPaid, which only tests call. 80011 is kept as an audit line and grants nothing.
 package standin;

@@ -1,8 +1,8 @@
 // Stand-in for the app's servers, which can't be had: one small HTTP server in this JVM on 127.0.0.1 and a
 // free port. start() makes it the JVM's HTTP proxy (http.proxyHost/http.proxyPort), so the app's own URLs
 // (api.example:8060/gateway, server.example/api, 203.0.113.10, oss.aliyuncs.com, ...) all arrive here in
-// absolute form and are routed on host + path. Encrypted hosts: the raw body is the Base64 AES envelope
-// (server-protocol.md §1), decrypted and answered with the app's own crypto classes and key fields;
+// absolute form and are routed on host + path. Encrypted hosts: the raw body is the Base64 AES envelope,
+// decrypted and answered with the app's own crypto classes and key fields;
 // "cmd" picks the operation. Everything else is plain HTTP (Plain).
 package standin;
 

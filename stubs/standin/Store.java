@@ -29,7 +29,7 @@ public class Store {
 	public final Map<String, User> users = new LinkedHashMap<String, User>();
 	private final Map<String, User> byDevice = new HashMap<String, User>();
 	private final Map<String, Map<String, Object>> tables = new HashMap<String, Map<String, Object>>();
-	/** recent events for the marquee (G-01): "list", "list_coin", "list_vip" */
+	/** recent events for the marquee (80017): "list", "list_coin", "list_vip" */
 	public final Map<String, List<String>> marquee = new HashMap<String, List<String>>();
 	private int nextUid = 100001;
 

@@ -29,7 +29,7 @@ public class User {
 	public String zfbAc = "";
 	/** 1 = promoter (Z) / signed in (M) */
 	public int isCaptain;
-	/** Z/M-01: 1 = registered/VIP; M-11: 0 none, 1 silver, 2 gold */
+	/** 10002: 1 = registered/VIP; 80005: 0 none, 1 silver, 2 gold */
 	public int vip;
 	public String apkUrl = "";
 	public String webUrl = "";
@@ -46,12 +46,12 @@ public class User {
 		this.mid = uid;
 	}
 
-	/** The invite/user code (M-11 "code", M-00 "friend_code"). */
+	/** The invite/user code (80005 "code", 10001 "friend_code"). */
 	public int code() {
 		return Integer.parseInt(uid);
 	}
 
-	/** The 10002 reply: the keys of Z-10, M-01 and the Gson PersonBack (G-03/G-10) together. */
+	/** The 10002 reply: the keys both trees read, the Gson PersonBack's included. */
 	public JSONObject profile() throws Exception {
 		JSONObject o = new JSONObject();
 		o.put("err", 0);

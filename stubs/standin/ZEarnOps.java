@@ -1,7 +1,7 @@
-// Stand-in for the app's servers, which can't be had: the app tasks of the Z gateway (server-protocol.md §3.3 B).
-// Z-20 20001 earn list (apps this user has not been credited for, and trial apps whose daily sign-in is open today),
-// 20006 recommended apps (paged); Z-22 20004 type 0 download report (the app_md5 must be the MD5 of the APK
-// StaticFiles serves at the app's "furl"), type 1 install report; Z-21 20003 credit: the first claim after a
+// Stand-in for the app's servers, which can't be had: the app tasks of the Z gateway:
+// 20001 earn list (apps this user has not been credited for, and trial apps whose daily sign-in is open today),
+// 20006 recommended apps (paged); 20004 type 0 download report (the app_md5 must be the MD5 of the APK
+// StaticFiles serves at the app's "furl"), type 1 install report; 20003 credit: the first claim after a
 // download pays the trial coins (pre_exp_price while fewer than pre_exp users were credited today), later days
 // pay sign_coins up to sign_days times, once a day (102 the same day, 103 when nothing is left, 101 unknown app,
 // 402 not downloaded). Apps are catalog data ("z_earn_apps", "z_good_apps"). Every credit is also written to the

@@ -1,6 +1,6 @@
 // Stand-in for the app's servers, which can't be had: Z account and exchange at api.example:8060/gateway
-// (Z-11 10003 profile update, Z-30 10004 catalogue, Z-31 10005 exchange, Z-12 10006 password change,
-// Z-33 30002 exchange records). The exchange password travels as the client makes it (MD5 hex of the
+// (10003 profile update, 10004 catalogue, 10005 exchange, 10006 password change,
+// 30002 exchange records). The exchange password travels as the client makes it (MD5 hex of the
 // typed text, FileUtil.encode/encrypt). Until a user's first 10006, the password is the last 6 digits of
 // the user's mid (赚钱号), so the first 10006 takes MD5(those digits) as old_pw.
 package standin;

@@ -1,6 +1,6 @@
 // Stand-in for the app's servers, which can't be had: the lottery, events and reward claims of the Z gateway
-// (server-protocol.md §3.3 F, G). Z-60 50001 current period, Z-61 50002 last draw, Z-62 50003 buy a ticket,
-// Z-64 40002 claim a lottery win or an event reward, Z-65 60001 event list. Periods are daily, drawn at the
+// (api.example:8060/gateway): 50001 current period, 50002 last draw, 50003 buy a ticket,
+// 40002 claim a lottery win or an event reward, 60001 event list. Periods are daily, drawn at the
 // catalog's draw_time ("z_lottery"); sales stop stop_secs before the draw (201) or when max_tickets are sold.
 // A past period is drawn the first time it is asked for, with Store.random: the pool (base_pool + price for
 // each ticket sold) is shared by the winning tickets, and each winner gets an unclaimed award. Events are

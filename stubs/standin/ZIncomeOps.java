@@ -1,9 +1,9 @@
 // Stand-in for the app's servers, which can't be had: the income ledger and notices of the Z gateway
-// (server-protocol.md §3.3 D, E, H). Z-40 30001/30101 normal (experience) income, 30003/30103 promotion
+// (api.example:8060/gateway): 30001/30101 normal (experience) income, 30003/30103 promotion
 // ("captain") income, 30006 activity and other income, each page of 10 newest first with the six totals;
 // the 301xx codes read the iOS entries. The ledger is table "z_income" (uid -> list of {cat "exp" | "cap" |
 // "act", appname | title, date, coins, ios, mid of the downline for "cap"}), written by the ops that credit coins (ZEarnOps, ZGameOps).
-// Z-55 40003 counters and the catalog's "z_notice"; Z-71 40005 the catalog's "z_startup_notice", once per user.
+// 40003 counters and the catalog's "z_notice"; 40005 the catalog's "z_startup_notice", once per user.
 package standin;
 
 import java.util.ArrayList;

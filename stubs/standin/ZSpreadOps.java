@@ -1,6 +1,6 @@
-// Stand-in for the app's servers, which can't be had: Z promotion at api.example:8060/gateway (Z-50 10007
-// vtype 4 invite links, Z-52/53 30004/30104 downline statistics, Z-54 30005/30105 direct referrals,
-// Z-56 60002 contest ranking). Referrals are the users whose User.referrer is the uid; a user is an iOS
+// Stand-in for the app's servers, which can't be had: Z promotion at api.example:8060/gateway (10007
+// vtype 4 invite links, 30004/30104 downline statistics, 30005/30105 direct referrals,
+// 60002 contest ranking). Referrals are the users whose User.referrer is the uid; a user is an iOS
 // user when the OS sent at registration starts with "iOS", else Android.
 package standin;
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's servers, which can't be had: Z registration, profile and version
-// (Z-01 10001 at server.example:8060/huobaohuodong3; Z-10 10002 and Z-70 40001 vtype 4 at api.example:8060/gateway).
+// (10001 at server.example:8060/huobaohuodong3; 10002 and 40001 vtype 4 at api.example:8060/gateway).
 package standin;
 
 import org.json.JSONObject;
