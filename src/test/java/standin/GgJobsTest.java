@@ -63,7 +63,7 @@ public class GgJobsTest {
 	}
 
 	@Test
-	public void m15HotArticleOpensWithItsText() throws Exception {
+	public void hotArticleOpensWithItsText() throws Exception {
 		final GGVipActivity vip = open(m.home, "礼包攻略", GGVipActivity.class);
 		final ListView list = (ListView) vip.findViewById(R.id.main_game_list);
 		until(() -> list.getAdapter().getCount() == 2);
@@ -78,7 +78,7 @@ public class GgJobsTest {
 	}
 
 	@Test
-	public void m16GameListAndANewGameDownloadsToItsInstaller() throws Exception {
+	public void gameListAndANewGameDownloadsToItsInstaller() throws Exception {
 		final GGGamesActivity games = open(m.home, "游戏礼包", GGGamesActivity.class);
 		until(() -> ((ListView) games.findViewById(R.id.main_game_list)).getAdapter().getCount() == 3);
 		AppRun.layout(games);
@@ -99,7 +99,7 @@ public class GgJobsTest {
 	}
 
 	@Test
-	public void m17ReferralShowsMyCodeAndUrl() throws Exception {
+	public void referralShowsMyCodeAndUrl() throws Exception {
 		MyActivity my = open(m.gift(0), "免费金币", MyActivity.class);
 		int before = m.count("80005");
 		GGSpreadActivity spread = open(my, "推广赚金币", GGSpreadActivity.class);
@@ -109,7 +109,7 @@ public class GgJobsTest {
 	}
 
 	@Test
-	public void m18VipByPhoneBillAfterAnUnpaidAlipayOrder() throws Exception {
+	public void vipByPhoneBillAfterAnUnpaidAlipayOrder() throws Exception {
 		GiftDetailActivity gift = m.gift(0);
 		PayVipActivity pay = open(gift, "话费开通", PayVipActivity.class);
 		assertEquals("话费支付说明", text(pay, R.id.pay_title));
@@ -128,7 +128,7 @@ public class GgJobsTest {
 	}
 
 	@Test
-	public void m19ChestDrawsAPrizeAndShowsIt() throws Exception {
+	public void chestDrawsAPrizeAndShowsIt() throws Exception {
 		Store.random = new Random() {
 			public int nextInt(int bound) {
 				return bound - 1;
@@ -146,7 +146,7 @@ public class GgJobsTest {
 	}
 
 	@Test
-	public void m20RedeemRecordsPageByScrolling() throws Exception {
+	public void redeemRecordsPageByScrolling() throws Exception {
 		final ExchangeRecordActivity rec = records(12);
 		final ListView list = (ListView) rec.findViewById(R.id.exchange_list);
 		assertEquals(10 + 1, list.getCount());

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** M3-M13: the gift jobs from DjMainActivity, and the rules they rest on. */
+/** The gift jobs from DjMainActivity, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftJobsTest {
 	GiftHome m;
@@ -81,7 +81,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m3FirstRunAsksForContactInfoOnce() throws Exception {
+	public void firstRunAsksForContactInfoOnce() throws Exception {
 		m.firstStart();
 		TopDialogActivity top = next(TopDialogActivity.class);
 		tap(top, "去完善");
@@ -95,7 +95,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m4TutorialShowsTheGuideImages() throws Exception {
+	public void tutorialShowsTheGuideImages() throws Exception {
 		m.start();
 		TutorialActivity t = open(m.home.findViewById(R.id.img_xsjc), TutorialActivity.class);
 		assertEquals(3, ((ListView) t.findViewById(R.id.guide_listview)).getAdapter().getCount());
@@ -104,7 +104,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m5GiftPageShowsBalanceVipPricesAndDeadline() throws Exception {
+	public void giftPageShowsBalanceVipPricesAndDeadline() throws Exception {
 		m.start();
 		m.me.score = 42;
 		m.me.vip = 2;
@@ -126,7 +126,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m5TheCommunityIsNotOpenYet() throws Exception {
+	public void theCommunityIsNotOpenYet() throws Exception {
 		m.start();
 		android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) m.home.findViewById(R.id.gridview_gift);
 		AppRun.layout(m.home);
@@ -136,7 +136,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m6PickedPropShowsOnTheGiftPage() throws Exception {
+	public void pickedPropShowsOnTheGiftPage() throws Exception {
 		m.start();
 		GiftDetailActivity g = m.gift(0);
 		m.pick(g, 1);
@@ -151,7 +151,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m7OpenABoxForFragments() throws Exception {
+	public void openABoxForFragments() throws Exception {
 		m.start();
 		m.me.score = 100;
 		GiftDetailActivity g = m.gift(0);
@@ -170,7 +170,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m7AWholeCardLeadsToMyCards() throws Exception {
+	public void aWholeCardLeadsToMyCards() throws Exception {
 		m.server.store.catalog.getJSONObject("gifts").put("card_chance", new org.json.JSONArray("[1, 1, 1]"));
 		m.start();
 		m.me.score = 100;
@@ -185,7 +185,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m7TooFewCoinsLeadsToBuyingCoins() throws Exception {
+	public void tooFewCoinsLeadsToBuyingCoins() throws Exception {
 		m.start();
 		m.me.score = 30;
 		GiftDetailActivity g = m.gift(0);
@@ -198,7 +198,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m7TheServerRefusesABoxThePurseCannotPay() throws Exception {
+	public void theServerRefusesABoxThePurseCannotPay() throws Exception {
 		m.start();
 		m.me.score = 100;
 		GiftDetailActivity g = m.gift(0);
@@ -211,7 +211,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m7NoPropChosenNoBox() throws Exception {
+	public void noPropChosenNoBox() throws Exception {
 		m.start();
 		GiftDetailActivity g = m.gift(0);
 		((View) g.findViewById(R.id.tv_price_qt).getParent()).performClick();
@@ -220,7 +220,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m8ClaimAWholeCard() throws Exception {
+	public void claimAWholeCard() throws Exception {
 		m.start();
 		GiftOps.newCard(m.server.store, m.me, 1001, 1, 101, "英雄体验卡", "http://img.example/dj/prop101.png").put("recv", 1);
 		GiftDetailActivity g = m.gift(0);
@@ -231,7 +231,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m8ABonusCardNeedsTheQqSavedOnMyPage() throws Exception {
+	public void aBonusCardNeedsTheQqSavedOnMyPage() throws Exception {
 		m.start();
 		GiftOps.newCard(m.server.store, m.me, 888889, 1, 101, "额外礼包，1Q币", "http://img.example/dj/bonus_qb.png").put("recv", 1);
 		GiftDetailActivity g = m.gift(0);
@@ -250,7 +250,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m9MyPageShowsMyIdAndSavesQqAndPhone() throws Exception {
+	public void myPageShowsMyIdAndSavesQqAndPhone() throws Exception {
 		m.firstStart();
 		m.me.qq = "30001";
 		tap(next(TopDialogActivity.class), "去完善");
@@ -265,7 +265,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m10BuyCoinsByWeChatQrCreditedOnlyOncePaid() throws Exception {
+	public void buyCoinsByWeChatQrCreditedOnlyWhenPaid() throws Exception {
 		m.start();
 		GGBuyActivity buy = open(m.gift(0).findViewById(R.id.img_buy_coin), GGBuyActivity.class);
 		assertEquals("¥2", text(buy, R.id.tv_price2));
@@ -285,7 +285,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m10AlipayQrShowsItsPageWhereWeChatPayIsOff() throws Exception {
+	public void alipayQrShowsItsPageWhereWeChatPayIsOff() throws Exception {
 		m.server.store.catalog.getJSONObject("games_config").put("dzx_wx", 0);
 		m.start();
 		GGBuyActivity buy = open(m.gift(0).findViewById(R.id.img_buy_coin), GGBuyActivity.class);
@@ -296,7 +296,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m11BuyGoldVipStaysOffUnpaid() throws Exception {
+	public void buyGoldVipStaysOffUnpaid() throws Exception {
 		m.start();
 		GiftDetailActivity g = m.gift(0);
 		GetVipActivity vip = open(g.findViewById(R.id.img_buy_vip), GetVipActivity.class);
@@ -313,7 +313,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m12WeChatPayResultNotPaidShowsTheCodeAndCloses() throws Exception {
+	public void weChatPayResultNotPaidShowsTheCodeAndCloses() throws Exception {
 		m.start();
 		Intent fromWeChat = new Intent(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class);
 		WXPayEntryActivity unpaid = Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get();
@@ -326,7 +326,7 @@ public class GiftJobsTest {
 	}
 
 	@Test
-	public void m13FourTapsOnTheBannerShowTheEventRules() throws Exception {
+	public void fourTapsOnTheBannerShowTheEventRules() throws Exception {
 		m.start();
 		GiftDetailActivity g = m.gift(0);
 		View banner = g.findViewById(R.id.img_game_banner);

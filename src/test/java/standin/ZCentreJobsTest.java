@@ -50,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs Z17-Z24: the screens the home's "我的" and "更多" pages, SpreadCenter and the exchange screen open. */
+/** The screens the home's "我的" and "更多" pages, SpreadCenter and the exchange screen open. */
 @RunWith(RobolectricTestRunner.class)
 public class ZCentreJobsTest {
 	ZHome z;
@@ -82,7 +82,7 @@ public class ZCentreJobsTest {
 	// --- the jobs ---
 
 	@Test
-	public void z17EventRewardIsCreditedOnceAndItsRowLeaves() throws Exception {
+	public void eventRewardIsCreditedOnceAndItsRowLeaves() throws Exception {
 		z.start();
 		EventCenter events = fromTab(R.id.main_more, 3, R.id.home_event_center, EventCenter.class);
 		AppRun.until(() -> laidOut(events, R.id.eventcenter_list).getCount() == 2, 5000);
@@ -99,7 +99,7 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void z18BuyTicketsThenClaimTheWinAfterTheDraw() throws Exception {
+	public void buyTicketsThenClaimTheWinAfterTheDraw() throws Exception {
 		z.user.coins = 100;
 		z.start();
 		LotteryActivity lottery = lottery(R.id.main_more);
@@ -169,7 +169,7 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void z19SpreadCentreShowsTheLevelAndTheRankings() throws Exception {
+	public void spreadCentreShowsTheLevelAndTheRankings() throws Exception {
 		z.user.coins = 700;
 		z.start();
 		SpreadCenter centre = fromTab(R.id.main_self, 2, R.id.home_spread_center, SpreadCenter.class);
@@ -187,7 +187,7 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void z20SpreadRewardShowsTheRewardItIsGiven() throws Exception {
+	public void spreadRewardShowsTheRewardItIsGiven() throws Exception {
 		z.start();
 		SpreadCenter centre = fromTab(R.id.main_self, 2, R.id.home_spread_center, SpreadCenter.class);
 		SpreadReward reward = open(centre.findViewById(R.id.spread_center_reward), SpreadReward.class);
@@ -200,7 +200,7 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void z21AndroidIncomeRecordsPageToTheEnd() throws Exception {
+	public void androidIncomeRecordsPageToTheEnd() throws Exception {
 		for (int i = 1; i <= 12; i++) {
 			ZIncomeOps.record(z.server.store, z.user, "exp", "应用" + i, 10, false);
 		}
@@ -224,7 +224,7 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void z21IosRecordsPageWithTheIosCodes() throws Exception {
+	public void iosRecordsPageWithTheIosCodes() throws Exception {
 		for (int i = 1; i <= 11; i++) {
 			JSONObject e = new JSONObject().put("cat", "cap").put("title", "推广收入").put("coins", 5).put("ios", true)
 					.put("mid", "2000" + i).put("date", "2026-12-14 10:00:" + (10 + i));
@@ -246,7 +246,7 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void z22GuideShowsItsPagesAndStartGoesOnToTheApp() throws Exception {
+	public void guideStartGoesOnToTheApp() throws Exception {
 		z.start();
 		GuideActivity guide = fromTab(R.id.main_more, 3, R.id.home_guide, GuideActivity.class);
 		guide.findViewById(R.id.immediately_start).performClick();
@@ -255,7 +255,7 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void z23StartupNoticeIsShownOnceAndCloses() throws Exception {
+	public void startupNoticeIsShownAndCloses() throws Exception {
 		z.server.store.catalog.put("z_startup_notice", "元旦期间兑换暂停一天。");
 		z.start();
 		NoticeActivity notice = next(NoticeActivity.class);
@@ -265,7 +265,7 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void z24InfoOpensWithTheExchangeUntilTurnedOff() throws Exception {
+	public void infoOpensWithTheExchangeUntilTurnedOff() throws Exception {
 		z.start();
 		ExchangeActivity exchange = open(z.home.findViewById(R.id.personal_exchange), ExchangeActivity.class);
 		InfoActivity info = next(InfoActivity.class);
@@ -285,7 +285,7 @@ public class ZCentreJobsTest {
 	// --- the rules ---
 
 	@Test
-	public void z17AClaimedEventStaysClaimed() throws Exception {
+	public void aClaimedEventStaysClaimed() throws Exception {
 		z.start();
 		ActivityController<EventCenter> first = eventCentre();
 		laidOut(first.get(), R.id.eventcenter_list).getChildAt(0).findViewById(R.id.event_item_getaward).performClick();
@@ -310,7 +310,7 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void z18NoTicketsAreSoldOnceThePeriodHasStopped() throws Exception {
+	public void noTicketsAreSoldOnceThePeriodHasStopped() throws Exception {
 		z.user.coins = 100;
 		at("2026-12-15T20:55:00");
 		z.start();
@@ -323,7 +323,7 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void z18ATicketCostsCoinsTheUserHas() throws Exception {
+	public void aTicketCostsCoinsTheUserHas() throws Exception {
 		z.user.coins = 15;
 		z.start();
 		LotteryActivity lottery = lottery(R.id.main_more);

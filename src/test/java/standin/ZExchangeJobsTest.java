@@ -34,7 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Z3 exchange, Z4 exchange records, Z9 personal info, Z10 exchange password, from HomeActivity. */
+/** Exchange, exchange records, personal info and the exchange password, from HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ZExchangeJobsTest {
 	ZHome z;
@@ -74,7 +74,7 @@ public class ZExchangeJobsTest {
 	}
 
 	@Test
-	public void z3ExchangeCoinsForQqCoinsThenSeeTheOrder() throws Exception {
+	public void exchangeCoinsForQqCoinsThenSeeTheOrder() throws Exception {
 		z.start();
 		final ExchangeActivity ex = exchangeScreen();
 		assertEquals(5, ((ListView) ex.findViewById(R.id.exchange_list)).getCount());
@@ -93,7 +93,7 @@ public class ZExchangeJobsTest {
 	}
 
 	@Test
-	public void z3PointsTabSpendsPoints() throws Exception {
+	public void pointsTabSpendsPoints() throws Exception {
 		z.user.score = 1500;
 		z.user.zfbAc = "pay@example.com";
 		z.start();
@@ -107,7 +107,7 @@ public class ZExchangeJobsTest {
 	}
 
 	@Test
-	public void z3WrongPasswordIsRefused() throws Exception {
+	public void wrongPasswordIsRefused() throws Exception {
 		z.start();
 		exchange(exchangeScreen(), 0, "000000");
 		toast("密码不匹配");
@@ -116,7 +116,7 @@ public class ZExchangeJobsTest {
 	}
 
 	@Test
-	public void z3ServerRefusesWhenTooFewCoinsAreLeft() throws Exception {
+	public void serverRefusesWhenTooFewCoinsAreLeft() throws Exception {
 		z.start();
 		z.user.coins = 5000; // spent since the home screen read the balance
 		exchange(exchangeScreen(), 0, firstPassword);
@@ -126,7 +126,7 @@ public class ZExchangeJobsTest {
 	}
 
 	@Test
-	public void z3MissingAccountOrBalanceStopsBeforeThePassword() throws Exception {
+	public void missingAccountOrBalanceStopsBeforeThePassword() throws Exception {
 		z.user.qq = "";
 		z.user.number = "13800000000";
 		z.start();
@@ -141,7 +141,7 @@ public class ZExchangeJobsTest {
 	}
 
 	@Test
-	public void z3PasswordAndShareButtons() throws Exception {
+	public void passwordAndShareButtons() throws Exception {
 		z.start();
 		ExchangeActivity ex = exchangeScreen();
 		ex.findViewById(R.id.exchange_exchangepassword).performClick();
@@ -156,7 +156,7 @@ public class ZExchangeJobsTest {
 	}
 
 	@Test
-	public void z4RecordsPageByScrollAndFooter() throws Exception {
+	public void recordsPageByScrollAndFooter() throws Exception {
 		for (int i = 0; i < 15; i++) {
 			order(i, i % 4);
 		}
@@ -180,7 +180,7 @@ public class ZExchangeJobsTest {
 	}
 
 	@Test
-	public void z9SavedAccountsAreWhatTheExchangeChecks() throws Exception {
+	public void savedAccountsAreWhatTheExchangeChecks() throws Exception {
 		z.user.qq = "";
 		z.start();
 		FixPersonalActivity fix = open(z.home.findViewById(R.id.spread_fixinfo), FixPersonalActivity.class);
@@ -202,7 +202,7 @@ public class ZExchangeJobsTest {
 	}
 
 	@Test
-	public void z10ChangeTheExchangePassword() throws Exception {
+	public void changeTheExchangePassword() throws Exception {
 		z.start();
 		ChangePwActivity change = open(z.home.findViewById(R.id.spread_fixpw), ChangePwActivity.class);
 		commit(change, firstPassword, "abc123", "abc123");
@@ -215,7 +215,7 @@ public class ZExchangeJobsTest {
 	}
 
 	@Test
-	public void z10InputIsCheckedBeforeAnythingIsSent() throws Exception {
+	public void inputIsCheckedBeforeAnythingIsSent() throws Exception {
 		z.start();
 		ChangePwActivity change = open(z.home.findViewById(R.id.spread_fixpw), ChangePwActivity.class);
 		commit(change, "", "abc123", "abc123");

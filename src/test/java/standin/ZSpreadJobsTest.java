@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Z5 contest ranking, Z6 referral links, Z7 spread info, Z8 referral statistics, from HomeActivity. */
+/** Contest ranking, referral links, spread info and referral statistics, from HomeActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ZSpreadJobsTest {
 	ZHome z;
@@ -54,7 +54,7 @@ public class ZSpreadJobsTest {
 	}
 
 	@Test
-	public void z5ContestRankingAndRefresh() throws Exception {
+	public void contestRankingAndRefresh() throws Exception {
 		User other = z.server.store.register("Z", new JSONObject(), "imei-other");
 		at("2026-11-20T10:00:00"); // before the contest
 		z.referral(other, "b0", "Android 9");
@@ -86,7 +86,7 @@ public class ZSpreadJobsTest {
 	}
 
 	@Test
-	public void z6LinksAreMadeOnTheFirstPressThenCopied() throws Exception {
+	public void linksAreMadeOnTheFirstPressThenCopied() throws Exception {
 		z.start();
 		final SpreadUrl url = open(z.home.findViewById(R.id.spread_url), SpreadUrl.class);
 		toast("又一枚高大上的队长诞生了，你的小伙伴等待你的邀请呢");
@@ -110,7 +110,7 @@ public class ZSpreadJobsTest {
 	}
 
 	@Test
-	public void z6NoCaptainSlotLeftGives106() throws Exception {
+	public void noCaptainSlotLeftGives106() throws Exception {
 		z.user.isCaptain = 0;
 		z.server.store.catalog.getJSONObject("z_spread_url").put("captain_slots", 0);
 		z.start();
@@ -124,7 +124,7 @@ public class ZSpreadJobsTest {
 	}
 
 	@Test
-	public void z7SpreadInfoShowsTheAwardTip() throws Exception {
+	public void spreadInfoShowsTheAwardTip() throws Exception {
 		z.start();
 		SpreadInfo info = open(z.home.findViewById(R.id.spread_info), SpreadInfo.class);
 		assertEquals(z.server.store.catalog.getJSONObject("score_award").getString("tip"), text(info, R.id.spread_info_content));
@@ -133,7 +133,7 @@ public class ZSpreadJobsTest {
 	}
 
 	@Test
-	public void z7StartActivityToInfoOpensTheSameScreen() throws Exception {
+	public void startActivityToInfoOpensTheSameScreen() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), StartActivity.class).putExtra("toInfo", true)
 				.putExtra("info", "恭喜成为推广员").putExtra("isCaptain", true);
 		Robolectric.buildActivity(StartActivity.class, intent).setup();
@@ -143,7 +143,7 @@ public class ZSpreadJobsTest {
 	}
 
 	@Test
-	public void z8AndroidStatisticsAndFirstLevelPaging() throws Exception {
+	public void androidStatisticsAndFirstLevelPaging() throws Exception {
 		User first = z.referral(z.user, "a0", "Android 9");
 		first.coins = 100;
 		User last = null;
@@ -179,7 +179,7 @@ public class ZSpreadJobsTest {
 	}
 
 	@Test
-	public void z8IosStatisticsCountIosReferralsOnly() throws Exception {
+	public void iosStatisticsCountIosReferralsOnly() throws Exception {
 		User ios = z.referral(z.user, "i1", "iOS 17");
 		z.referral(z.user, "a1", "Android 9");
 		z.start();

@@ -56,7 +56,7 @@ import standin.AppRun;
 import standin.ZHome;
 import standin.User;
 
-/** Z11-Z16: the earning jobs, started from HomeActivity's 体验 tab against the stand-in server. */
+/** The earning jobs, started from HomeActivity's 体验 tab against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class EarnJobsTest {
 	static final String GAME = "com.example.xiaoxiaole";
@@ -94,7 +94,7 @@ public class EarnJobsTest {
 	// --- the jobs ---
 
 	@Test
-	public void z12DownloadingAnAppReportsItsFileAndMovesItToTheTrialList() throws Exception {
+	public void downloadingAnAppReportsItsFileAndMovesItToTheTrialList() throws Exception {
 		EarnMoneyCenter center = earnCenter();
 		View detail = row(EarnMoneyCenter.earnListView, new AppInfo2("302")).findViewById(R.id.earnlist_item_detail);
 		detail.performClick();
@@ -118,7 +118,7 @@ public class EarnJobsTest {
 	}
 
 	@Test
-	public void z13ADownloadedAppInstallsFromTheTrialListAndStartsFromItsPage() throws Exception {
+	public void aDownloadedAppInstallsFromTheTrialListAndStartsFromItsPage() throws Exception {
 		Activity introduce = trialPage();
 		assertEquals("体验", ((Button) introduce.findViewById(R.id.introduce_go)).getText().toString());
 		introduce.findViewById(R.id.introduce_go).performClick();
@@ -127,7 +127,7 @@ public class EarnJobsTest {
 	}
 
 	@Test
-	public void z11ATrialAppKeptInFrontLongEnoughEarnsItsCoinsOnce() throws Exception {
+	public void aTrialAppKeptInFrontLongEnoughEarnsItsCoinsOnce() throws Exception {
 		trialPage().findViewById(R.id.introduce_go).performClick();
 		assertNotNull("onBind hands its binder", home.moneyService);
 		keepInFront(GAME, 7);
@@ -140,7 +140,7 @@ public class EarnJobsTest {
 	}
 
 	@Test
-	public void z14AnInstalledTrialAppSignsInFromTheSignTab() throws Exception {
+	public void anInstalledTrialAppSignsInFromTheSignTab() throws Exception {
 		install(GAME);
 		home();
 		// credited for its trial yesterday: the sign-in of today is open
@@ -163,7 +163,7 @@ public class EarnJobsTest {
 	}
 
 	@Test
-	public void z15ARecommendedAppPagesDownloadsInstallsAndIsReported() throws Exception {
+	public void aRecommendedAppPagesDownloadsInstallsAndIsReported() throws Exception {
 		home();
 		GoodCenter good = open(home.findViewById(R.id.home_exchange_layout), GoodCenter.class);
 		until(() -> GoodCenter.apps.size() == 2);
@@ -198,7 +198,7 @@ public class EarnJobsTest {
 	}
 
 	@Test
-	public void z16MoreTasksShowsItsIntroductionUntilTurnedOff() throws Exception {
+	public void moreTasksShowsItsIntroductionUntilTurnedOff() throws Exception {
 		home();
 		Activity tasks = open(home.findViewById(R.id.task_center_wall), TaskCenter.class);
 		assertEquals(View.GONE, tasks.findViewById(R.id.task_center_mask).getVisibility());
@@ -286,7 +286,7 @@ public class EarnJobsTest {
 		until(() -> "已下载完成,请到体验列表安装体验。".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Z12 then Z13 up to the trial page of the installed app. */
+	/** Downloads an app, then installs it from the trial list, up to the trial page of the installed app. */
 	Activity trialPage() throws Exception {
 		EarnMoneyCenter center = earnCenter();
 		download(center, "301");

@@ -46,7 +46,7 @@ import standin.AppRun;
 import standin.GiftHome;
 import standin.User;
 
-/** The earn wall (M14): download and report, install and try, credit; from DjMainActivity's "赚金币". */
+/** The earn wall: download and report, install and try, credit; from DjMainActivity's "赚金币". */
 @RunWith(RobolectricTestRunner.class)
 public class EarnWallTest {
 	static final String NOVEL = "com.example.novel";
