@@ -148,6 +148,7 @@ public class EarnJobsTest {
 		run.server.store.<JSONObject>table("z_app_credits").put(uid() + ":301", new JSONObject().put("signs", 0).put("last", "2026-01-01"));
 		EarnMoneyCenter center = earnCenter();
 		assertFalse(EarnMoneyCenter.pendingApps.contains(new AppInfo2("301")));
+		assertFalse(center.findViewById(com.mz.velmero.R.id.btn_fast_get).isShown());
 		center.findViewById(R.id.earn_center_sign).performClick();
 		assertEquals(2, ((ViewFlipper) center.findViewById(R.id.main_flipper)).getDisplayedChild());
 		AppRun.layout(center);
