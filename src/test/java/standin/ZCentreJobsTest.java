@@ -12,6 +12,7 @@ import static standin.AppRun.toast;
 import static standin.ZHome.at;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -38,6 +39,7 @@ import com.zentetec.personal.activity.IncomeRecordActivity;
 import com.zentetec.personal.activity.IncomeRecordIOSActivity;
 import com.zentetec.tools.GlobalState;
 
+import java.time.Duration;
 import java.util.Random;
 
 import org.json.JSONObject;
@@ -107,8 +109,7 @@ public class ZCentreJobsTest {
 		assertEquals("20261215", text(lottery, R.id.lottery_title));
 		assertEquals("本期未下注", text(lottery, R.id.lottery_numbers));
 		assertEquals("500金币", text(lottery, R.id.lottery_coins));
-		int left = Integer.parseInt(text(lottery, R.id.lottery_hour)) * 3600 + Integer.parseInt(text(lottery, R.id.lottery_minute)) * 60
-				+ Integer.parseInt(text(lottery, R.id.lottery_second));
+		int left = shownSeconds(lottery);
 		assertTrue(String.valueOf(left), left <= 5 * 3600 && left > 5 * 3600 - 60);
 		assertEquals(View.VISIBLE, lottery.findViewById(R.id.lottery_pending).getVisibility());
 		assertEquals(View.GONE, lottery.findViewById(R.id.lottery_drawn).getVisibility());
@@ -151,6 +152,11 @@ public class ZCentreJobsTest {
 		toast("领取260金币");
 		assertEquals(340, z.user.coins);
 		assertEquals(1, LotteryActivity.ticketAdapter.getCount());
+	}
+
+	static int shownSeconds(LotteryActivity lottery) {
+		return Integer.parseInt(text(lottery, R.id.lottery_hour)) * 3600 + Integer.parseInt(text(lottery, R.id.lottery_minute)) * 60
+				+ Integer.parseInt(text(lottery, R.id.lottery_second));
 	}
 
 	/** The game centre row (after a tab click when tab is not 0): GameCenter loads both draws and opens LotteryActivity. */
@@ -336,6 +342,20 @@ public class ZCentreJobsTest {
 		assertEquals(5, z.user.coins);
 		AppRun.until(() -> text(lottery, R.id.lottery_numbers).equals("7"), 5000);
 		assertEquals("7", text(lottery, R.id.lottery_numbers));
+	}
+
+	@Test
+	public void afterAPurchaseTheCountdownLosesOneSecondPerSecond() throws Exception {
+		z.user.coins = 100;
+		z.start();
+		LotteryActivity lottery = lottery(R.id.main_more);
+		pick(lottery, 0, 7);
+		lottery.findViewById(R.id.lottery_confirm).performClick();
+		AppRun.until(() -> text(lottery, R.id.lottery_numbers).equals("7"), 5000);
+		AppRun.step();
+		int before = shownSeconds(lottery);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(before - 1, shownSeconds(lottery));
 	}
 
 	/** Scrolls the detail list to its last row and lets go; returns the rows before. */

@@ -279,8 +279,10 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 	final void updateLotteryInfo() {
 		this.titleView.setText(lottery.getPrizeName());
 		// Remaining time is in seconds. A positive value starts CountdownHandler and hides the
-		// drawn layout; otherwise the pending layout is hidden.
+		// drawn layout; otherwise the pending layout is hidden. A reload restarts the chain
+		// rather than adding a second one.
 		if (lottery.getRemaining() > 0) {
+			this.countdownHandler.removeMessages(0);
 			this.countdownHandler.sendEmptyMessage(0);
 			this.drawnLayout.setVisibility(View.GONE);
 		} else {
