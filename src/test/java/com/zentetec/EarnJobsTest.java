@@ -308,7 +308,7 @@ public class EarnJobsTest {
 	}
 
 	static View row(AbsListView list, Object tag) {
-		return (View) list.findViewWithTag(tag).getParent().getParent();
+		return (View) list.findViewWithTag(tag).getParent().getParent().getParent();
 	}
 
 	String uid() {
