@@ -7,7 +7,7 @@ import com.mz.cn.tools.AppUtils;
 
 import java.io.File;
 
-// 新版本下载进度
+// Shows the new version's download and installs it, or goes on when it is cancelled
 class StartDownloadListener implements ApkDownloadTask.DownloadListener {
 	final StartActivity start;
 	private ProgressDialog downloadDialog;
