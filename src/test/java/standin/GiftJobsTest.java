@@ -36,6 +36,10 @@ import com.mz.cn.vip.PayVipAliWebViewActivity;
 import com.mz.cn.wxapi.WXPayEntryActivity;
 import com.mz.velmero.R;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -65,6 +69,24 @@ public class GiftJobsTest {
 
 	List<JSONObject> cards() {
 		return GiftOps.cards(m.server.store, m.me);
+	}
+
+	/** Until closed, every POST gets a page (an error page, as a proxy or a portal sends) instead of the server's reply; a GET gets 404. */
+	AutoCloseable errorPage() throws Exception {
+		HttpServer page = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 5);
+		page.createContext("/", ex -> {
+			byte[] b = "<html><body>502 Bad Gateway</body></html>".getBytes("UTF-8");
+			ex.sendResponseHeaders("POST".equals(ex.getRequestMethod()) ? 200 : 404, b.length);
+			ex.getResponseBody().write(b);
+			ex.close();
+		});
+		page.start();
+		System.setProperty("http.proxyPort", String.valueOf(page.getAddress().getPort()));
+		return () -> {
+			AppRun.until(() -> false, 500);
+			System.setProperty("http.proxyPort", String.valueOf(m.server.port));
+			page.stop(0);
+		};
 	}
 
 	JSONObject order() {
@@ -182,6 +204,46 @@ public class GiftJobsTest {
 		until(() -> ((ListView) my.findViewById(R.id.listview_card)).getCount() == 1);
 		assertEquals(1, cards().get(0).getInt("recv"));
 		assertEquals(202, cards().get(0).getInt("propid"));
+	}
+
+	@Test
+	public void anErrorPageForBoxCardsOrGiftPageLeavesThemAsTheyWere() throws Exception {
+		m.start();
+		m.me.score = 100;
+		GiftOps.newCard(m.server.store, m.me, 1001, 1, 101, "英雄体验卡", "http://img.example/dj/prop101.png").put("recv", 1);
+		GiftDetailActivity g = m.gift(0);
+		m.pick(g, 0);
+		MyCardActivity my = open(g.findViewById(R.id.img_my_card), MyCardActivity.class);
+		ListView list = (ListView) my.findViewById(R.id.listview_card);
+		until(() -> list.getCount() == 1);
+		AppRun.layout(my);
+		try (AutoCloseable page = errorPage()) {
+			openBox(g, R.id.tv_price_by);
+			list.getChildAt(0).findViewById(R.id.img_one_cards_get_gift).performClick();
+			Robolectric.buildActivity(MyCardActivity.class).setup();
+			android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) m.home.findViewById(R.id.gridview_gift);
+			grid.performItemClick(grid.getChildAt(1), 1, 1);
+			next(GiftDetailActivity.class);
+			toast("网络错误，请检查网络");
+		}
+		assertEquals(35, GiftDetailActivity.statusB);
+	}
+
+	@Test
+	public void anErrorPageForHomeOrMyPageKeepsWhatWasLoaded() throws Exception {
+		m.start();
+		String marquee = DjMainActivity.marqueeText;
+		try (AutoCloseable page = errorPage()) {
+			m.homeRun.pause().stop().restart().start().resume();
+			Robolectric.buildActivity(DjMainActivity.class).setup();
+			toast("网络错误，请检查网络");
+			ShadowToast.reset();
+			Robolectric.buildActivity(MyActivity.class).setup();
+			toast("网络错误，请检查网络");
+		}
+		assertEquals(marquee, DjMainActivity.marqueeText);
+		assertNotNull(DjMainActivity.person);
+		m.gift(0);
 	}
 
 	@Test

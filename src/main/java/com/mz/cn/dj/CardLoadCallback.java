@@ -24,6 +24,8 @@ class CardLoadCallback extends com.b.a.e.a.d<String> {
             str = AesCipher.decrypt(arg0.a, AppConfig.channelTag);
         } catch (Exception e) {
             e.printStackTrace();
+            a(new com.b.a.d.c(e), e.getMessage());
+            return;
         }
         activity.cardBack = VelmeRoApp.getInstance().getGson().a(str, CardBack.class);
         if (activity.cardBack.getErr() == 0) {

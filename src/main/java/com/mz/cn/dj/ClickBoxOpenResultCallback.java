@@ -23,6 +23,8 @@ class ClickBoxOpenResultCallback extends com.b.a.e.a.d<String> {
             data = AesCipher.decrypt(responseInfo.a, AppConfig.channelTag);
         } catch (Exception e) {
             e.printStackTrace();
+            a(new com.b.a.d.c(e), e.getMessage());
+            return;
         }
 
         activity.boxBack = VelmeRoApp.getInstance().getGson().fromJson(data, BoxBack.class);

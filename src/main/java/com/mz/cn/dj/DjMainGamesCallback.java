@@ -26,6 +26,8 @@ class DjMainGamesCallback extends com.b.a.e.a.d<String> {
 			data = AesCipher.decrypt(responseInfo.a, AppConfig.channelTag);
 		} catch (Exception e) {
 			e.printStackTrace();
+			a(new com.b.a.d.c(e), e.getMessage());
+			return;
 		}
 		
         DjMainActivity.games = VelmeRoApp.getInstance().getGson().fromJson(data, GamesBack.class);

@@ -21,6 +21,8 @@ class DjMainMarqueeCallback extends com.b.a.e.a.d<String> {
 			data = AesCipher.decrypt(responseInfo.a, AppConfig.channelTag);
 		} catch (Exception e) {
 			e.printStackTrace();
+			a(new com.b.a.d.c(e), e.getMessage());
+			return;
 		}
 		
         MarqueeBack marqueeBack = VelmeRoApp.getInstance().getGson().fromJson(data,

@@ -17,6 +17,8 @@ class DjMainPersonCallback extends com.b.a.e.a.d<String> {
 			data = AesCipher.decrypt(responseInfo.a, AppConfig.channelTag);
 		} catch (Exception e) {
 			e.printStackTrace();
+			a(new com.b.a.d.c(e), e.getMessage());
+			return;
 		}
 		
         DjMainActivity.person = VelmeRoApp.getInstance().getGson().fromJson(data,

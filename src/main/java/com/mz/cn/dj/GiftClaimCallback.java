@@ -26,6 +26,8 @@ class GiftClaimCallback extends com.b.a.e.a.d<String> {
         try {
             str = AesCipher.decrypt(arg0.a, AppConfig.channelTag);
         } catch (Exception e) {
+            a(new com.b.a.d.c(e), e.getMessage());
+            return;
         }
         GetGiftBack giftBack = VelmeRoApp.getInstance().getGson().a(str, GetGiftBack.class);
         if (giftBack.getErr() == 0) {

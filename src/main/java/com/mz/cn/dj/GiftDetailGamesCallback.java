@@ -25,6 +25,8 @@ class GiftDetailGamesCallback extends com.b.a.e.a.d<String> {
 			data = AesCipher.decrypt(responseInfo.a, AppConfig.channelTag);
 		} catch (Exception e) {
 			e.printStackTrace();
+			a(new com.b.a.d.c(e), e.getMessage());
+			return;
 		}
 		
         activity.gamesBack = VelmeRoApp.getInstance().getGson().

@@ -25,6 +25,8 @@ class PersonInfoCallback extends com.b.a.e.a.d<String> {
             str = AesCipher.decrypt(arg0.a, AppConfig.channelTag);
         } catch (Exception e) {
             e.printStackTrace();
+            a(new com.b.a.d.c(e), e.getMessage());
+            return;
         }
         activity.personBack = VelmeRoApp.getInstance().getGson().a(str, PersonBack.class);
 
