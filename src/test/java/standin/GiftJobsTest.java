@@ -382,9 +382,15 @@ public class GiftJobsTest {
 		assertEquals("-2", ShadowToast.getTextOfLatestToast());
 		assertTrue(unpaid.isFinishing());
 		com.d.a.b.h.c.markNextPaid();
-		Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup().get();
+		org.robolectric.android.controller.ActivityController<WXPayEntryActivity> open =
+				Robolectric.buildActivity(WXPayEntryActivity.class, fromWeChat).setup();
 		AppRun.until(() -> false, 300);
 		assertEquals(0, m.count("40009"));
+		// the next result comes to the open screen as a new intent
+		ShadowToast.reset();
+		open.newIntent(fromWeChat);
+		assertEquals("-2", ShadowToast.getTextOfLatestToast());
+		assertTrue(open.get().isFinishing());
 	}
 
 	@Test

@@ -35,6 +35,7 @@ public class WXPayEntryActivity extends Activity implements b {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        payApi.a(intent, this);
     }
 
     @Override
