@@ -293,6 +293,25 @@ public class GiftJobsTest {
 	}
 
 	@Test
+	public void aCardRowShowsOnlyItsOwnFragmentsWhenScrolledTo() throws Exception {
+		m.start();
+		for (int c = 0; c < 5; c++) {
+			JSONObject card = GiftOps.newCard(m.server.store, m.me, 1001 + c, 1, 101, "英雄体验卡", "http://img.example/dj/prop101.png");
+			for (int i = 1; i <= (c < 4 ? 10 : 1); i++) {
+				card.getJSONArray("items").put(new JSONObject().put("id", i).put("n", c < 4 ? 7 : 2));
+			}
+		}
+		MyCardActivity my = open(m.gift(0).findViewById(R.id.img_my_card), MyCardActivity.class);
+		ListView list = (ListView) my.findViewById(R.id.listview_card);
+		until(() -> list.getCount() == 5);
+		AppRun.layout(my);
+		list.scrollListBy(2000);
+		View last = list.getChildAt(4 - list.getFirstVisiblePosition());
+		assertEquals("2", text(last, R.id.card1));
+		assertEquals("", text(last, R.id.card2));
+	}
+
+	@Test
 	public void aBonusCardNeedsTheQqSavedOnMyPage() throws Exception {
 		m.start();
 		GiftOps.newCard(m.server.store, m.me, 888889, 1, 101, "额外礼包，1Q币", "http://img.example/dj/bonus_qb.png").put("recv", 1);

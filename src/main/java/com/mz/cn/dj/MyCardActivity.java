@@ -142,6 +142,11 @@ public class MyCardActivity extends Activity {
 			 } else {
 				 holder.cardLayout.setVisibility(View.VISIBLE);
 				 holder.oneCardLayout.setVisibility(View.GONE);
+				 // a recycled row still shows the last card's counts; slots this card's items leave out stay empty
+				 for (TextView cardText : new TextView[] {holder.card1Text, holder.card2Text, holder.card3Text, holder.card4Text,
+						 holder.card5Text, holder.card6Text, holder.card7Text, holder.card8Text, holder.card9Text, holder.card10Text}) {
+					 cardText.setText("");
+				 }
 				 for(int i = 0; i < cardBack.getCards().get(position).getItems().size(); i++) {
 					 switch(cardBack.getCards().get(position).getItems().get(i).getId()) {
 					 case 1:
