@@ -69,8 +69,10 @@ public class CodeActivity extends Activity {
 			fos.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 		Toast.makeText(context, "已保存到相册，打开扫一扫选择相册二维码支付吧", Toast.LENGTH_LONG).show();
 		Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
