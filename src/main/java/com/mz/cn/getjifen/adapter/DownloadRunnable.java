@@ -48,10 +48,15 @@ class DownloadRunnable implements Runnable {
             long totalSize = conn.getContentLength();
             if (conn.getResponseCode() < 400) {
                 long downloadedBytes = 0L;
-                while (input != null && (bytesRead = input.read(buffer)) > 0) {
+                while (input != null && ((bytesRead = input.read(buffer)) > 0 || totalSize < 0)) {
+                    if (bytesRead <= 0) {
+                        // no content length: the file ends with the stream
+                        totalSize = downloadedBytes;
+                        bytesRead = 0;
+                    }
                     out.write(buffer, 0, bytesRead);
                     downloadedBytes += bytesRead;
-                    Integer percentComplete = (int) ((downloadedBytes / (float) totalSize) * 100);
+                    Integer percentComplete = totalSize < 0 ? 0 : (int) ((downloadedBytes / (float) totalSize) * 100);
                     Message msg = new Message();
                     Bundle data = new Bundle();
                     data.putString("id", app.getAppid());

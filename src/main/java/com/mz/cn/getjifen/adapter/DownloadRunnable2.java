@@ -56,10 +56,15 @@ class DownloadRunnable2 implements Runnable {
                             int numread = inputStream.read(buf);
                             count += numread;
                             if (numread <= 0) {
-                                break;
+                                if (length >= 0) {
+                                    break;
+                                }
+                                // no content length: the file ends with the stream
+                                length = count -= numread;
+                                numread = 0;
                             }
                             fos.write(buf, 0, numread);
-                            Integer progress = Integer.valueOf((int) ((float) count / length * 100));
+                            Integer progress = Integer.valueOf(length < 0 ? 0 : (int) ((float) count / length * 100));
                             Message msg = new Message();
                             msg.what = 1;
                             Bundle bundle = new Bundle();

@@ -27,7 +27,12 @@ import com.mz.cn.vip.GGBuyActivity;
 import com.mz.velmero.R;
 import com.mz.velmero.StartActivity;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.util.Map;
 
 import org.junit.After;
@@ -58,6 +63,7 @@ public class EarnWallTest {
 	MoneyService service;
 	ActivityController<EarnMoneyCenter> wall;
 	User me;
+	HttpServer front;
 
 	@Before
 	public void setUp() throws Exception {
@@ -83,6 +89,9 @@ public class EarnWallTest {
 		}
 		DownloadHelper.timer = null;
 		DownloadHelper.pendingTask = DownloadHelper.idleTask = null;
+		if (front != null) {
+			front.stop(0);
+		}
 		run.stop();
 	}
 
@@ -138,6 +147,19 @@ public class EarnWallTest {
 	}
 
 	@Test
+	public void downloadsWithoutAContentLengthComplete() throws Exception {
+		chunkedDownloads();
+		openWall();
+		download("1501");
+		assertEquals(Md5Util.md5File(new File(APK)), mine(1501).get("md5"));
+		openTrialTab();
+		new File(APK).delete();
+		shadowOf(app).clearNextStartedActivities();
+		downloadAgain("1501");
+		assertEquals(Uri.parse("file://" + APK), nextIntent(null).getData());
+	}
+
+	@Test
 	public void theWallOffersTheCoinShopAndNoSignTab() throws Exception {
 		openWall();
 		assertFalse(wall.get().findViewById(R.id.earn_center_sign).isShown());
@@ -169,6 +191,32 @@ public class EarnWallTest {
 		wall.get().findViewById(R.id.earn_center_exp).performClick();
 		until(() -> !isLoading() && EarnMoneyCenter.checkinItems.size() > 0);
 		AppRun.layout(wall.get());
+	}
+
+	/** The trial list's row of an app whose package file is gone, and its 立刻下载. */
+	void downloadAgain(String appid) {
+		EarnMoneyCenter.checkinListView.findViewWithTag(appid).performClick();
+		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("发现应用和安装包被删除，是否重新下载", shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** From now on a server in front of the stand-in sends the APK downloads chunked, with no content length. */
+	void chunkedDownloads() throws Exception {
+		final Proxy standIn = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), run.server.port));
+		front = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		front.createContext("/", ex -> {
+			if (!ex.getRequestURI().getPath().endsWith(".apk")) {
+				run.server.handle(ex);
+				return;
+			}
+			byte[] apk = ex.getRequestURI().toURL().openConnection(standIn).getInputStream().readAllBytes();
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(apk);
+			ex.close();
+		});
+		front.start();
+		System.setProperty("http.proxyPort", String.valueOf(front.getAddress().getPort()));
 	}
 
 	/**
