@@ -82,10 +82,14 @@ class DownloadRunnable implements Runnable {
             out.close();
             input.close();
         } catch (MalformedURLException e) {
-            targetFile.delete();
+            tmpFile.delete();
+            app.setHidden(false);
+            AppConfig.maxConcurrentDownloads++;
             e.printStackTrace();
         } catch (IOException e) {
-            targetFile.delete();
+            tmpFile.delete();
+            app.setHidden(false);
+            AppConfig.maxConcurrentDownloads++;
             AppConfig.notifyUiUpdate();
             e.printStackTrace();
         }

@@ -101,10 +101,14 @@ class DownloadRunnable2 implements Runnable {
                     inputStream.close();
                 } catch (MalformedURLException e) {
                     apkFile.delete();
+                    bean.setHidden(false);
+                    AppConfig.maxConcurrentDownloads++;
                     e.printStackTrace();
                 } catch (IOException e) {
                     AppConfig.notifyUiUpdate();
                     apkFile.delete();
+                    bean.setHidden(false);
+                    AppConfig.maxConcurrentDownloads++;
                     e.printStackTrace();
                 }
 

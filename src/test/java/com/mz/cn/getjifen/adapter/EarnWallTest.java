@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.AbsListView;
+import android.widget.TextView;
 
 import com.mz.cn.getjifen.AppInfo;
 import com.mz.cn.getjifen.EarnMoneyCenter;
@@ -33,6 +34,7 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
+import java.net.ServerSocket;
 import java.util.Map;
 
 import org.junit.After;
@@ -160,6 +162,27 @@ public class EarnWallTest {
 	}
 
 	@Test
+	public void aFailedDownloadCanBeTriedAgain() throws Exception {
+		openWall();
+		offline();
+		AppRun.layout(wall.get());
+		EarnMoneyCenter.earnMoneyListView.findViewWithTag(new AppInfo2("1501")).performClick();
+		until(() -> ShadowToast.showedToast("网络异常,请求超时,请检查网络"));
+		online();
+		download("1501");
+
+		openTrialTab();
+		new File(APK).delete();
+		offline();
+		ShadowToast.reset();
+		downloadAgain("1501");
+		until(() -> ShadowToast.showedToast("网络异常,请求超时,请检查网络"));
+		wall.pause().resume();
+		AppRun.layout(wall.get());
+		assertEquals("体验", ((TextView) EarnMoneyCenter.checkinListView.findViewWithTag("state1501")).getText().toString());
+	}
+
+	@Test
 	public void theWallOffersTheCoinShopAndNoSignTab() throws Exception {
 		openWall();
 		assertFalse(wall.get().findViewById(R.id.earn_center_sign).isShown());
@@ -199,6 +222,17 @@ public class EarnWallTest {
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("发现应用和安装包被删除，是否重新下载", shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+	}
+
+	/** The network is down: the proxy port has nothing behind it, until online(). */
+	void offline() throws Exception {
+		ServerSocket none = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		none.close();
+		System.setProperty("http.proxyPort", String.valueOf(none.getLocalPort()));
+	}
+
+	void online() {
+		System.setProperty("http.proxyPort", String.valueOf(run.server.port));
 	}
 
 	/** From now on a server in front of the stand-in sends the APK downloads chunked, with no content length. */
