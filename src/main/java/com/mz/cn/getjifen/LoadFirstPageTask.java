@@ -41,16 +41,15 @@ class LoadFirstPageTask extends AsyncTask<String, Void, ArrayList<AppInfo2>> {
         center.isLoading = false;
         center.handler.sendEmptyMessage(2);
         EarnMoneyCenter.wallItems.clear();
+        if (AppConfig.pendingNames == null) {
+            AppConfig.pendingNames = AppUtils.listNonSystemPackages(center);
+        }
         
         if (result == null || result.isEmpty()) {
             EarnMoneyCenter.earnCenterMask.setVisibility(View.VISIBLE);
         } else {
             // Hide mask when data is available
             EarnMoneyCenter.earnCenterMask.setVisibility(View.GONE);
-
-            if (AppConfig.pendingNames == null) {
-                AppConfig.pendingNames = AppUtils.listNonSystemPackages(center);
-            }
 
             for (AppInfo2 item : result) {
                 if (!AppConfig.pendingNames.contains(item.getPageName())) {

@@ -37,6 +37,8 @@ import java.net.Proxy;
 import java.net.ServerSocket;
 import java.util.Map;
 
+import org.json.JSONArray;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -183,6 +185,19 @@ public class EarnWallTest {
 	}
 
 	@Test
+	public void aPageAfterAnEmptyFirstPageIsShown() throws Exception {
+		JSONArray apps = run.server.store.catalog.getJSONArray("earn_apps");
+		run.server.store.catalog.put("earn_apps", new JSONArray());
+		openWall();
+		assertEquals(0, EarnMoneyCenter.wallItems.size());
+		run.server.store.catalog.put("earn_apps", apps);
+		AppRun.layout(wall.get());
+		wall.get().onScrollStateChanged(EarnMoneyCenter.earnMoneyListView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		until(() -> !isLoading());
+		assertEquals("记账助手", EarnMoneyCenter.wallItems.get(0).getName());
+	}
+
+	@Test
 	public void theWallOffersTheCoinShopAndNoSignTab() throws Exception {
 		openWall();
 		assertFalse(wall.get().findViewById(R.id.earn_center_sign).isShown());
@@ -198,7 +213,7 @@ public class EarnWallTest {
 		until(() -> AppConfig.gameInfo != null);
 		home.get().findViewById(R.id.home_earnmoney_layout).performClick();
 		wall = Robolectric.buildActivity(EarnMoneyCenter.class, nextIntent(EarnMoneyCenter.class)).setup();
-		until(() -> !isLoading() && EarnMoneyCenter.wallItems.size() > 0);
+		until(() -> !isLoading());
 		assertFalse(wall.get().isFinishing());
 	}
 
