@@ -198,6 +198,15 @@ public class EarnWallTest {
 	}
 
 	@Test
+	public void theTrialTimerWithoutNetworkCreditsNothing() throws Exception {
+		tryNovel(0);
+		offline();
+		DownloadHelper.pendingTask.run();
+		until(() -> ShadowToast.showedToast("网络异常,请求超时,请检查网络"));
+		assertEquals(0, me.score, 0.001);
+	}
+
+	@Test
 	public void theWallOffersTheCoinShopAndNoSignTab() throws Exception {
 		openWall();
 		assertFalse(wall.get().findViewById(R.id.earn_center_sign).isShown());
