@@ -50,11 +50,14 @@ class TrialCompleteTask extends AsyncTask {
             if (jo.getInt("err") != 0)
             {
                 AppConfig.sendUiMessage(jo.getInt("err"));
+                return;
             } else {
                 AppConfig.vibrateEnabled = false;
                 AppConfig.soundEnabled = false;
                 StartActivity.markFirstRunDone();
-                Toast.makeText(DownloadHelper.context, "温馨提示:由于您有效完成软件操作，体验成功", Toast.LENGTH_LONG).show();
+                if (bean.getState() != 2) {
+                    Toast.makeText(DownloadHelper.context, "温馨提示:由于您有效完成软件操作，体验成功", Toast.LENGTH_LONG).show();
+                }
                 if (EarnMoneyCenter.checkinItems != null)
                 {
                     EarnMoneyCenter.checkinItems.remove(bean);
@@ -67,6 +70,7 @@ class TrialCompleteTask extends AsyncTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return;
         }
         if (bean.getState() == 2) {
             AppConfig.vibrateEnabled = false;
