@@ -122,7 +122,7 @@ public void onCreate() {
 	      foregroundProcess = cmdline;
 	     }
 	    }
-	   } catch (IOException e) {
+	   } catch (IOException | NumberFormatException | ArrayIndexOutOfBoundsException e) {
 	    e.printStackTrace();
 	   }
 	  }
