@@ -13,6 +13,7 @@ import static standin.GiftHome.open;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ import com.mz.cn.activity.ExchangeRecordActivity;
 import com.mz.cn.dj.GiftDetailActivity;
 import com.mz.cn.dj.MyActivity;
 import com.mz.cn.getgift.GGGamesActivity;
+import com.mz.cn.model.BannerInfo;
 import com.mz.cn.spread.GGSpreadActivity;
 import com.mz.cn.vip.AlipayPayment;
 import com.mz.cn.vip.GGLogActivity;
@@ -96,6 +98,19 @@ public class GgJobsTest {
 		assertTrue(java.util.Arrays.equals(StaticFiles.zip("apps.example/gg/601.apk"), Files.readAllBytes(apk.toPath())));
 		AppRun.step();
 		assertEquals("100%", ((TextView) GGVipActivity.gameListView.findViewWithTag("601_persent")).getText().toString());
+	}
+
+	@Test
+	public void aFailedGameDownloadCanBeTappedAgain() throws Exception {
+		m.server.store.catalog.getJSONObject("gg").getJSONArray("new_games").getJSONObject(0).put("file_url", "http://apps.example/gg/gone");
+		final GGVipActivity vip = open(m.home, "礼包攻略", GGVipActivity.class);
+		vip.findViewById(R.id.common_right_button).performClick();
+		until(() -> AppRun.layout(vip) != null && GGVipActivity.gameListView.findViewWithTag("601_persent") != null);
+		final View bg = GGVipActivity.gameListView.getChildAt(0).findViewById(R.id.imageView_bg);
+		bg.performClick();
+		until(() -> m.count("GET apps.example/gg/gone") == 1 && !((BannerInfo) bg.getTag()).isSelected());
+		bg.performClick();
+		until(() -> m.count("GET apps.example/gg/gone") == 2);
 	}
 
 	@Test

@@ -77,10 +77,14 @@ class DownloadTask implements Runnable {
 			fileStream.close();
 			inputStream.close();
 		} catch (MalformedURLException e) {
-			targetFile.delete();
+			tempFile.delete();
+			item.setSelected(false);
+			AppConfig.maxConcurrentDownloads += 1;
 			e.printStackTrace();
 		} catch (IOException e) {
-			targetFile.delete();
+			tempFile.delete();
+			item.setSelected(false);
+			AppConfig.maxConcurrentDownloads += 1;
 			e.printStackTrace();
 		} 
 		
