@@ -51,10 +51,15 @@ class DownloadTask implements Runnable {
 				Toast.makeText(clickListener.adapter.context, "连接超时", Toast.LENGTH_SHORT).show();
 			} else {
 				while (inputStream != null) {
-					if ((count = inputStream.read(buffer)) > 0) {
+					if ((count = inputStream.read(buffer)) > 0 || fileLength < 0) {
+						// 没有长度时，读完即为100%
+						if (count < 0) {
+							count = 0;
+							fileLength = unzip;
+						}
 						unzip += count;
 						fileStream.write(buffer, 0, count);
-						int percent = (int) ((float) unzip / fileLength * 100);
+						int percent = fileLength < 0 ? 0 : (int) ((float) unzip / fileLength * 100);
 						Message msg = new Message();
 						Bundle data = new Bundle();
 						data.putString("id", item.getId()+"");
