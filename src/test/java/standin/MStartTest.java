@@ -86,6 +86,16 @@ public class MStartTest {
 	}
 
 	@Test
+	public void aFailedUpdateDownloadInstallsNothing() throws Exception {
+		run.server.store.catalog.getJSONObject("versions").getJSONObject("8").put("version", "1.1").put("apk_url", "http://files.example/x/gone");
+		final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+		AppRun.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		AppRun.until(() -> start.isFinishing());
+		assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
 	public void aFailedLoadOfTheGamesSaysSo() throws Exception {
 		assertNotNull(AppRun.toHome(StartActivity.class, HOME, 0));
 		run.server.stop();

@@ -110,12 +110,16 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, File> {
 			http.disconnect();
 
 		} catch (FileNotFoundException e) {
+			apkFile.delete();
 			e.printStackTrace();
 		} catch (MalformedURLException e) {
+			apkFile.delete();
 			e.printStackTrace();
 		} catch (ProtocolException e) {
+			apkFile.delete();
 			e.printStackTrace();
 		} catch (IOException e) {
+			apkFile.delete();
 			e.printStackTrace();
 		}
 
