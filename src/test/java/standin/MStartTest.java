@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.wifi.WifiManager;
 import android.widget.GridView;
 
 import com.mz.cn.app.VelmeRoApp;
@@ -66,6 +68,15 @@ public class MStartTest {
 		AppConfig.nickname = null;
 		assertNotNull(AppRun.toHome(StartActivity.class, HOME, 0));
 		assertEquals(uid, AppConfig.nickname);
+		assertEquals(1, run.server.store.users.size());
+	}
+
+	@Test
+	public void aRadioThatNeverReportsItsMacStillRegisters() throws Exception {
+		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
+		wifi.setWifiEnabled(false);
+		org.robolectric.Shadows.shadowOf(wifi.getConnectionInfo()).setMacAddress(null);
+		assertNotNull(AppRun.toHome(StartActivity.class, HOME, 0));
 		assertEquals(1, run.server.store.users.size());
 	}
 

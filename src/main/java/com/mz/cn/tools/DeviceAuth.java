@@ -31,11 +31,11 @@ public class DeviceAuth {
 		WifiManager wifiMgr = (WifiManager) act
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifiMgr.getConnectionInfo();
-		// WiFi关闭时无法读取MAC地址，临时打开WiFi直到读到为止
+		// WiFi关闭时无法读取MAC地址，临时打开WiFi，最多等10秒读到为止
 		if (!wifiMgr.isWifiEnabled() && info.getMacAddress() == null) {
 			wifiMgr.setWifiEnabled(true);
 			wifiEnabledByApp = true;
-			while (info.getMacAddress() == null) {
+			for (int tries = 0; info.getMacAddress() == null && tries < 20; tries++) {
 				info = wifiMgr.getConnectionInfo();
 				try {
 					Thread.sleep(500);
