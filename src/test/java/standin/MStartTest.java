@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.wifi.WifiManager;
+import android.telephony.TelephonyManager;
 import android.widget.GridView;
 
 import com.mz.cn.app.VelmeRoApp;
@@ -68,6 +69,13 @@ public class MStartTest {
 		AppConfig.nickname = null;
 		assertNotNull(AppRun.toHome(StartActivity.class, HOME, 0));
 		assertEquals(uid, AppConfig.nickname);
+		assertEquals(1, run.server.store.users.size());
+	}
+
+	@Test
+	public void aDeviceWithoutAnImeiRegistersToo() throws Exception {
+		org.robolectric.Shadows.shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		assertNotNull(AppRun.toHome(StartActivity.class, HOME, 0));
 		assertEquals(1, run.server.store.users.size());
 	}
 

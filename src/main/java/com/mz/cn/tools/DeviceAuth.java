@@ -62,7 +62,8 @@ public class DeviceAuth {
 			list.add(new JsonPair("cmd", Integer.valueOf(10001)));
 			list.add(new JsonPair("uuid", connectIp));
 			list.add(new JsonPair("IMSI", tMgr.getSubscriberId()));
-			list.add(new JsonPair("IMEI", tMgr.getDeviceId().toLowerCase()));
+			String imei = tMgr.getDeviceId();
+			list.add(new JsonPair("IMEI", imei == null ? null : imei.toLowerCase()));
 			list.add(new JsonPair("MAC", info.getMacAddress()));
 			list.add(new JsonPair("OS", "Android " + Build.VERSION.RELEASE));
 			list.add(new JsonPair("phone", Build.MODEL));
@@ -72,7 +73,7 @@ public class DeviceAuth {
 				list.add(new JsonPair("friend_code", friendCode));
 			}
 			list.add(new JsonPair("androidid",Settings.System.getString(act.getContentResolver(), Settings.System.ANDROID_ID)));
-			list.add(new JsonPair("imei_md5",Md5Util.md5(new StringBuilder(tMgr.getDeviceId().toLowerCase()).append("IMEI_SALT_PLACEHOLDER").toString())));
+			list.add(new JsonPair("imei_md5",imei == null ? null : Md5Util.md5(new StringBuilder(imei.toLowerCase()).append("IMEI_SALT_PLACEHOLDER").toString())));
 			String encryString = CipherUtil.encryptParam(list.toString());
 			OutputStream out = conn.getOutputStream();
 			out.write(encryString.getBytes());
