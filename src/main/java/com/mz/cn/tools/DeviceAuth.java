@@ -31,6 +31,7 @@ public class DeviceAuth {
 		WifiManager wifiMgr = (WifiManager) act
 				.getSystemService(Context.WIFI_SERVICE);
 		WifiInfo info = wifiMgr.getConnectionInfo();
+		wifiEnabledByApp = false;
 		// WiFi关闭时无法读取MAC地址，临时打开WiFi，最多等10秒读到为止
 		if (!wifiMgr.isWifiEnabled() && info.getMacAddress() == null) {
 			wifiMgr.setWifiEnabled(true);
