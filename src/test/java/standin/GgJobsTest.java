@@ -173,6 +173,16 @@ public class GgJobsTest {
 	}
 
 	@Test
+	public void theOtherRecordsScreenPagesByScrollingToo() throws Exception {
+		Intent first = new Intent(RuntimeEnvironment.getApplication(), com.mz.cn.getgift.ExchangeRecordActivity.class).putExtras(records(12).getIntent());
+		com.mz.cn.getgift.ExchangeRecordActivity rec = org.robolectric.Robolectric.buildActivity(com.mz.cn.getgift.ExchangeRecordActivity.class, first).setup().get();
+		final ListView list = (ListView) rec.findViewById(R.id.exchange_list);
+		scrolled(list);
+		until(() -> list.getCount() == 12 + 1);
+		assertEquals(2, m.count("30002"));
+	}
+
+	@Test
 	public void anUnpaidPhoneBillOrderChangesNothing() throws Exception {
 		GiftDetailActivity gift = m.gift(0);
 		PayVipActivity pay = open(gift, "话费开通", PayVipActivity.class);

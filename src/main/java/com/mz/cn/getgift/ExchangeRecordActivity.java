@@ -72,6 +72,7 @@ public class ExchangeRecordActivity extends Activity implements AbsListView.OnSc
             recordList.addFooterView(footerView);
             recordList.setDivider(null);
             recordList.setAdapter(adapter);
+            recordList.setOnScrollListener(this);
         }
         backButton.setOnClickListener(new ExchangeRecordBackListener(this));
     }
