@@ -35,7 +35,7 @@ public class Gift implements Serializable {
 	/**
 	 * Inner class: each row needs a Gift instance to be created and keeps a reference to it.
 	 */
-	public class GiftRow {
+	public class GiftRow implements Serializable {
 		String icon;
 		String name;
 
