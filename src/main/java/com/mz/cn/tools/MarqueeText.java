@@ -34,7 +34,7 @@ public class MarqueeText extends TextView implements Runnable {
 
 	public void run() {
 		scrollOffset--;
-		scrollTo(-scrollOffset, 0);
+		scrollTo(scrollOffset, 0);
 		if (!stopped) {
 			// -getWidth的意思是文本的宽度即将小于滚动距离,所以重新调整到开始滚动的位置
 			if (getScrollX() <= -getWidth()) {
