@@ -70,7 +70,7 @@ public class JustifyTextView extends TextView {
 			float indentWidth = StaticLayout
 					.getDesiredWidth(INDENT, getPaint());
 			startX += indentWidth;
-			line = line.substring(3);
+			line = line.substring(INDENT.length());
 		}
 
 		int lineLen = line.length();
