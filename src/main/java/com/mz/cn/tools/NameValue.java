@@ -18,10 +18,13 @@ public class NameValue<T> {
 		}
 	}
 	
+	@SuppressWarnings("unchecked")
 	public NameValue(String key , String value,String type){
 		this.key = key ;
 		this.stringValue = value;
 		this.typeValue = type;
+		this.value = (T) value;
+		valueType = type;
 	}
 	
 	@Override
