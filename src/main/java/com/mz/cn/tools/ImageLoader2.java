@@ -83,6 +83,7 @@ class ImageLoader2 implements Runnable {
 
 								bitmap = BitmapFactory.decodeStream(is,
 										new Rect(0, 0, 0, 0), options);
+								is.close();
 
 								if (bitmap != null) {
 									msg.obj = bitmap;
