@@ -7,7 +7,11 @@ import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.spec.InvalidKeySpecException;
 import java.util.Arrays;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class Md5Util {
 
@@ -110,7 +114,7 @@ public class Md5Util {
      
     public static boolean verifySaltedHash(String unsafePwd, 
             String safePwd) throws NoSuchAlgorithmException, 
-            UnsupportedEncodingException {
+            UnsupportedEncodingException, InvalidKeySpecException {
      
         // get byte array from safe password which was generated in the saltedHash() bellow:
         byte[] source = hexToBytes(safePwd);  
@@ -118,10 +122,8 @@ public class Md5Util {
         byte[] salt = new byte[SALT_LENGTH];
         System.arraycopy(source, 0, salt, 0, SALT_LENGTH);
         // hash the given password with the salt
-        MessageDigest md = MessageDigest.getInstance("MD5");
-        md.update(salt); // generate hash with salt       
-        md.update(unsafePwd.getBytes("UTF-8")); // unsafe password input by user.
-        byte[] bHash = md.digest();
+        byte[] bHash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                new PBEKeySpec(unsafePwd.toCharArray(), salt, 10000, 128)).getEncoded();
          
         // get raw hash stored in the safe password
         byte[] rawHash = new byte[source.length - SALT_LENGTH];
@@ -130,18 +132,16 @@ public class Md5Util {
     }
      
     public static String saltedHash(String unsafePwd) throws NoSuchAlgorithmException,
-    UnsupportedEncodingException {
+    UnsupportedEncodingException, InvalidKeySpecException {
      
         // generate salt
         SecureRandom random = new SecureRandom();
         byte[] salt = new byte[SALT_LENGTH];
         random.nextBytes(salt);
          
-        // generate hash
-        MessageDigest md = MessageDigest.getInstance("MD5");
-        md.update(salt); // generate hash with salt
-        md.update(unsafePwd.getBytes("UTF-8"));// unsafe password input by user.
-        byte[] bHash = md.digest();
+        // generate hash: PBKDF2 with the salt, 16 bytes like an MD5
+        byte[] bHash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(
+                new PBEKeySpec(unsafePwd.toCharArray(), salt, 10000, 128)).getEncoded();
          
         // add salt to hash
         byte[] safePwd = new byte[bHash.length + salt.length];
