@@ -86,10 +86,10 @@ public class ServerResponseParser
 					e.printStackTrace();
 				}
 				
-				// Whole megabytes, a dot, then the first digit of the leftover byte count. For
-				// example, fs = 5500000 gives 5 MB with 257120 bytes left over, so the result is
+				// Whole megabytes, a dot, then the tenths of a megabyte left over. For example,
+				// fs = 5500000 gives 5 MB with 257120 bytes (0.2 MB) left over, so the result is
 				// "5.2".
-				mi.setSize(new StringBuilder(String.valueOf(o.getInt("fs")/(1024 * 1024))).append(".").append(String.valueOf(o.getInt("fs")%(1024 * 1024)).substring(0, 1)).toString());
+				mi.setSize(new StringBuilder(String.valueOf(o.getInt("fs")/(1024 * 1024))).append(".").append(String.valueOf(o.getInt("fs")%(1024 * 1024) * 10 / (1024 * 1024))).toString());
 				
 				try
 				{
