@@ -117,7 +117,7 @@ public final class Xxtea {
 	    if (hasLength)
 	    {
 	        int m = ints[ints.length - 1];
-	        if (m > n)
+	        if (m < 0 || m > n)
 	        {
 	            return null;
 	        }
