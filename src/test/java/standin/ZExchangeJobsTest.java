@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.velmero.R;
 import com.zentetec.exchange.activity.ExchangeActivity;
 import com.zentetec.exchange.activity.ExchangeRecordActivity;
@@ -25,6 +26,8 @@ import com.zentetec.personal.activity.FixPersonalActivity;
 import com.zentetec.personal.activity.PassWordActivity;
 import com.zentetec.tools.FileUtil;
 import com.zentetec.tools.GlobalState;
+
+import java.net.InetSocketAddress;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -123,6 +126,31 @@ public class ZExchangeJobsTest {
 		toast("金币不足兑换");
 		assertEquals(5000, z.user.coins);
 		assertTrue(ZExchangeOps.orders(z.server.store, z.user).isEmpty());
+	}
+
+	/** The phone's Wi-Fi answers every request with its login page. */
+	static HttpServer loginPage() throws Exception {
+		HttpServer portal = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		portal.createContext("/", ex -> {
+			byte[] page = "<html><body>Wi-Fi login</body></html>".getBytes("UTF-8");
+			ex.sendResponseHeaders(200, page.length);
+			ex.getResponseBody().write(page);
+			ex.close();
+		});
+		portal.start();
+		System.setProperty("http.proxyPort", String.valueOf(portal.getAddress().getPort()));
+		return portal;
+	}
+
+	@Test
+	public void anUnreadableOrMissingCatalogueOpensAnEmptyScreen() throws Exception {
+		z.start();
+		HttpServer portal = loginPage();
+		exchangeScreen().findViewById(R.id.exchange_score_button).performClick();
+		toast("您还没有兑换记录");
+
+		portal.stop(0); // now nothing answers: no catalogue
+		exchangeScreen().findViewById(R.id.exchange_score_button).performClick();
 	}
 
 	@Test

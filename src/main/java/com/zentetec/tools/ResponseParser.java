@@ -37,13 +37,13 @@ import org.json.JSONObject;
 public class ResponseParser
 {
 	/**
-	 * Decrypts a server response; returns null if decryption fails.
+	 * Decrypts a server response; returns an empty string, which no parser reads as JSON, if decryption fails.
 	 */
 	public static String decode(String paramString)
 	{
-		// Returns null when decryption throws. Every parser here except parseNoticeBoard passes
+		// Returns "" when decryption throws. Every parser here except parseNoticeBoard passes
 		// its input through this first.
-		String str = null;
+		String str = "";
 		try
 		{
 			str = CryptoUtils.decryptAes(paramString, GlobalState.cipherSeed);

@@ -90,7 +90,7 @@ public class ExchangeActivity extends Activity implements View.OnClickListener{
 		listView.setDivider(null);
 		
 		exchanges= (ArrayList<ExchangeOption>) getIntent().getSerializableExtra("exchanges");
-		System.out.println(exchanges.toString());
+		System.out.println(exchanges);
 		
 		// Starts with the coin options for the icon tab. With no options, only a toast is shown
 		// and no adapter is set.
@@ -147,10 +147,12 @@ public class ExchangeActivity extends Activity implements View.OnClickListener{
 
 	/**
 	 * Switching tabs swaps the backgrounds, refills filteredExchanges with matching options and
-	 * notifies the adapter. Clicking the selected tab does nothing.
+	 * notifies the adapter. Clicking the selected tab, or any tab when no adapter was set, does nothing.
 	 */
 	@Override
 	public void onClick(View v) {
+		if ( adapter == null )
+			return;
 		if ( v.getId() == R.id.exchange_icon_button){
 			if(selectedTabButton != iconTabButton){
 				selectedTabButton.setBackgroundResource(R.drawable.earnbar);
