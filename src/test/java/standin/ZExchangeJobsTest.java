@@ -1,6 +1,7 @@
 package standin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -149,8 +150,11 @@ public class ZExchangeJobsTest {
 		exchangeScreen().findViewById(R.id.exchange_score_button).performClick();
 		toast("您还没有兑换记录");
 
-		portal.stop(0); // now nothing answers: no catalogue
+		portal.stop(0); // now nothing answers: no catalogue, no award tip
 		exchangeScreen().findViewById(R.id.exchange_score_button).performClick();
+		z.home.findViewById(R.id.spread_info).performClick();
+		until(() -> false, 1000);
+		assertFalse(z.home.isFinishing());
 	}
 
 	@Test

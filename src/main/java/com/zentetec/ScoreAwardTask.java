@@ -30,7 +30,8 @@ public class ScoreAwardTask extends AsyncTask<String, Void, String>
 
 	protected void onPostExecute(final String result)
 	{
-		this.showAwardTip(result);
+		if (result != null)
+			this.showAwardTip(result);
 	}
 
 	public static String loadAwardJson(final String... path)
