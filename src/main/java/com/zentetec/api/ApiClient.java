@@ -482,7 +482,7 @@ public class ApiClient {
 					String responseStr = new String(chunk, 0, len);
 					response.append(responseStr);
 				}
-				return true;
+				return ResponseParser.parsePasswordCheck(response.toString());
 			} else {
 				Log.i("兑换操作状态", "异常" + connect.getResponseCode());
 			}
