@@ -150,7 +150,7 @@ public class ApiClient {
 	public static String reportDownload(Integer appid, String md5, Integer type) {
 		HttpURLConnection connect = null;
 		if (md5 != null) {
-			if (md5.length() < 32) {
+			while (md5.length() < 32) {
 				StringBuffer sb = new StringBuffer(md5);
 				sb.insert(0, '0');
 				md5 = sb.toString();

@@ -8,6 +8,7 @@ import com.zentetec.tools.CryptoUtils;
 import com.zentetec.tools.GlobalState;
 import com.zentetec.tools.JsonPair;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,13 +35,13 @@ public class PersonalInfoFetcher {
             out.write(strJson.getBytes());
             out.flush();
             out.close();
-            StringBuilder sb = new StringBuilder("");
+            ByteArrayOutputStream sb = new ByteArrayOutputStream();
             if (conn.getResponseCode() == 200) {
                 InputStream in = conn.getInputStream();
                 byte b[] = new byte[1024];
                 int len = 0;
                 while ((len = in.read(b)) > 0) {
-                    sb.append(new String(b, 0, len));
+                    sb.write(b, 0, len);
                 }
                 Log.i("个人信息返回json", sb.toString());
                 in.close();
