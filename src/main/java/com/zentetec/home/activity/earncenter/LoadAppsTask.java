@@ -49,6 +49,7 @@ class LoadAppsTask extends AsyncTask
     if ((apps == null) || (apps.isEmpty()))
     {
       EarnMoneyCenter.emptyView.setVisibility(0);
+      EarnMoneyCenter.earnAdapter.notifyDataSetChanged();
       return;
     }
     EarnMoneyCenter.emptyView.setVisibility(8);
