@@ -37,8 +37,16 @@ import com.zentetec.home.model.AppInfo2;
 import com.zentetec.service.Poll;
 import com.zentetec.tools.GlobalState;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.URL;
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,6 +72,8 @@ public class EarnJobsTest {
 	static final String[] FILES = {"xiaoxiaole.apk", "jizhang.apk", "tianqi.apk", "gongjiao.apk", "cidian.apk"};
 	AppRun run;
 	HomeActivity home;
+	HttpServer relay;
+	volatile CountDownLatch hold = new CountDownLatch(0);
 
 	@Before
 	public void setUp() throws Exception {
@@ -88,6 +98,10 @@ public class EarnJobsTest {
 
 	@After
 	public void tearDown() {
+		if (relay != null) {
+			hold.countDown();
+			relay.stop(0);
+		}
 		run.stop();
 	}
 
@@ -240,6 +254,26 @@ public class EarnJobsTest {
 		until(() -> "精选没有上架".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
+	@Test
+	public void downloadsWithoutAContentLengthFinish() throws Exception {
+		relay();
+		EarnMoneyCenter center = earnCenter();
+		download(center, "301");
+		// the trial list fetches the file again once it is gone
+		center.findViewById(R.id.earn_center_exp).performClick();
+		AppRun.layout(center);
+		new File(GAME_APK).delete();
+		EarnMoneyCenter.checkinListView.findViewWithTag("301").performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals("file://" + GAME_APK, nextIntent(null).getDataString());
+
+		GoodCenter good = open(home.findViewById(R.id.home_exchange_layout), GoodCenter.class);
+		until(() -> GoodCenter.apps.size() == 2);
+		archive("/sdcard/51money/tianqi.apk", "com.example.tianqi");
+		AppRun.layout(good).findViewWithTag("401").performClick();
+		assertEquals("file:///sdcard/51money/tianqi.apk", nextIntent(null).getDataString());
+	}
+
 	// --- the host: installer, launcher, foreground app ---
 
 	/** The system's PACKAGE_ADDED broadcast, handed to the receivers the manifest declares for it. */
@@ -258,6 +292,36 @@ public class EarnJobsTest {
 		shadowOf(am).setTasks(Collections.singletonList(top));
 		for (int i = 0; i < polls; i++) {
 			Poll.tick(home.moneyService);
+		}
+	}
+
+	/**
+	 * Points the apps' files at a server of this test that hands on the stand-in's file without a Content-Length
+	 * (chunked), once hold is open.
+	 */
+	void relay() throws Exception {
+		final InetAddress loopback = InetAddress.getLoopbackAddress();
+		relay = HttpServer.create(new InetSocketAddress(loopback, 0), 0);
+		relay.createContext("/", ex -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+				throw new IOException(e);
+			}
+			URL file = new URL("http://" + ex.getRequestHeaders().getFirst("Host") + ex.getRequestURI());
+			byte[] body = file.openConnection(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(loopback, run.server.port)))
+					.getInputStream().readAllBytes();
+			ex.sendResponseHeaders(200, 0);
+			ex.getResponseBody().write(body);
+			ex.close();
+		});
+		relay.start();
+		String at = "http://" + loopback.getHostAddress() + ":" + relay.getAddress().getPort();
+		for (String list : new String[] {"z_earn_apps", "z_good_apps"}) {
+			JSONArray apps = run.server.store.catalog.getJSONArray(list);
+			for (int i = 0; i < apps.length(); i++) {
+				apps.getJSONObject(i).put("furl", apps.getJSONObject(i).getString("furl").replaceFirst("http://[^/]+", at));
+			}
 		}
 	}
 

@@ -58,12 +58,17 @@ class AppDownloadTask implements Runnable {
                 while (null != inputStream) {
                     length = inputStream.read(buffer);
                     downloadedSize += length;
+                    if (length < 0 && totalBytes < 0) {
+                        // no Content-Length: the size is known at the stream's end, where 100 is reported
+                        totalBytes = ++downloadedSize;
+                        length = 0;
+                    }
 
-                    if (length <= 0) {
+                    if (length < 0) {
                         break;
                     }
                     fileOutputStream.write(buffer, 0, length);
-                    float downloadPercent = (downloadedSize / (float) totalBytes) * 100;
+                    float downloadPercent = totalBytes < 0 ? 0 : (downloadedSize / (float) totalBytes) * 100;
                     Integer progress = Integer.valueOf((int) downloadPercent);
                     Message myMessage = new Message();
                     myMessage.what = 1;

@@ -45,7 +45,7 @@ class DownloadRunnable implements Runnable {
             outStream = new java.io.FileOutputStream(file);
             final byte[] buffer = new byte[1048576];// 1Mbuffer
             connection.connect();
-            final long cl = connection.getContentLength();
+            long cl = connection.getContentLength();
             if (connection.getResponseCode() < 400) {
                 // Read the file from the connection.
                 long current = 0;
@@ -54,10 +54,15 @@ class DownloadRunnable implements Runnable {
                 while (inStream != null) {
                     bytes = inStream.read(buffer);
                     current += bytes;
-                    if (bytes > 0) {
+                    if (bytes < 0 && cl < 0) {
+                        // no Content-Length: the size is known at the stream's end, where 100 is reported
+                        cl = ++current;
+                        bytes = 0;
+                    }
+                    if (bytes >= 0) {
                         // Report progress.
                         outStream.write(buffer, 0, bytes);
-                        persent = ((float) (current)) / cl * 100;
+                        persent = cl < 0 ? 0 : ((float) (current)) / cl * 100;
                         final Integer p = (int) persent;
                         final Message msg = new Message();
                         msg.what = 1;

@@ -57,9 +57,14 @@ class DownloadTask implements Runnable {
 
 					length = inputStream.read(buffer);
 					sumLength += length;
-					if (length > 0) {
+					if (length < 0 && fileLength < 0) {
+						// no Content-Length: the size is known at the stream's end, where 100 is reported
+						fileLength = ++sumLength;
+						length = 0;
+					}
+					if (length >= 0) {
 						outputStream.write(buffer, 0, length);
-						progress = (int) (((float) sumLength / fileLength) * 100);
+						progress = fileLength < 0 ? 0 : (int) (((float) sumLength / fileLength) * 100);
 						Message msg = new Message();
 						msg.what = 1;
 						Bundle data = new Bundle();
