@@ -274,6 +274,17 @@ public class EarnJobsTest {
 		assertEquals("file:///sdcard/51money/tianqi.apk", nextIntent(null).getDataString());
 	}
 
+	@Test
+	public void aFailedDownloadShowsTheNetworkNoticeAndCanBeRetried() throws Exception {
+		run.server.store.catalog.getJSONArray("z_earn_apps").getJSONObject(0).put("furl", "http://apps.example/earn/xiaoxiaole");
+		earnCenter();
+		View button = EarnMoneyCenter.earnListView.findViewWithTag(new AppInfo2("301"));
+		button.performClick();
+		until(() -> "网络异常,请求超时,请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		button.performClick();
+		until(() -> run.count("GET apps.example/earn/xiaoxiaole") == 2);
+	}
+
 	// --- the host: installer, launcher, foreground app ---
 
 	/** The system's PACKAGE_ADDED broadcast, handed to the receivers the manifest declares for it. */

@@ -106,6 +106,9 @@ class AppDownloadTask implements Runnable {
             apkFile.delete();
             e.printStackTrace();
         } catch (IOException e) {
+            // the slot is given back and the app is no longer downloading, so it can be started again
+            GlobalState.loadSlots++;
+            app.setSelected(false);
             GlobalState.sendUpdate();
             apkFile.delete();
             e.printStackTrace();

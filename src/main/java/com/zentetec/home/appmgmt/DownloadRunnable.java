@@ -105,6 +105,9 @@ class DownloadRunnable implements Runnable {
             file.delete();
             error.printStackTrace();
         } catch (final IOException e) {
+            // the slot is given back and the app is no longer downloading, so it can be started again
+            GlobalState.loadSlots++;
+            item.setSelected(false);
             GlobalState.sendUpdate();
             file.delete();
             e.printStackTrace();

@@ -105,6 +105,10 @@ class DownloadRunnable2 implements Runnable {
             targetFile.delete();
             e.printStackTrace();
         } catch (IOException e) {
+            // the slot is given back and the app is no longer downloading, so it can be started again
+            GlobalState.loadSlots++;
+            app.setSelected(false);
+            GlobalState.sendUpdate();
             targetFile.delete();
             e.printStackTrace();
         }

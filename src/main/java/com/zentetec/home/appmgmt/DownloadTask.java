@@ -108,6 +108,9 @@ class DownloadTask implements Runnable {
 			file.delete();
 			e.printStackTrace();
 		} catch (IOException e) {
+			// the slot is given back and the app is no longer downloading, so it can be started again
+			GlobalState.loadSlots++;
+			app.setSelected(false);
 			GlobalState.sendUpdate();
 			file.delete();
 			e.printStackTrace();
