@@ -3,7 +3,6 @@ package com.zentetec.home.appmgmt;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.zentetec.home.model.AppInfo2;
 import com.zentetec.tools.AppHelper;
@@ -53,7 +52,7 @@ class AppDownloadTask implements Runnable {
 
             if (urlConnection.getResponseCode() >= 400) {
                 apkFile.delete();
-                Toast.makeText(ChecklistHelper.appContext, "连接超时", Toast.LENGTH_SHORT).show();
+                GlobalState.sendUpdate(); // the home screen shows it: this thread has no Looper
             } else {
                 while (null != inputStream) {
                     length = inputStream.read(buffer);

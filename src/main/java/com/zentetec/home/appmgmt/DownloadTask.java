@@ -3,7 +3,6 @@ package com.zentetec.home.appmgmt;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
-import android.widget.Toast;
 
 import com.zentetec.home.model.AppInfo2;
 import com.zentetec.tools.AppHelper;
@@ -97,7 +96,7 @@ class DownloadTask implements Runnable {
 				}
 			} else {
 				file.delete();
-				Toast.makeText(EarnAdapters.context, "连接超时", Toast.LENGTH_SHORT).show();
+				GlobalState.sendUpdate(); // the home screen shows it: this thread has no Looper
 			}
 
 			connection.disconnect();
