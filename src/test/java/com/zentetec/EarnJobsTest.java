@@ -255,7 +255,7 @@ public class EarnJobsTest {
 	}
 
 	@Test
-	public void downloadsWithoutAContentLengthFinish() throws Exception {
+	public void downloadsWithoutAContentLengthFinishAndTakeNoSecondClick() throws Exception {
 		relay();
 		EarnMoneyCenter center = earnCenter();
 		download(center, "301");
@@ -263,8 +263,15 @@ public class EarnJobsTest {
 		center.findViewById(R.id.earn_center_exp).performClick();
 		AppRun.layout(center);
 		new File(GAME_APK).delete();
+		hold = new CountDownLatch(1);
 		EarnMoneyCenter.checkinListView.findViewWithTag("301").performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		until(() -> EarnMoneyCenter.checkinApps.get(0).isSelected());
+		// the list is drawn again while the file is coming (as when the screen comes back): no second click
+		EarnMoneyCenter.checkinAdapter.notifyDataSetChanged();
+		AppRun.layout(center);
+		assertFalse(EarnMoneyCenter.checkinListView.findViewWithTag("301").isClickable());
+		hold.countDown();
 		assertEquals("file://" + GAME_APK, nextIntent(null).getDataString());
 
 		GoodCenter good = open(home.findViewById(R.id.home_exchange_layout), GoodCenter.class);

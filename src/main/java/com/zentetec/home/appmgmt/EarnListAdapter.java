@@ -76,6 +76,9 @@ class EarnListAdapter extends ArrayAdapter<AppInfo2>{
         holder.detailView
                 .setOnClickListener(new AdapterDetailClickListener(this));
         holder.downloadButton.setBackgroundResource(R.drawable.down_bg_button);
+        /* 下载点击: set before the states below, as it makes the button clickable */
+        holder.downloadButton
+                .setOnClickListener(new DownloadClickListener2(this));
         /*  满额限量体验 */
         if(((AppInfo2) items
                 .get(position)).getExp() == ((AppInfo2) items
@@ -170,10 +173,6 @@ class EarnListAdapter extends ArrayAdapter<AppInfo2>{
                 .get(position)).getName());
         holder.moneyView.setText(((AppInfo2) items
                 .get(position)).getDesc());
-        /* 下载点击 */
-
-        holder.downloadButton
-                .setOnClickListener(new DownloadClickListener2(this));
         return convertView;
     }
 

@@ -93,6 +93,7 @@ class ExperienceAdapter extends ArrayAdapter<AppInfo2> {
 		holder.title.setText(items.get(position).getName());
 		holder.money.setText(items.get(position).getDesc());
 		holder.state.setOnTouchListener(new NoopTouchListener(this));
+		holder.signButton.setOnClickListener(new InstallClickListener2(this, items));
 		holder.signButton.setClickable(true);
 		if (items.get(position).getOp() ==1){
 			holder.lucky.setVisibility(View.VISIBLE);
@@ -147,7 +148,6 @@ class ExperienceAdapter extends ArrayAdapter<AppInfo2> {
 			holder.progressBar.setVisibility(View.INVISIBLE);
 			holder.persent.setVisibility(View.INVISIBLE);
 		}
-		holder.signButton.setOnClickListener(new InstallClickListener2(this, items));
 		
 		return convertView;
 	}

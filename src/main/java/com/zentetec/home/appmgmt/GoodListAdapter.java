@@ -82,6 +82,7 @@ class GoodListAdapter extends ArrayAdapter<AppInfo2> {
             holder.money.setText(((AppInfo2) items.get(position)).getIconUrl());
         }
         holder.state.setOnTouchListener(new NoopTouchListener(this));
+        holder.download.setOnClickListener(new DownloadClickListener(this, items, context));
         holder.download.setClickable(true);
         if (((AppInfo2) items.get(position)).isVisible()) {
             holder.state.setText("等待中");
@@ -99,7 +100,6 @@ class GoodListAdapter extends ArrayAdapter<AppInfo2> {
             holder.persent.setVisibility(View.INVISIBLE);
         }
 
-        holder.download.setOnClickListener(new DownloadClickListener(this, items, context));
         return row;
     }
 
