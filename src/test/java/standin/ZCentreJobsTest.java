@@ -358,6 +358,21 @@ public class ZCentreJobsTest {
 		assertEquals(before - 1, shownSeconds(lottery));
 	}
 
+	@Test
+	public void aWinTheServerDoesNotPayStaysInTheList() throws Exception {
+		JSONObject award = new JSONObject().put("id", 900001).put("uid", z.user.uid).put("seq", "20261214").put("coins", 260)
+				.put("pic", z.server.store.catalog.getJSONObject("z_lottery").getString("pic")).put("claimed", false);
+		z.server.store.<JSONObject>table("z_lottery_awards").put("900001", award);
+		z.start();
+		LotteryActivity lottery = lottery(R.id.main_more);
+		award.put("claimed", true);
+		laidOut(lottery, R.id.lotter_award_list).getChildAt(0).findViewById(R.id.lottery_item_getaward).performClick();
+		AppRun.until(() -> ShadowToast.getTextOfLatestToast() != null, 3000);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(1, z.count("40002"));
+		assertEquals(1, LotteryActivity.ticketAdapter.getCount());
+	}
+
 	/** Scrolls the detail list to its last row and lets go; returns the rows before. */
 	static int scrollToEnd(IncomeDetailActivity detail) throws Exception {
 		ListView list = laidOut(detail, R.id.detail_list);

@@ -46,6 +46,8 @@ class LotteryAwardTask extends AsyncTask<AwardItem, AwardItem, String> {
      * Display the result of the award request.
      */
     protected void showResult(final String result) {
+        if (result == null)
+            return;// 领取失败，列表不变
         items.remove(lottery);// 移除items中的数据lottery
         LotteryActivity.ticketAdapter.notifyDataSetChanged();// 使listview更新移除的数据
         Toast.makeText(context, "领取" + result + "金币", Toast.LENGTH_SHORT).show();
