@@ -29,6 +29,7 @@ import com.zentetec.exchange.activity.InfoActivity;
 import com.zentetec.home.activity.earncenter.DetailActivity;
 import com.zentetec.home.activity.eventcenter.EventCenter;
 import com.zentetec.home.activity.gamecenter.LotteryActivity;
+import com.zentetec.home.activity.goodcenter.GoodCenter;
 import com.zentetec.home.activity.spreadcenter.SpreadCenter;
 import com.zentetec.home.activity.spreadcenter.SpreadRanking;
 import com.zentetec.home.activity.spreadcenter.SpreadReward;
@@ -42,6 +43,7 @@ import com.zentetec.tools.GlobalState;
 import java.time.Duration;
 import java.util.Random;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -371,6 +373,22 @@ public class ZCentreJobsTest {
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(1, z.count("40002"));
 		assertEquals(1, LotteryActivity.ticketAdapter.getCount());
+	}
+
+	@Test
+	public void aGoodCentreReopenedWithNothingListedLetsGoOfTheOldRows() throws Exception {
+		z.start();
+		GoodCenter good = fromTab(R.id.main_checkin, 1, R.id.home_exchange_layout, GoodCenter.class);
+		AppRun.until(() -> laidOut(good, R.id.good_listview).getCount() == 2, 5000);
+		good.finish();
+		z.server.store.catalog.put("z_good_apps", new JSONArray());
+		// laid out with the rows of the last visit before the empty first page comes back
+		ListView list = (ListView) Robolectric.buildActivity(GoodCenter.class).create().get().findViewById(R.id.good_listview);
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 800);
+		assertEquals(2, list.getCount());
+		toast("精选没有上架");
+		assertEquals(0, list.getCount());
 	}
 
 	/** Scrolls the detail list to its last row and lets go; returns the rows before. */

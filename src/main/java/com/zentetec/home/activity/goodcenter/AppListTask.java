@@ -61,6 +61,7 @@ class AppListTask extends AsyncTask
 				GlobalState.failedTasks.put(appInfo.getPageName(), appInfo);
 			}
 		} else {
+			GoodCenter.adapter.notifyDataSetChanged();
 			activity.handler.sendEmptyMessage(3);
 		}
 	}
