@@ -12,8 +12,10 @@ import static standin.AppRun.toast;
 import static standin.ZHome.at;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -389,6 +391,13 @@ public class ZCentreJobsTest {
 		assertEquals(2, list.getCount());
 		toast("精选没有上架");
 		assertEquals(0, list.getCount());
+	}
+
+	@Test
+	public void aPhoneWithoutAnImeiRegistersAndReachesTheHome() throws Exception {
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		z.start();
+		assertEquals(1, z.count("10001"));
 	}
 
 	/** Scrolls the detail list to its last row and lets go; returns the rows before. */

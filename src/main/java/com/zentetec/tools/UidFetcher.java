@@ -71,7 +71,9 @@ public class UidFetcher {
 			List<JsonPair> data = new ArrayList<JsonPair>();
 			data.add(new JsonPair("cmd", 10001));
 			data.add(new JsonPair("IMSI", tm.getSubscriberId()));
-			data.add(new JsonPair("IMEI", tm.getDeviceId().toLowerCase()));
+			// a device without telephony has no IMEI: it is sent as null
+			String imei = tm.getDeviceId() == null ? null : tm.getDeviceId().toLowerCase();
+			data.add(new JsonPair("IMEI", imei));
 			data.add(new JsonPair("MAC", winfo.getMacAddress()));
 			data.add(new JsonPair("OS", "Android " + Build.VERSION.RELEASE));
 			data.add(new JsonPair("phone", Build.MODEL));
@@ -79,8 +81,7 @@ public class UidFetcher {
 			data.add(new JsonPair("vtype", 4));
 			data.add(new JsonPair("androidid", Settings.System.getString(
 					activity.getContentResolver(), "android_id")));
-			data.add(new JsonPair("imei_md5", FileUtil.md5(tm.getDeviceId()
-					.toLowerCase()
+			data.add(new JsonPair("imei_md5", imei == null ? null : FileUtil.md5(imei
 					+ "IMEI_SALT_PLACEHOLDER")));
 
 			String payload = data.toString();
