@@ -34,7 +34,7 @@ public class UidFetcher {
 		WifiInfo winfo = wfm.getConnectionInfo();
 
 		if (wfm.isWifiEnabled() || winfo.getMacAddress() != null) {
-
+			wifiEnabledByUs = false;
 		} else {
 			// turn Wi-Fi on and wait until the MAC address can be read
 			wfm.setWifiEnabled(true);
