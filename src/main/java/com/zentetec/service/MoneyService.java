@@ -17,7 +17,7 @@ public class MoneyService extends Service{
 	 */
 	public static ActivityManager activityManager = null;
 
-	boolean running = true;
+	volatile boolean running = true;
 	static AppInfo2 currentTask = null;
 	String hintText = "请稍等...";
 	Handler handler = new MessageHandler(this);
