@@ -41,8 +41,10 @@ public class ImageQueue {
 	public static boolean  paused = false;
 	
 	public static void enqueueLoad(AppInfo2 app , ImageView target,Handler handler){
-		if (!loadQueue.contains(new AppCard(app)))
-			loadQueue.add(new AppCard(app, target));
+		synchronized (loadQueue) {
+			if (!loadQueue.contains(new AppCard(app)))
+				loadQueue.add(new AppCard(app, target));
+		}
 		
 		 if (bitmapCache == null)
 			 bitmapCache = new HashMap<String, Bitmap>();

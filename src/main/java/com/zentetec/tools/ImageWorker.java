@@ -25,8 +25,11 @@ class ImageWorker implements Runnable {
 	public void run() {
 		while (true) {
 			if (ImageQueue.loading == false && !ImageQueue.paused && !ImageQueue.loadQueue.isEmpty()){
-				AppCard config = ImageQueue.loadQueue.get(0);
-				ImageQueue.loadQueue.remove(0);
+				AppCard config;
+				// the UI thread adds to the queue while this thread takes from it
+				synchronized (ImageQueue.loadQueue) {
+					config = ImageQueue.loadQueue.remove(0);
+				}
 				Message msg = new Message();
 				Bundle ctx = new Bundle();
 				ctx.putSerializable("config", config);
