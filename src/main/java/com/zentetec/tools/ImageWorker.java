@@ -71,6 +71,7 @@ class ImageWorker implements Runnable {
 
 								Bitmap bm = BitmapFactory.decodeStream(is,
 										new Rect(0, 0, 0, 0), op);
+								is.close();
 								if (bm != null) {
 									msg.obj = bm;									 
 									ImageQueue.bitmapCache.put(name, bm);
