@@ -13,6 +13,7 @@ import static standin.ZHome.at;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
@@ -312,6 +313,21 @@ public class ZCentreJobsTest {
 		assertTrue(z.server.log.toString(), z.server.log.isEmpty());
 		assertEquals(50, z.user.coins);
 		again.pause().stop().destroy();
+	}
+
+	@Test
+	public void afterAClaimEachEventRowShowsItsOwnState() throws Exception {
+		z.server.store.catalog.getJSONArray("z_events").put(new JSONObject().put("appid", 303).put("name", "周末奖").put("coins", 20)
+				.put("pic", "http://img.example/z/event302.png").put("desc", "周末领取20金币").put("detail", "周末每人可领取一次20金币。"));
+		z.server.store.table("z_event_claims").put(z.user.uid + ":302", Store.now());
+		z.start();
+		EventCenter events = fromTab(R.id.main_more, 3, R.id.home_event_center, EventCenter.class);
+		AppRun.until(() -> laidOut(events, R.id.eventcenter_list).getCount() == 3, 5000);
+		laidOut(events, R.id.eventcenter_list).getChildAt(0).findViewById(R.id.event_item_getaward).performClick();
+		toast("领取50金币");
+		ListView list = laidOut(events, R.id.eventcenter_list);
+		assertFalse(list.getChildAt(0).findViewById(R.id.event_item_getaward).isClickable());
+		assertTrue(list.getChildAt(1).findViewById(R.id.event_item_getaward).getBackground() instanceof ColorDrawable);
 	}
 
 	ActivityController<EventCenter> eventCentre() throws Exception {

@@ -65,15 +65,17 @@ class EventListAdapter extends ArrayAdapter<EventItem> {
         holder.detail.setTag(((EventItem) items.get(position)).getDetail());
         holder.detail.setOnClickListener(new EventDetailClickListener(this, inflateContext));
 
-        // 判断按钮是否已经领取
-        if (((EventItem) items.get(position)).getAwardId() == 0) {
-            holder.awardButton.setBackgroundResource(R.drawable.get_reward_no);
-            holder.awardButton.setClickable(false);//按钮不可点击  
-        }
-
         holder.awardButton.setTag(items.get(position));
         holder.awardButton.setOnClickListener(new EventAwardClickListener(this, awardHandler,
                 inflateContext));
+
+        // 判断按钮是否已经领取（setOnClickListener会让按钮重新可点击，所以放在它之后）
+        if (((EventItem) items.get(position)).getAwardId() == 0) {
+            holder.awardButton.setBackgroundResource(R.drawable.get_reward_no);
+            holder.awardButton.setClickable(false);//按钮不可点击  
+        } else {
+            holder.awardButton.setBackgroundColor(0xFF43A047);// 重用的行恢复布局中的可领取颜色
+        }
 
         return row;
     }
