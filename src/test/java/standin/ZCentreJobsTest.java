@@ -258,9 +258,10 @@ public class ZCentreJobsTest {
 	}
 
 	@Test
-	public void guideStartGoesOnToTheApp() throws Exception {
+	public void guideShowsItsPagesAndStartGoesOnToTheApp() throws Exception {
 		z.start();
 		GuideActivity guide = fromTab(R.id.main_more, 3, R.id.home_guide, GuideActivity.class);
+		assertEquals(3, ((ViewPager) guide.findViewById(R.id.guidePages)).getAdapter().getCount());
 		guide.findViewById(R.id.immediately_start).performClick();
 		assertTrue(guide.isFinishing());
 		assertFalse(z.home.isFinishing());
