@@ -34,11 +34,11 @@ import org.json.JSONObject;
 public class ServerResponseParser
 {
 	/**
-	 * Returns null when decryption throws, so callers must expect a null body.
+	 * Returns an empty string, which no parser reads as JSON, when decryption throws.
 	 */
 	public static String decryptBody(String body)
 	{
-		String decryptedBody = null;
+		String decryptedBody = "";
 		try
 		{
 			decryptedBody = CipherUtil.aesDecrypt(body, AppConfig.channelTag);

@@ -2,6 +2,7 @@ package com.mz.cn.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import com.mz.cn.dj.AesCipher;
 
@@ -28,5 +29,10 @@ public class CipherUtilTest {
 	@Test(expected = Exception.class)
 	public void anotherKeyDoesNotDecrypt() throws Exception {
 		CipherUtil.aesDecrypt(CipherUtil.aesEncrypt("{\"err\":0}", AppConfig.channelTag), "other");
+	}
+
+	@Test
+	public void aReplyThatDoesNotDecryptParsesToNothing() {
+		assertNull(ServerResponseParser.parseVipInfo("<html><body>502 Bad Gateway</body></html>"));
 	}
 }

@@ -42,9 +42,6 @@ class TrialCompleteTask extends AsyncTask {
 
     protected void handleResult(final String result) {
         String decryptBody = ServerResponseParser.decryptBody(result);
-        if (decryptBody == null) {
-            return;
-        }
         try {
             JSONObject jo = new JSONObject(decryptBody);
             if (jo.getInt("err") != 0)
