@@ -32,6 +32,8 @@ class CountTask extends AsyncTask<Void, Void, PointsInfo> {
     }
 
     protected void showCount(PointsInfo result) {
+        if (result == null)
+            return;
         activity.userIdText.setText(result.getCode() + "");
     }
 }

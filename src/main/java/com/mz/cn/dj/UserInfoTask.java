@@ -48,6 +48,7 @@ class UserInfoTask extends AsyncTask<Void, Void, PointsInfo> {
             }
         } catch (Exception e) {
             AppConfig.isPaused = true;
+            return;
         }
 
         switch (activity.service.getVip()) {
