@@ -52,7 +52,7 @@ class DownloadTask implements Runnable {
 			} else {
 				while (inputStream != null) {
 					if ((count = inputStream.read(buffer)) > 0 || fileLength < 0) {
-						// 没有长度时，读完即为100%
+						// no content length: the file ends with the stream
 						if (count < 0) {
 							count = 0;
 							fileLength = unzip;
