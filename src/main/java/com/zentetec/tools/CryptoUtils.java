@@ -2,12 +2,10 @@ package com.zentetec.tools;
 
 import android.content.Context;
 
-import codec.ByteDecoder;
-import codec.ByteEncoder;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.security.MessageDigest;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -66,8 +64,7 @@ public class CryptoUtils {
 		// 加密操作,返回加密后的字节数组,然后编码
 		byte[] cb = cipher.doFinal(content.getBytes());
 
-		ByteEncoder encoder = new ByteEncoder();
-		String result = encoder.encode(cb);
+		String result = Base64.getEncoder().encodeToString(cb);
 
 		return result;
 	}
@@ -85,8 +82,7 @@ public class CryptoUtils {
 		// 根据MD5算法生成IV
 		byte[] iv = bit;
 
-		ByteDecoder decoder = new ByteDecoder();
-		byte[] output = decoder.decode(content);
+		byte[] output = Base64.getMimeDecoder().decode(content);
 		
 		// 构造密钥
 		SecretKeySpec skspec = new SecretKeySpec(key, "AES");

@@ -1,13 +1,11 @@
 package com.mz.cn.dj;
 
 import java.security.MessageDigest;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
-
-import codec.ByteDecoder;
-import codec.ByteEncoder;
 
 public class AesCipher {
 	public static String encrypt(String source, String key) throws Exception {
@@ -27,8 +25,7 @@ public class AesCipher {
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv_spec);// 初始化
 		byte[] result = cipher.doFinal(source.getBytes());
 
-		ByteEncoder ecnoder = new ByteEncoder();
-		String encrypt = ecnoder.encode(result);
+		String encrypt = Base64.getEncoder().encodeToString(result);
 
 		return encrypt;
 	}
@@ -44,8 +41,7 @@ public class AesCipher {
 		byte[] ivBytes = md.digest();
 
 		// decode source text to bytes
-		ByteDecoder decoder = new ByteDecoder();
-		byte[] data = decoder.decode(source);
+		byte[] data = Base64.getMimeDecoder().decode(source);
 
 		SecretKeySpec skeySpec = new SecretKeySpec(md5KeyBytes, "AES");// 转换为AES专用密钥
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");// 创建密码器

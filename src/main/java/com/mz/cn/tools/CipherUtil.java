@@ -5,6 +5,7 @@ import android.content.Context;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.security.MessageDigest;
+import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -58,7 +59,7 @@ public class CipherUtil {
 				0, 16));
 		byte[] clearText = decryptString.getBytes();
 		byte[] cipherText = cipher.doFinal(clearText);
-		res = new codec.ByteEncoder().encode(cipherText);
+		res = Base64.getEncoder().encodeToString(cipherText);
 		return res;
 	}
 
@@ -72,7 +73,7 @@ public class CipherUtil {
 		md.update(("0" + seed).getBytes());
 		byte[] iv = md.digest();
 
-		byte[] decryptKey = new codec.ByteDecoder().decode(encrytString);
+		byte[] decryptKey = Base64.getMimeDecoder().decode(encrytString);
 		SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv,

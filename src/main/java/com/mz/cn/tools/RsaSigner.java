@@ -4,6 +4,7 @@ import java.security.KeyFactory;
 import java.security.PrivateKey;
 import java.security.Signature;
 import java.security.spec.PKCS8EncodedKeySpec;
+import java.util.Base64;
 
 public class RsaSigner {
 	
@@ -15,7 +16,7 @@ public class RsaSigner {
 
 	public static String sign(String content, String privateKey) {
 		try {
-			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(new codec.ByteDecoder()
+			PKCS8EncodedKeySpec priPKCS8 = new PKCS8EncodedKeySpec(Base64.getMimeDecoder()
 					.decode(privateKey));
 			KeyFactory keyf = KeyFactory.getInstance(ALGORITHM);
 			PrivateKey priKey = keyf.generatePrivate(priPKCS8);
@@ -26,7 +27,7 @@ public class RsaSigner {
 			signature.update(content.getBytes("UTF-8"));
 			byte[] signed = signature.sign();
 
-			return new codec.ByteEncoder().encode(signed);
+			return Base64.getEncoder().encodeToString(signed);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
