@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.velmero.R;
 
 import java.util.ArrayList;
@@ -26,14 +28,14 @@ public class GuideActivity extends Activity {
 	@Override
 	protected void onResume()
 	{
-		cn.jpush.android.api.d.h(this);
+		JPushInterface.onResume(this);
 		super.onResume();
 	}
 	
 	@Override
 	protected void onPause()
 	{
-		cn.jpush.android.api.d.i(this);
+		JPushInterface.onPause(this);
 		super.onPause();
 	}
 

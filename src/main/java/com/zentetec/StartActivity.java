@@ -17,6 +17,10 @@ import android.os.Handler;
 import android.view.Window;
 import android.view.WindowManager;
 
+import cn.jpush.android.api.JPushInterface;
+
+import com.umeng.analytics.MobclickAgent;
+
 import com.velmero.R;
 import com.zentetec.tools.AppHelper;
 import com.zentetec.tools.CryptoUtils;
@@ -60,15 +64,15 @@ public class StartActivity extends Activity implements Downloader.DownloadCallba
 	@Override
 	protected void onResume() {
 
-		com.umeng.a.b_2.b(this);
-		cn.jpush.android.api.d.h(this);
+		MobclickAgent.onResume(this);
+		JPushInterface.onResume(this);
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
-		com.umeng.a.b_2.a(this);
-		cn.jpush.android.api.d.i(this);
+		MobclickAgent.onPause(this);
+		JPushInterface.onPause(this);
 		super.onPause();
 	}
 

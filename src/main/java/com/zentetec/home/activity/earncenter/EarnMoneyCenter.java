@@ -26,7 +26,7 @@ import com.zentetec.tools.GlobalState;
 import com.zentetec.tools.ImageQueue;
 import com.zentetec.tools.NetworkHelper;
 import com.zentetec.view.LoadingDialog;
-import com.umeng.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
@@ -82,14 +82,14 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
 
     JPushInterface.onResume(this);
     super.onResume();
-    b_2.b(this);
+    MobclickAgent.onResume(this);
 
   }
 
   @Override
   protected void onPause() {
     super.onPause();
-    b_2.a(this);
+    MobclickAgent.onPause(this);
     JPushInterface.onPause(this);
   }
 

@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.ListView;
 
-import cn.jpush.android.api.d;
+import cn.jpush.android.api.JPushInterface;
 
 import com.velmero.R;
 import com.zentetec.home.appmgmt.EventAdapterFactory;
@@ -37,14 +37,14 @@ public class EventCenter extends Activity
 	@Override
 	protected void onResume()
 	{
-		d.h(this);
+		JPushInterface.onResume(this);
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause()
 	{
-		d.i(this);
+		JPushInterface.onPause(this);
 		super.onPause();
 	}
 	@Override

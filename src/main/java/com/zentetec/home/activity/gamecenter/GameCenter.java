@@ -9,6 +9,8 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.zentetec.view.LoadingDialog;
 
 /**
@@ -38,14 +40,14 @@ public class GameCenter extends Activity implements View.OnClickListener
 	@Override
 	protected void onResume()
 	{
-		cn.jpush.android.api.d.h(this);
+		JPushInterface.onResume(this);
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause()
 	{
-		cn.jpush.android.api.d.i(this);
+		JPushInterface.onPause(this);
 		super.onPause();
 	}
 	@Override

@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.velmero.R;
 import com.zentetec.home.appmgmt.LotteryAdapters;
 import com.zentetec.home.model.AwardItem;
@@ -131,14 +133,14 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onResume()
 	{
-		cn.jpush.android.api.d.h(this);
+		JPushInterface.onResume(this);
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause()
 	{
-		cn.jpush.android.api.d.i(this);
+		JPushInterface.onPause(this);
 		super.onPause();
 	}
 

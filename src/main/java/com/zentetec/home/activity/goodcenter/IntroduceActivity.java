@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.velmero.R;
 import com.zentetec.home.model.AppInfo2;
 import com.zentetec.tools.AppHelper;
@@ -44,13 +46,13 @@ public class IntroduceActivity extends Activity implements View.OnClickListener 
 
 	@Override
 	protected void onResume() {
-		cn.jpush.android.api.d.h(this);
+		JPushInterface.onResume(this);
 		super.onResume();
 	}
 
 	@Override
 	protected void onPause() {
-		cn.jpush.android.api.d.i(this);
+		JPushInterface.onPause(this);
 		super.onPause();
 	}
 
