@@ -3,7 +3,7 @@ package com.mz.cn.app;
 import android.app.Application;
 import android.graphics.Bitmap;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.b.a.c_2;
 import com.b.a.e.d;
 import com.c.a.a.a.a.c;
@@ -29,7 +29,7 @@ public class VelmeRoApp extends Application {
 	 */
 	private static VelmeRoApp instance;
 	private c_2 httpConfig;
-    private k gson;
+    private Gson gson;
     private d stringParser;
     private d_2 imageLoader;
     private com.c.a.b.c_2 displayOptions;
@@ -174,7 +174,7 @@ public class VelmeRoApp extends Application {
         httpConfig.c(300000);
         httpConfig.b(0L);
         httpConfig.a(0L);
-        gson = new k();
+        gson = new Gson();
 
         stringParser = new d("UTF-8");
     }
@@ -195,7 +195,7 @@ public class VelmeRoApp extends Application {
 		return displayOptions;
 	}
 
-	public k getGson() {
+	public Gson getGson() {
 		return gson;
 	}
 

@@ -27,7 +27,7 @@ class CardLoadCallback extends com.b.a.e.a.d<String> {
             a(new com.b.a.d.c(e), e.getMessage());
             return;
         }
-        activity.cardBack = VelmeRoApp.getInstance().getGson().a(str, CardBack.class);
+        activity.cardBack = VelmeRoApp.getInstance().getGson().fromJson(str, CardBack.class);
         if (activity.cardBack.getErr() == 0) {
             if (activity.cardBack.getCards() != null) {
                 activity.cardList.setAdapter(activity.adapter);

@@ -184,7 +184,7 @@ public class ClickBoxActivity extends Activity {
 		EditPersonRequest er = new EditPersonRequest();
 		er.setUid(AppConfig.nickname);
 		er.setNumber(n);
-		String data = VelmeRoApp.getInstance().getGson().b(er);
+		String data = VelmeRoApp.getInstance().getGson().toJson(er);
 		
 		d params = new d();
 		try {
@@ -207,7 +207,7 @@ public class ClickBoxActivity extends Activity {
 		br.setGameid(gameId);
 		br.setPropid(propId);
 		br.setBox(boxType);
-		String data = VelmeRoApp.getInstance().getGson().b(br);
+		String data = VelmeRoApp.getInstance().getGson().toJson(br);
 		
 		d params = new d();
 		try {

@@ -104,7 +104,7 @@ public class DjMainActivity extends Activity implements android.view.View.OnClic
 	public void requestMarquee(){
 		MarqueeReqest mr = new MarqueeReqest();
 		mr.setUid(AppConfig.nickname);
-		String data = VelmeRoApp.getInstance().getGson().b(mr);
+		String data = VelmeRoApp.getInstance().getGson().toJson(mr);
 		
 		d params = new d();
 		try {
@@ -188,7 +188,7 @@ public class DjMainActivity extends Activity implements android.view.View.OnClic
 	public void loadGifts(){
         GamesRequest gr = new GamesRequest();
         gr.setUid(AppConfig.nickname);
-		String data = VelmeRoApp.getInstance().getGson().b(gr);
+		String data = VelmeRoApp.getInstance().getGson().toJson(gr);
 		
 		d params = new d();
 		try {
@@ -205,7 +205,7 @@ public class DjMainActivity extends Activity implements android.view.View.OnClic
 	public static void requestPerson(){
 		PersonRequest pr = new PersonRequest();
 		pr.setUid(AppConfig.nickname);
-		String data = VelmeRoApp.getInstance().getGson().b(pr);	
+		String data = VelmeRoApp.getInstance().getGson().toJson(pr);	
 		d params = new d();
 		try {
 			String xmlString = AesCipher.encrypt(data, AppConfig.channelTag);

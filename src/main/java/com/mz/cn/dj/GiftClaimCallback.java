@@ -29,7 +29,7 @@ class GiftClaimCallback extends com.b.a.e.a.d<String> {
             a(new com.b.a.d.c(e), e.getMessage());
             return;
         }
-        GetGiftBack giftBack = VelmeRoApp.getInstance().getGson().a(str, GetGiftBack.class);
+        GetGiftBack giftBack = VelmeRoApp.getInstance().getGson().fromJson(str, GetGiftBack.class);
         if (giftBack.getErr() == 0) {
             AlertDialog2 dialog = new AlertDialog2(activity.context, "提示", message);
             dialog.setListener(new ClaimDialogListener(this, dialog));

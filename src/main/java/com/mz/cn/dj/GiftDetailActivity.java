@@ -160,7 +160,7 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 		GamesRequest params = new GamesRequest();
 		params.setUid(AppConfig.nickname);
 
-		String paramsJson = VelmeRoApp.getInstance().getGson().b(params);
+		String paramsJson = VelmeRoApp.getInstance().getGson().toJson(params);
 
 		// the request body is the encrypted JSON
 		com.b.a.e.d entity = new com.b.a.e.d();

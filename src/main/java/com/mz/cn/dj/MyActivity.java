@@ -79,7 +79,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		PersonRequest params = new PersonRequest();
 		params.setUid(AppConfig.nickname);
 		
-		String paramsJson = VelmeRoApp.getInstance().getGson().b(params);
+		String paramsJson = VelmeRoApp.getInstance().getGson().toJson(params);
 
 		// the request body is the encrypted JSON
 		com.b.a.e.d entity = new com.b.a.e.d();
@@ -103,7 +103,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		params.setNumber(phone);
 		params.setQQ(qq);
 		
-		String paramsJson = VelmeRoApp.getInstance().getGson().b(params);
+		String paramsJson = VelmeRoApp.getInstance().getGson().toJson(params);
 
 		com.b.a.e.d entity = new com.b.a.e.d();
 		try {

@@ -242,7 +242,7 @@ public class MyCardActivity extends Activity {
 		params.setPropid(propId);
 		params.setCardid(cardId);
 		
-		String paramsJson = VelmeRoApp.getInstance().getGson().b(params);
+		String paramsJson = VelmeRoApp.getInstance().getGson().toJson(params);
 
 		com.b.a.e.d entity = new com.b.a.e.d();
 		try {
@@ -266,7 +266,7 @@ public class MyCardActivity extends Activity {
 
 		params.setUid(AppConfig.nickname);
 			
-		String paramsJson = VelmeRoApp.getInstance().getGson().b(params);
+		String paramsJson = VelmeRoApp.getInstance().getGson().toJson(params);
 
 		com.b.a.e.d entity = new com.b.a.e.d();
 		try {

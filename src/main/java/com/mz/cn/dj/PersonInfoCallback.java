@@ -28,7 +28,7 @@ class PersonInfoCallback extends com.b.a.e.a.d<String> {
             a(new com.b.a.d.c(e), e.getMessage());
             return;
         }
-        activity.personBack = VelmeRoApp.getInstance().getGson().a(str, PersonBack.class);
+        activity.personBack = VelmeRoApp.getInstance().getGson().fromJson(str, PersonBack.class);
 
         activity.phoneEdit.setText(activity.personBack.getNumber());
         activity.qqEdit.setText(activity.personBack.getQQ());

@@ -53,7 +53,7 @@ public class WxPayOrder {
 		
 		
 		
-		String data = VelmeRoApp.getInstance().getGson().b(wxReq);
+		String data = VelmeRoApp.getInstance().getGson().toJson(wxReq);
 		try {
 			VelmeRoApp.getInstance().getStringParser().a(new StringEntity(data));
 		} catch (UnsupportedEncodingException e) {

@@ -68,7 +68,7 @@ public class WXPayEntryActivity extends Activity implements b {
         request.setUid(AppConfig.nickname);
         request.setSdk_id(4);
         request.setRmb(amount);
-        String gsonContent = VelmeRoApp.getInstance().getGson().b(request);
+        String gsonContent = VelmeRoApp.getInstance().getGson().toJson(request);
         try {
             String postTxt = AesCipher.encrypt(gsonContent, AppConfig.channelTag);
             VelmeRoApp.getInstance().getStringParser().a(new StringEntity(postTxt));
