@@ -6,15 +6,19 @@ import android.graphics.Bitmap;
 import com.google.gson.Gson;
 import com.b.a.c_2;
 import com.b.a.e.d;
-import com.c.a.a.a.a.c;
-import com.c.a.b.c.b;
-import com.c.a.b.d.a_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.c.g;
 import com.mz.cn.model.AppInfo3;
 import com.mz.cn.model.PointsInfo;
 import com.mz.cn.djbean.XMLBack;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -31,8 +35,8 @@ public class VelmeRoApp extends Application {
 	private c_2 httpConfig;
     private Gson gson;
     private d stringParser;
-    private d_2 imageLoader;
-    private com.c.a.b.c_2 displayOptions;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
     /**
      * launchCount and xmlBack are static, so they can be reached without getInstance.
      */
@@ -187,11 +191,11 @@ public class VelmeRoApp extends Application {
 		return httpConfig;
 	}
 
-	public d_2 getImageLoader() {
+	public ImageLoader getImageLoader() {
 		return imageLoader;
 	}
 
-	public com.c.a.b.c_2 getDisplayOptions() {
+	public DisplayImageOptions getDisplayOptions() {
 		return displayOptions;
 	}
 
@@ -204,17 +208,17 @@ public class VelmeRoApp extends Application {
 	}
 
 	private void initImageLoader() {
-		File cacheDir = g.b(getApplicationContext(),
+		File cacheDir = StorageUtils.getOwnCacheDirectory(getApplicationContext(),
                 "imageloader/Cache");
-		e_2 config = new e_2.a_2(instance).a(480, 800)
-				.a(3).b(3).a().a(new com.c.a.a.b.a.g(2 * 1024 * 1024))
-				.a(new c(cacheDir)).a(com.c.a.b.c_2.t()).a(new a_2(instance, 5 * 1000, 30 * 1000))
-				.b().c();
-		d_2.a().a(config);
-		displayOptions = new com.c.a.b.c_2.a_2().b(true).c(true).e(true)
-				.a(com.c.a.b.a.d.EXACTLY_STRETCHED).a(Bitmap.Config.RGB_565)
-				.a(true).a(new com.c.a.b.c.c(20)).a(new b(100))
-				.d();
-		imageLoader = d_2.a();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(instance).memoryCacheExtraOptions(480, 800)
+				.threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory().memoryCache(new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
+				.diskCache(new UnlimitedDiskCache(cacheDir)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).imageDownloader(new BaseImageDownloader(instance, 5 * 1000, 30 * 1000))
+				.writeDebugLogs().build();
+		ImageLoader.getInstance().init(config);
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED).bitmapConfig(Bitmap.Config.RGB_565)
+				.resetViewBeforeLoading(true).displayer(new RoundedBitmapDisplayer(20)).displayer(new FadeInBitmapDisplayer(100))
+				.build();
+		imageLoader = ImageLoader.getInstance();
 	}
 }

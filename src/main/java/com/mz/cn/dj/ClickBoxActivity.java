@@ -61,7 +61,7 @@ public class ClickBoxActivity extends Activity {
 			break;
 		}
 		propName.setText(getIntent().getStringExtra("propName"));
-		VelmeRoApp.getInstance().getImageLoader().a(getIntent().getStringExtra("propIco"), propIcon);
+		VelmeRoApp.getInstance().getImageLoader().displayImage(getIntent().getStringExtra("propIco"), propIcon);
 		
 		cardView1 = (TextView) findViewById(R.id.box_card1);
 		cardView2 = (TextView) findViewById(R.id.box_card2);

@@ -44,7 +44,7 @@ public class CodeActivity extends Activity {
 		type = getIntent().getStringExtra("type");
 		typeView.setText(type);
 		if (!"".equals(codeUrl)) {
-			VelmeRoApp.getInstance().getImageLoader().a(codeUrl, codeView);
+			VelmeRoApp.getInstance().getImageLoader().displayImage(codeUrl, codeView);
 		}else {
 			Toast.makeText(context, "支付异常", Toast.LENGTH_SHORT).show();
 			finish();

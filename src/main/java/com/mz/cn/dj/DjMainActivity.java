@@ -178,7 +178,7 @@ public class DjMainActivity extends Activity implements android.view.View.OnClic
 				}
 				
 				holder.nameText.setText(games.getGames().get(position).getName());
-				VelmeRoApp.getInstance().getImageLoader().a(games.getGames().get(position).getIco().toString(), holder.icon, VelmeRoApp.getInstance().getDisplayOptions());
+				VelmeRoApp.getInstance().getImageLoader().displayImage(games.getGames().get(position).getIco().toString(), holder.icon, VelmeRoApp.getInstance().getDisplayOptions());
 			
 			return convertView;
 		}

@@ -113,8 +113,8 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 		
 		coinText = (TextView)findViewById(R.id.tv_coin);
 		vipText = (TextView)findViewById(R.id.tv_vip);
-		VelmeRoApp.getInstance().getImageLoader().a(DjMainActivity.games.getGames().get(position).getBanner(), gameBanner, VelmeRoApp.getInstance().getDisplayOptions());
-		VelmeRoApp.getInstance().getImageLoader().a("http://banner-cdn.example/pic/fee_banner_tip1.png", bannerTip);
+		VelmeRoApp.getInstance().getImageLoader().displayImage(DjMainActivity.games.getGames().get(position).getBanner(), gameBanner, VelmeRoApp.getInstance().getDisplayOptions());
+		VelmeRoApp.getInstance().getImageLoader().displayImage("http://banner-cdn.example/pic/fee_banner_tip1.png", bannerTip);
 		
 		Resources res = GiftDetailActivity.this.getResources();
 		noVipIcon= res.getDrawable(R.drawable.icon_vip_none);

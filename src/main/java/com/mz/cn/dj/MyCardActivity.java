@@ -207,7 +207,7 @@ public class MyCardActivity extends Activity {
 			 holder.oneCardGetBtn.setOnClickListener(new CardClaimClickListener(MyCardActivity.CardAdapter.this, position));
 			 holder.getGiftBtn.setOnClickListener(new CardClaimFallbackClickListener(MyCardActivity.CardAdapter.this, position));
 			 holder.propNameText.setText(cardBack.getCards().get(position).getPropname()); 
-			 VelmeRoApp.getInstance().getImageLoader().a(cardBack.getCards().get(position).getPropico(), holder.propIcon, VelmeRoApp.getInstance().getDisplayOptions());
+			 VelmeRoApp.getInstance().getImageLoader().displayImage(cardBack.getCards().get(position).getPropico(), holder.propIcon, VelmeRoApp.getInstance().getDisplayOptions());
 			 return convertView;
 		}	
 		

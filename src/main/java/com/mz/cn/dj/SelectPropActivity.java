@@ -88,7 +88,7 @@ public class SelectPropActivity extends Activity {
 			VelmeRoApp
 					.getInstance()
 					.getImageLoader()
-					.a(DjMainActivity.games.getGames().get(SelectPropActivity.this.position)
+					.displayImage(DjMainActivity.games.getGames().get(SelectPropActivity.this.position)
 									.getItems().get(position).getIco(),
 							holder.icon,
 							VelmeRoApp.getInstance().getDisplayOptions());

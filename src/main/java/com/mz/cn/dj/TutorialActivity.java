@@ -81,7 +81,7 @@ public class TutorialActivity extends Activity {
 			VelmeRoApp
 					.getInstance()
 					.getImageLoader()
-					.a(items.get(position).toString(), holder.icon,
+					.displayImage(items.get(position).toString(), holder.icon,
 							VelmeRoApp.getInstance().getDisplayOptions());
 			return convertView;
 		}
