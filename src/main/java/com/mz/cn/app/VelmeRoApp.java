@@ -4,8 +4,8 @@ import android.app.Application;
 import android.graphics.Bitmap;
 
 import com.google.gson.Gson;
-import com.b.a.c_2;
-import com.b.a.e.d;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
 import com.mz.cn.model.AppInfo3;
 import com.mz.cn.model.PointsInfo;
 import com.mz.cn.djbean.XMLBack;
@@ -32,9 +32,9 @@ public class VelmeRoApp extends Application {
 	 * Set in onCreate; getInstance returns null before Application.onCreate has run.
 	 */
 	private static VelmeRoApp instance;
-	private c_2 httpConfig;
+	private HttpUtils httpUtils;
     private Gson gson;
-    private d stringParser;
+    private RequestParams requestParams;
     private ImageLoader imageLoader;
     private DisplayImageOptions displayOptions;
     /**
@@ -171,24 +171,24 @@ public class VelmeRoApp extends Application {
 
 	private void initNetwork() {
 
-        httpConfig = new c_2("utf-8");
-        httpConfig.e(5);
-        httpConfig.d(1);
-        httpConfig.a("utf-8");
-        httpConfig.c(300000);
-        httpConfig.b(0L);
-        httpConfig.a(0L);
+        httpUtils = new HttpUtils("utf-8");
+        httpUtils.configRequestThreadPoolSize(5);
+        httpUtils.configRequestRetryCount(1);
+        httpUtils.configResponseTextCharset("utf-8");
+        httpUtils.configTimeout(300000);
+        httpUtils.configCurrentHttpCacheExpiry(0L);
+        httpUtils.configDefaultHttpCacheExpiry(0L);
         gson = new Gson();
 
-        stringParser = new d("UTF-8");
+        requestParams = new RequestParams("UTF-8");
     }
 
 	public static VelmeRoApp getInstance() {
 		return instance;
 	}
 
-	public c_2 getHttpConfig() {
-		return httpConfig;
+	public HttpUtils getHttpUtils() {
+		return httpUtils;
 	}
 
 	public ImageLoader getImageLoader() {
@@ -203,8 +203,8 @@ public class VelmeRoApp extends Application {
 		return gson;
 	}
 
-	public d getStringParser() {
-		return stringParser;
+	public RequestParams getRequestParams() {
+		return requestParams;
 	}
 
 	private void initImageLoader() {

@@ -2,29 +2,32 @@ package com.mz.cn.dj;
 
 import android.widget.Toast;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.djbean.CardBack;
 import com.mz.cn.tools.AppConfig;
 
-class CardLoadCallback extends com.b.a.e.a.d<String> {
+class CardLoadCallback extends RequestCallBack<String> {
     final MyCardActivity activity;
 
     CardLoadCallback(MyCardActivity activity) {
         this.activity = activity;
     }
 
-    public void a(com.b.a.d.c arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
 
     }
 
     @Override
-    public void a(com.b.a.e.e<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         String str = null;
         try {
-            str = AesCipher.decrypt(arg0.a, AppConfig.channelTag);
+            str = AesCipher.decrypt(responseInfo.result, AppConfig.channelTag);
         } catch (Exception e) {
             e.printStackTrace();
-            a(new com.b.a.d.c(e), e.getMessage());
+            onFailure(new HttpException(e), e.getMessage());
             return;
         }
         activity.cardBack = VelmeRoApp.getInstance().getGson().fromJson(str, CardBack.class);

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.e.d;
-import com.b.a.e.b.c_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.mz.velmero.R;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.custom.AlertDialog2;
@@ -186,15 +186,15 @@ public class ClickBoxActivity extends Activity {
 		er.setNumber(n);
 		String data = VelmeRoApp.getInstance().getGson().toJson(er);
 		
-		d params = new d();
+		RequestParams params = new RequestParams();
 		try {
 			String xmlString = AesCipher.encrypt(data, AppConfig.channelTag);
 			StringEntity e = new StringEntity(xmlString);
-			params.a(e);
+			params.setBodyEntity(e);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST, "http://server.example/api", params, new ClickBoxNullCallback(this));
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, "http://server.example/api", params, new ClickBoxNullCallback(this));
 	}
 	
 	public void onExit(View v){
@@ -209,14 +209,14 @@ public class ClickBoxActivity extends Activity {
 		br.setBox(boxType);
 		String data = VelmeRoApp.getInstance().getGson().toJson(br);
 		
-		d params = new d();
+		RequestParams params = new RequestParams();
 		try {
 			String xmlString = AesCipher.encrypt(data, AppConfig.channelTag);
 			StringEntity e = new StringEntity(xmlString);
-			params.a(e);
+			params.setBodyEntity(e);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST, "http://server.example/api", params, new ClickBoxOpenResultCallback(this));
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, "http://server.example/api", params, new ClickBoxOpenResultCallback(this));
 	}
 }

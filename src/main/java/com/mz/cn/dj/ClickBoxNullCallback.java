@@ -1,6 +1,10 @@
 package com.mz.cn.dj;
 
-class ClickBoxNullCallback extends com.b.a.e.a.d<String> {
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class ClickBoxNullCallback extends RequestCallBack<String> {
     final ClickBoxActivity activity;
 
     ClickBoxNullCallback(ClickBoxActivity activity) {
@@ -8,8 +12,8 @@ class ClickBoxNullCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.e.e<String> responseInfo) {}
+    public void onSuccess(ResponseInfo<String> responseInfo) {}
 
     @Override
-    public void a(com.b.a.d.c error, String msg) {}
+    public void onFailure(HttpException error, String msg) {}
 }

@@ -17,8 +17,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.e.d;
-import com.b.a.e.b.c_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.mz.cn.model.PointsInfo;
 import com.mz.velmero.R;
 import com.mz.cn.app.VelmeRoApp;
@@ -106,14 +106,14 @@ public class DjMainActivity extends Activity implements android.view.View.OnClic
 		mr.setUid(AppConfig.nickname);
 		String data = VelmeRoApp.getInstance().getGson().toJson(mr);
 		
-		d params = new d();
+		RequestParams params = new RequestParams();
 		try {
 			String xmlString = AesCipher.encrypt(data, AppConfig.channelTag);
 			StringEntity e = new StringEntity(xmlString);
-			params.a(e);
+			params.setBodyEntity(e);
 		} catch (Exception e) {
 		}
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST, "http://server.example/api", params, new DjMainMarqueeCallback(this));
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, "http://server.example/api", params, new DjMainMarqueeCallback(this));
 	}
 	
 	
@@ -190,32 +190,32 @@ public class DjMainActivity extends Activity implements android.view.View.OnClic
         gr.setUid(AppConfig.nickname);
 		String data = VelmeRoApp.getInstance().getGson().toJson(gr);
 		
-		d params = new d();
+		RequestParams params = new RequestParams();
 		try {
 			String xmlString = AesCipher.encrypt(data, AppConfig.channelTag);
 			StringEntity e = new StringEntity(xmlString);
-			params.a(e);
+			params.setBodyEntity(e);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST, "http://server.example/api", params, new DjMainGamesCallback(DjMainActivity.this));
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.GET, "http://storage.example/daoju.json", new DjMainXmlCallback(DjMainActivity.this));
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, "http://server.example/api", params, new DjMainGamesCallback(DjMainActivity.this));
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.GET, "http://storage.example/daoju.json", new DjMainXmlCallback(DjMainActivity.this));
 	}
 	
 	public static void requestPerson(){
 		PersonRequest pr = new PersonRequest();
 		pr.setUid(AppConfig.nickname);
 		String data = VelmeRoApp.getInstance().getGson().toJson(pr);	
-		d params = new d();
+		RequestParams params = new RequestParams();
 		try {
 			String xmlString = AesCipher.encrypt(data, AppConfig.channelTag);
 			StringEntity e = new StringEntity(xmlString);
-			params.a(e);
+			params.setBodyEntity(e);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST, "http://server.example/api", params, new DjMainPersonCallback());
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, "http://server.example/api", params, new DjMainPersonCallback());
 	}
 	
 	public static void startPersonTask(){

@@ -1,10 +1,13 @@
 package com.mz.cn.dj;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.djbean.MarqueeBack;
 import com.mz.cn.tools.AppConfig;
 
-class DjMainMarqueeCallback extends com.b.a.e.a.d<String> {
+class DjMainMarqueeCallback extends RequestCallBack<String> {
     final DjMainActivity activity;
 
     DjMainMarqueeCallback(DjMainActivity activity) {
@@ -12,16 +15,16 @@ class DjMainMarqueeCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String msg) {}
+    public void onFailure(HttpException error, String msg) {}
 
     @Override
-    public void a(com.b.a.e.e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
 		String data = null;
 		try {
-			data = AesCipher.decrypt(responseInfo.a, AppConfig.channelTag);
+			data = AesCipher.decrypt(responseInfo.result, AppConfig.channelTag);
 		} catch (Exception e) {
 			e.printStackTrace();
-			a(new com.b.a.d.c(e), e.getMessage());
+			onFailure(new HttpException(e), e.getMessage());
 			return;
 		}
 		

@@ -1,9 +1,12 @@
 package com.mz.cn.dj;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.djbean.XMLBack;
 
-class DjMainXmlCallback extends com.b.a.e.a.d<String> {
+class DjMainXmlCallback extends RequestCallBack<String> {
     final DjMainActivity activity;
 
     DjMainXmlCallback(DjMainActivity activity) {
@@ -11,11 +14,11 @@ class DjMainXmlCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String msg) {}
+    public void onFailure(HttpException error, String msg) {}
 
     @Override
-    public void a(com.b.a.e.e<String> responseInfo) {
-        VelmeRoApp.xmlBack = VelmeRoApp.getInstance().getGson().fromJson(responseInfo.a,
+    public void onSuccess(ResponseInfo<String> responseInfo) {
+        VelmeRoApp.xmlBack = VelmeRoApp.getInstance().getGson().fromJson(responseInfo.result,
                 XMLBack.class);
     }
 }

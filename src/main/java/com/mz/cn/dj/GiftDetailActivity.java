@@ -18,7 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.e.b.c_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.mz.velmero.R;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.tools.AlwaysMarqueeTextView;
@@ -163,16 +164,16 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 		String paramsJson = VelmeRoApp.getInstance().getGson().toJson(params);
 
 		// the request body is the encrypted JSON
-		com.b.a.e.d entity = new com.b.a.e.d();
+		RequestParams entity = new RequestParams();
 		try {
 			String encryptStr = AesCipher.encrypt(paramsJson, AppConfig.channelTag);
 			StringEntity postingString = new StringEntity(encryptStr);
-			entity.a(postingString);
+			entity.setBodyEntity(postingString);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST, url, entity,
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, url, entity,
 				new GiftDetailGamesCallback(this));
 		
 		

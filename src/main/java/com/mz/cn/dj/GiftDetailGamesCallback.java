@@ -2,11 +2,14 @@ package com.mz.cn.dj;
 
 import android.widget.Toast;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.djbean.GamesBack;
 import com.mz.cn.tools.AppConfig;
 
-class GiftDetailGamesCallback extends com.b.a.e.a.d<String> {
+class GiftDetailGamesCallback extends RequestCallBack<String> {
     final GiftDetailActivity activity;
 
     GiftDetailGamesCallback(GiftDetailActivity activity) {
@@ -14,18 +17,18 @@ class GiftDetailGamesCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c error, String msg) {
+    public void onFailure(HttpException error, String msg) {
         Toast.makeText(activity.context, "网络错误，请检查网络", 0).show();
     }
 
     @Override
-    public void a(com.b.a.e.e<String> responseInfo) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
 		String data = null;
 		try {
-			data = AesCipher.decrypt(responseInfo.a, AppConfig.channelTag);
+			data = AesCipher.decrypt(responseInfo.result, AppConfig.channelTag);
 		} catch (Exception e) {
 			e.printStackTrace();
-			a(new com.b.a.d.c(e), e.getMessage());
+			onFailure(new HttpException(e), e.getMessage());
 			return;
 		}
 		

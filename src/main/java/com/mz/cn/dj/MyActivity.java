@@ -7,7 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.b.a.e.b.c_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.mz.velmero.R;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.djbean.EditPersonRequest;
@@ -82,16 +83,16 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		String paramsJson = VelmeRoApp.getInstance().getGson().toJson(params);
 
 		// the request body is the encrypted JSON
-		com.b.a.e.d entity = new com.b.a.e.d();
+		RequestParams entity = new RequestParams();
 		try {
 			String encryptStr = AesCipher.encrypt(paramsJson, AppConfig.channelTag);
 			StringEntity postingString = new StringEntity(encryptStr);
-			entity.a(postingString);
+			entity.setBodyEntity(postingString);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST, url, entity, new PersonInfoCallback(MyActivity.this));
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, url, entity, new PersonInfoCallback(MyActivity.this));
 		
 	}
 	
@@ -105,16 +106,16 @@ public class MyActivity extends Activity implements View.OnClickListener {
 		
 		String paramsJson = VelmeRoApp.getInstance().getGson().toJson(params);
 
-		com.b.a.e.d entity = new com.b.a.e.d();
+		RequestParams entity = new RequestParams();
 		try {
 			String encryptStr = AesCipher.encrypt(paramsJson, AppConfig.channelTag);
 			StringEntity postingString = new StringEntity(encryptStr);
-			entity.a(postingString);
+			entity.setBodyEntity(postingString);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST, url, entity, new SaveSuccessCallback(MyActivity.this));
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, url, entity, new SaveSuccessCallback(MyActivity.this));
 
 	}
 	

@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.e.b.c_2;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.mz.velmero.R;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.djbean.CardBack;
@@ -244,16 +245,16 @@ public class MyCardActivity extends Activity {
 		
 		String paramsJson = VelmeRoApp.getInstance().getGson().toJson(params);
 
-		com.b.a.e.d entity = new com.b.a.e.d();
+		RequestParams entity = new RequestParams();
 		try {
 			String encryptStr = AesCipher.encrypt(paramsJson, AppConfig.channelTag);
 			StringEntity postingString = new StringEntity(encryptStr);
-			entity.a(postingString);
+			entity.setBodyEntity(postingString);
 		} catch (Exception e) {
 			// on failure the request is still sent, without a body
 		}
 		
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST, url, entity, new GiftClaimCallback(MyCardActivity.this, propName));
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, url, entity, new GiftClaimCallback(MyCardActivity.this, propName));
 
 		
 	}
@@ -268,16 +269,16 @@ public class MyCardActivity extends Activity {
 			
 		String paramsJson = VelmeRoApp.getInstance().getGson().toJson(params);
 
-		com.b.a.e.d entity = new com.b.a.e.d();
+		RequestParams entity = new RequestParams();
 		try {
 			String encryptStr = AesCipher.encrypt(paramsJson, AppConfig.channelTag);
 			StringEntity postingString = new StringEntity(encryptStr);
-			entity.a(postingString);
+			entity.setBodyEntity(postingString);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST, url, entity, new CardLoadCallback(MyCardActivity.this));
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, url, entity, new CardLoadCallback(MyCardActivity.this));
 	}
 
 }

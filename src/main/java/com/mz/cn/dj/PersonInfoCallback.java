@@ -2,11 +2,14 @@ package com.mz.cn.dj;
 
 import android.widget.Toast;
 
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.djbean.PersonBack;
 import com.mz.cn.tools.AppConfig;
 
-class PersonInfoCallback extends com.b.a.e.a.d<String> {
+class PersonInfoCallback extends RequestCallBack<String> {
     final MyActivity activity;
 
     PersonInfoCallback(MyActivity activity) {
@@ -14,18 +17,18 @@ class PersonInfoCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
         Toast.makeText(activity, "网络错误，请检查网络", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a(com.b.a.e.e<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
         String str = null;
         try {
-            str = AesCipher.decrypt(arg0.a, AppConfig.channelTag);
+            str = AesCipher.decrypt(responseInfo.result, AppConfig.channelTag);
         } catch (Exception e) {
             e.printStackTrace();
-            a(new com.b.a.d.c(e), e.getMessage());
+            onFailure(new HttpException(e), e.getMessage());
             return;
         }
         activity.personBack = VelmeRoApp.getInstance().getGson().fromJson(str, PersonBack.class);

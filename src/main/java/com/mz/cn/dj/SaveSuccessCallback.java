@@ -2,7 +2,11 @@ package com.mz.cn.dj;
 
 import android.widget.Toast;
 
-class SaveSuccessCallback extends com.b.a.e.a.d<String> {
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+
+class SaveSuccessCallback extends RequestCallBack<String> {
     final MyActivity activity;
 
     SaveSuccessCallback(MyActivity activity) {
@@ -10,12 +14,12 @@ class SaveSuccessCallback extends com.b.a.e.a.d<String> {
     }
 
     @Override
-    public void a(com.b.a.d.c arg0, String arg1) {
+    public void onFailure(HttpException error, String msg) {
 
     }
 
     @Override
-    public void a(com.b.a.e.e<String> arg0) {
+    public void onSuccess(ResponseInfo<String> responseInfo) {
 
         Toast.makeText(activity, "保存成功", Toast.LENGTH_SHORT).show();
         DjMainActivity.requestPerson();

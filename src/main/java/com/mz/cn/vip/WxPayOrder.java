@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
-import com.b.a.e.b.c_2;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.szbean.WxPayRequest;
 import com.mz.cn.tools.AppConfig;
@@ -55,14 +55,14 @@ public class WxPayOrder {
 		
 		String data = VelmeRoApp.getInstance().getGson().toJson(wxReq);
 		try {
-			VelmeRoApp.getInstance().getStringParser().a(new StringEntity(data));
+			VelmeRoApp.getInstance().getRequestParams().setBodyEntity(new StringEntity(data));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 		
-		VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST,  
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST,  
 				"http://www.gamepay.example:8060/alipay_callback_prop", 
-				VelmeRoApp.getInstance().getStringParser(),
+				VelmeRoApp.getInstance().getRequestParams(),
 				new WxPayCallback(this));
 	}
 	

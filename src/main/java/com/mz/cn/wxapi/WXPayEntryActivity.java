@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.b.a.e.a.d;
-import com.b.a.e.b.c_2;
 import com.d.a.b.h.b;
 import com.d.a.b.h.c;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.mz.velmero.R;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.dj.AesCipher;
@@ -71,12 +71,12 @@ public class WXPayEntryActivity extends Activity implements b {
         String gsonContent = VelmeRoApp.getInstance().getGson().toJson(request);
         try {
             String postTxt = AesCipher.encrypt(gsonContent, AppConfig.channelTag);
-            VelmeRoApp.getInstance().getStringParser().a(new StringEntity(postTxt));
+            VelmeRoApp.getInstance().getRequestParams().setBodyEntity(new StringEntity(postTxt));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        d<String> requestCallBack = new WxPayCallback(this);
-        VelmeRoApp.getInstance().getHttpConfig().a(c_2.a_2.POST,
-                "", VelmeRoApp.getInstance().getStringParser(), requestCallBack);
+        RequestCallBack<String> requestCallBack = new WxPayCallback(this);
+        VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST,
+                "", VelmeRoApp.getInstance().getRequestParams(), requestCallBack);
     }
 }

@@ -1,10 +1,10 @@
 package com.mz.cn.wxapi;
 
-import com.b.a.d.c;
-import com.b.a.e.a.d;
-import com.b.a.e.e;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
 
-class WxPayCallback extends d<String> {
+class WxPayCallback extends RequestCallBack<String> {
     final WXPayEntryActivity activity;
 
     WxPayCallback(WXPayEntryActivity wxPayEntryActivity) {
@@ -13,11 +13,11 @@ class WxPayCallback extends d<String> {
 
 
     @Override
-    public void a(c arg0, String arg1) {
+    public void onFailure(HttpException arg0, String arg1) {
     }
 
     @Override
-    public void a(e<String> arg0) {
+    public void onSuccess(ResponseInfo<String> arg0) {
         activity.finish();
     }
 

@@ -1,15 +1,17 @@
-// Stand-in for xUtils 2.x HttpUtils (com.lidroid.xutils.HttpUtils): real HTTP over HttpURLConnection
+// Stand-in for xUtils 2.x HttpUtils, under its own name: real HTTP over HttpURLConnection
 // (plain URL.openConnection(), so the JVM's http.proxyHost/http.proxyPort apply). The request runs on a
 // worker thread; onStart, onSuccess (raw body as a String, decoded with the response charset) and
 // onFailure (I/O error or a non-2xx status) run on the main looper. No response cache is kept.
-package com.b.a;
+package com.lidroid.xutils;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.b.a.e.d;
-import com.b.a.e.e;
-import com.b.a.e.b.c_2.a_2;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -24,7 +26,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 
-public class c_2 {
+public class HttpUtils {
 
 	private final String userAgent;
 	private int threadPoolSize = 3;
@@ -33,12 +35,11 @@ public class c_2 {
 	private int timeout = 15 * 1000;
 	private ExecutorService executor;
 
-	public c_2(String userAgent) {
+	public HttpUtils(String userAgent) {
 		this.userAgent = userAgent;
 	}
 
-	/** configRequestThreadPoolSize */
-	public c_2 e(int size) {
+	public HttpUtils configRequestThreadPoolSize(int size) {
 		if (size > 0 && size != threadPoolSize) {
 			threadPoolSize = size;
 			synchronized (this) {
@@ -51,75 +52,69 @@ public class c_2 {
 		return this;
 	}
 
-	/** configRequestRetryCount */
-	public c_2 d(int count) {
+	public HttpUtils configRequestRetryCount(int count) {
 		retryCount = count;
 		return this;
 	}
 
-	/** configResponseTextCharset */
-	public c_2 a(String charset) {
+	public HttpUtils configResponseTextCharset(String charset) {
 		if (charset != null && charset.length() > 0) {
 			responseCharset = charset;
 		}
 		return this;
 	}
 
-	/** configTimeout: connect and read timeout, in ms */
-	public c_2 c(int timeout) {
+	/** Connect and read timeout, in ms. */
+	public HttpUtils configTimeout(int timeout) {
 		this.timeout = timeout;
 		return this;
 	}
 
-	/** configCurrentHttpCacheExpiry */
-	public c_2 b(long expiry) {
+	public HttpUtils configCurrentHttpCacheExpiry(long expiry) {
 		return this;
 	}
 
-	/** configDefaultHttpCacheExpiry */
-	public c_2 a(long expiry) {
+	public HttpUtils configDefaultHttpCacheExpiry(long expiry) {
 		return this;
 	}
 
-	/** send without params */
-	public <T> void a(a_2 method, String url, com.b.a.e.a.d<T> callBack) {
-		a(method, url, null, callBack);
+	public <T> void send(HttpMethod method, String url, RequestCallBack<T> callBack) {
+		send(method, url, null, callBack);
 	}
 
-	/** send */
-	public <T> void a(final a_2 method, final String url, d params, final com.b.a.e.a.d<T> callBack) {
+	public <T> void send(final HttpMethod method, final String url, RequestParams params, final RequestCallBack<T> callBack) {
 		final HttpEntity body = params == null ? null : params.getEntity();
 		final Handler main = new Handler(Looper.getMainLooper());
 		if (callBack != null) {
 			main.post(new Runnable() {
 				public void run() {
-					callBack.d();
+					callBack.onStart();
 				}
 			});
 		}
 		executor().execute(new Runnable() {
 			public void run() {
 				String result = null;
-				com.b.a.d.c error = null;
+				HttpException error = null;
 				try {
 					result = request(method, url, body);
-				} catch (com.b.a.d.c ex) {
+				} catch (HttpException ex) {
 					error = ex;
 				} catch (Exception ex) {
-					error = new com.b.a.d.c(ex);
+					error = new HttpException(ex);
 				}
 				if (callBack == null) {
 					return;
 				}
 				final String text = result;
-				final com.b.a.d.c failure = error;
+				final HttpException failure = error;
 				main.post(new Runnable() {
 					@SuppressWarnings("unchecked")
 					public void run() {
 						if (failure == null) {
-							callBack.a(new e<T>((T) text));
+							callBack.onSuccess(new ResponseInfo<T>((T) text));
 						} else {
-							callBack.a(failure, failure.getMessage());
+							callBack.onFailure(failure, failure.getMessage());
 						}
 					}
 				});
@@ -140,7 +135,7 @@ public class c_2 {
 		return executor;
 	}
 
-	private String request(a_2 method, String url, HttpEntity body) throws Exception {
+	private String request(HttpMethod method, String url, HttpEntity body) throws Exception {
 		HttpURLConnection conn;
 		for (int tries = 0;; tries++) {
 			conn = (HttpURLConnection) new URL(url).openConnection();
@@ -151,7 +146,7 @@ public class c_2 {
 			if (userAgent != null) {
 				conn.setRequestProperty("User-Agent", userAgent);
 			}
-			boolean withBody = method == a_2.POST && body != null;
+			boolean withBody = method == HttpMethod.POST && body != null;
 			if (withBody) {
 				conn.setDoOutput(true);
 				Header type = body.getContentType();
@@ -177,7 +172,7 @@ public class c_2 {
 			}
 			int code = conn.getResponseCode();
 			if (code < 200 || code >= 300) {
-				throw new com.b.a.d.c(code + " " + conn.getResponseMessage());
+				throw new HttpException(code + " " + conn.getResponseMessage());
 			}
 			InputStream in = conn.getInputStream();
 			ByteArrayOutputStream buf = new ByteArrayOutputStream();
