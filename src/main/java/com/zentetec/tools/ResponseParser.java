@@ -6,6 +6,7 @@ import android.util.Log;
 import com.velmero.R;
 import com.zentetec.home.activity.gamecenter.GiftResult;
 import com.zentetec.home.model.AdEntry;
+import com.zentetec.home.model.AppInfo2;
 import com.zentetec.home.model.AwardItem;
 import com.zentetec.home.model.EventItem;
 import com.zentetec.home.model.FirstLevelInfo;
@@ -26,6 +27,7 @@ import com.zentetec.personal.model.IncomeRecord;
 import com.zentetec.personal.model.IncomeRecords;
 import com.zentetec.personal.model.RecordEntry;
 import com.zentetec.personal.model.UpdateInfo;
+import com.zentetec.personal.model.UserInfo;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,57 +41,57 @@ public class ResponseParser
 	/**
 	 * Decrypts a server response; returns an empty string, which no parser reads as JSON, if decryption fails.
 	 */
-	public static String decode(String paramString)
+	public static String decode(String response)
 	{
 		// Returns "" when decryption throws. Every parser here except parseNoticeBoard passes
 		// its input through this first.
-		String str = "";
+		String decoded = "";
 		try
 		{
-			str = CryptoUtils.decryptAes(paramString, GlobalState.cipherSeed);
+			decoded = CryptoUtils.decryptAes(response, GlobalState.cipherSeed);
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
-		return str;
+		return decoded;
 	}
 
-	public static ArrayList<com.zentetec.home.model.AppInfo2> parseAppList(String paramString)
+	public static ArrayList<AppInfo2> parseAppList(String response)
 	{
-		String str = decode(paramString);
-		ArrayList<com.zentetec.home.model.AppInfo2> localArrayList = new ArrayList<com.zentetec.home.model.AppInfo2>();
-		localArrayList.clear();
+		String decoded = decode(response);
+		ArrayList<AppInfo2> apps = new ArrayList<AppInfo2>();
+		apps.clear();
 		try
 		{
 			// The keys read outside the inner try blocks (appid, pic, name, fs, furl, package) are
 			// required. If any is missing, the JSONException leaves the loop, and the list holds
 			// only the entries parsed before the bad one.
-			JSONArray localJSONArray = (JSONArray) new JSONObject(str).get("list");
-			int i = localJSONArray.length();
-			for (int k = 0; k < i; k++)
+			JSONArray list = (JSONArray) new JSONObject(decoded).get("list");
+			int count = list.length();
+			for (int i = 0; i < count; i++)
 			{
-				com.zentetec.home.model.AppInfo2 localAppInfo = new com.zentetec.home.model.AppInfo2();
-				JSONObject localJSONObject = localJSONArray.getJSONObject(k);
-				localAppInfo.setAppId(localJSONObject.getInt("appid") + "");
-				localAppInfo.setTitle(localJSONObject.getString("pic"));
-				localAppInfo.setName(localJSONObject.getString("name"));
+				AppInfo2 app = new AppInfo2();
+				JSONObject item = list.getJSONObject(i);
+				app.setAppId(item.getInt("appid") + "");
+				app.setTitle(item.getString("pic"));
+				app.setName(item.getString("name"));
 				try
 				{
 					// "secs" feeds both the secs and the used-secs fields. If it is missing,
 					// neither is set and the entry is kept.
-					localAppInfo.setSecs(localJSONObject.getInt("secs") + "");
-					localAppInfo.setUseSecs(localJSONObject.getInt("secs") + "");
+					app.setSecs(item.getInt("secs") + "");
+					app.setUseSecs(item.getInt("secs") + "");
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
 				}
 				// file size in MB followed by the first digit of the remaining bytes
-				localAppInfo.setSize(localJSONObject.getInt("fs") / 1024 / 1024 + "." + (localJSONObject.getInt("fs") % (1024 * 1024) + "").substring(0, 1));
+				app.setSize(item.getInt("fs") / 1024 / 1024 + "." + (item.getInt("fs") % (1024 * 1024) + "").substring(0, 1));
 				try
 				{
-					localAppInfo.setDetail(localJSONObject.getString("detail"));
+					app.setDetail(item.getString("detail"));
 				}
 				catch (Exception e)
 				{
@@ -97,7 +99,7 @@ public class ResponseParser
 				}
 				try
 				{
-					localAppInfo.setIconUrl(localJSONObject.getString("intro"));
+					app.setIconUrl(item.getString("intro"));
 				}
 				catch (Exception e)
 				{
@@ -105,41 +107,41 @@ public class ResponseParser
 				}
 				try
 				{
-					JSONArray localJArray = localJSONObject.getJSONArray("screens");
+					JSONArray screens = item.getJSONArray("screens");
 					// When "screens" is empty, setUrls is never called for this entry.
-					if (localJArray != null && localJArray.length() > 0)
+					if (screens != null && screens.length() > 0)
 					{
-						String[] urls = new String[localJArray.length()];
-						for (int j = 0; j < localJArray.length(); j++)
+						String[] urls = new String[screens.length()];
+						for (int k = 0; k < screens.length(); k++)
 						{
-							urls[j] = localJArray.getString(j);
+							urls[k] = screens.getString(k);
 						}
-						localAppInfo.setUrls(urls);
+						app.setUrls(urls);
 					}
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
 				}
-				localAppInfo.setDownloadUrl(localJSONObject.getString("furl"));
+				app.setDownloadUrl(item.getString("furl"));
 				// These seven keys share one try block, so the first missing key leaves every
 				// later setter in the block unapplied for this entry. The entry is still added.
 				try
 				{
-					localAppInfo.setDesc(localJSONObject.getString("desc"));
-					localAppInfo.setExp(localJSONObject.getInt("exp1"));
-					localAppInfo.setLimit(localJSONObject.getInt("limit_exp1"));
-					localAppInfo.setPreExp(localJSONObject.getInt("pre_exp"));
-					localAppInfo.setPreExpCoin(localJSONObject.getInt("pre_exp_price"));
-					localAppInfo.setOp(localJSONObject.getInt("op"));
-					localAppInfo.setExpNo(localJSONObject.getInt("exp_n"));
+					app.setDesc(item.getString("desc"));
+					app.setExp(item.getInt("exp1"));
+					app.setLimit(item.getInt("limit_exp1"));
+					app.setPreExp(item.getInt("pre_exp"));
+					app.setPreExpCoin(item.getInt("pre_exp_price"));
+					app.setOp(item.getInt("op"));
+					app.setExpNo(item.getInt("exp_n"));
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
 				}
-				localAppInfo.setPageName(localJSONObject.getString("package"));
-				localArrayList.add(localAppInfo);
+				app.setPageName(item.getString("package"));
+				apps.add(app);
 
 			}
 		}
@@ -147,75 +149,75 @@ public class ResponseParser
 		{
 			e.printStackTrace();
 		}
-		return localArrayList;
+		return apps;
 	}
 
-	public static com.zentetec.personal.model.UserInfo parseUserInfo(String paramString)
+	public static UserInfo parseUserInfo(String response)
 	{
-		String str = decode(paramString);
+		String decoded = decode(response);
 		// This never returns null. On a parse failure the caller gets this object with only the
 		// fields set before the failing key.
-		com.zentetec.personal.model.UserInfo localUserInfo = new com.zentetec.personal.model.UserInfo();
+		UserInfo user = new UserInfo();
 		try
 		{
-			JSONObject localJSONObject = new JSONObject(str);
-			localUserInfo.setMid(localJSONObject.getString("mid"));
-			localUserInfo.setACoins(localJSONObject.getInt("a_coins"));
+			JSONObject json = new JSONObject(decoded);
+			user.setMid(json.getString("mid"));
+			user.setACoins(json.getInt("a_coins"));
 			// ECoins is always 0; no response key feeds it.
-			localUserInfo.setECoins(0);
-			localUserInfo.setBonus(localJSONObject.getInt("exch_coins"));
-			localUserInfo.setLevel(localJSONObject.getInt("a_score"));
-			localUserInfo.setScore(localJSONObject.getInt("exch_score"));
-			localUserInfo.setNickname(localJSONObject.getString("nickname"));
-			localUserInfo.setQq(localJSONObject.getString("QQ"));
-			localUserInfo.setNumber(localJSONObject.getString("number"));
-			localUserInfo.setZfbAccount(localJSONObject.getString("zfb_ac"));
+			user.setECoins(0);
+			user.setBonus(json.getInt("exch_coins"));
+			user.setLevel(json.getInt("a_score"));
+			user.setScore(json.getInt("exch_score"));
+			user.setNickname(json.getString("nickname"));
+			user.setQq(json.getString("QQ"));
+			user.setNumber(json.getString("number"));
+			user.setZfbAccount(json.getString("zfb_ac"));
 			try
 			{
 				// "is_captain" is optional. Only the value 1 sets VIP; any other value or a
 				// missing key leaves it unset.
-				if (localJSONObject.getInt("is_captain") == 1)
+				if (json.getInt("is_captain") == 1)
 				{
-					localUserInfo.setVip(true);
+					user.setVip(true);
 				}
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
 			}
-			localUserInfo.setMyAppUrl(localJSONObject.getString("apk_url"));
-			localUserInfo.setMyWebUrl(localJSONObject.getString("web_url"));
-			localUserInfo.setAvatarUrl(localJSONObject.getString("createtime"));
+			user.setMyAppUrl(json.getString("apk_url"));
+			user.setMyWebUrl(json.getString("web_url"));
+			user.setAvatarUrl(json.getString("createtime"));
 
 			// "vip" is required and read last. If it is missing, everything above is already
 			// filled, but the registered flag stays unset.
-			if (1 == localJSONObject.getInt("vip"))
+			if (1 == json.getInt("vip"))
 			{
-				localUserInfo.setRegistered(true);
+				user.setRegistered(true);
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		return localUserInfo;
+		return user;
 	}
 
 	/**
 	 * 获取客服电话和web地址
 	 */
-	public static EarnCenter parseEarnCenter(String paramString)
+	public static EarnCenter parseEarnCenter(String response)
 	{
-		String str = decode(paramString);
+		String decoded = decode(response);
 		EarnCenter ec = new EarnCenter();
 		try
 		{
-			JSONObject localJSONObject = new JSONObject(str);
+			JSONObject json = new JSONObject(decoded);
 			// There is no "err" check. A missing key stops parsing, and the object is returned
 			// with only the earlier fields set.
-			ec.setOp(localJSONObject.getInt("op"));
-			ec.setPhoneUrl(localJSONObject.getString("phoen_url"));
-			ec.setWebUrl(localJSONObject.getString("web_url"));
+			ec.setOp(json.getInt("op"));
+			ec.setPhoneUrl(json.getString("phoen_url"));
+			ec.setWebUrl(json.getString("web_url"));
 		}
 		catch (JSONException e)
 		{
@@ -224,513 +226,513 @@ public class ResponseParser
 		return ec;
 	}
 
-	public static ArrayList<ExchangeOption> parseExchangeList(String paramString)
+	public static ArrayList<ExchangeOption> parseExchangeList(String response)
 	{
-		String str = decode(paramString);
+		String decoded = decode(response);
 
-		System.out.println("兑换列表" + str);
+		System.out.println("兑换列表" + decoded);
 
-		ArrayList<ExchangeOption> localArrayList = new ArrayList<ExchangeOption>();
+		ArrayList<ExchangeOption> options = new ArrayList<ExchangeOption>();
 		try
 		{
-			JSONObject localJSONObject = new JSONObject(str);
+			JSONObject json = new JSONObject(decoded);
 			// A missing key in any entry stops the loop, and the options parsed before it are
 			// returned. An unparsable response gives an empty list, never null.
-			JSONArray localJSONArray = localJSONObject.getJSONArray("list");
-			int i = localJSONArray.length();
-			for (int j = 0; j < i; j++)
+			JSONArray list = json.getJSONArray("list");
+			int count = list.length();
+			for (int i = 0; i < count; i++)
 			{
 				ExchangeOption option = new ExchangeOption();
-				JSONObject localObject = (JSONObject) localJSONArray.get(j);
-				option.setId(localObject.getInt("id"));
-				option.setType(localObject.getInt("type"));
-				option.setNumber(localObject.getInt("exc_Num"));
-				option.setCoins(localObject.getInt("coins"));
-				option.setLabel(localObject.getString("title"));
-				localArrayList.add(option);
+				JSONObject item = (JSONObject) list.get(i);
+				option.setId(item.getInt("id"));
+				option.setType(item.getInt("type"));
+				option.setNumber(item.getInt("exc_Num"));
+				option.setCoins(item.getInt("coins"));
+				option.setLabel(item.getString("title"));
+				options.add(option);
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		return localArrayList;
+		return options;
 	}
 
-	public static ArrayList<String> parseAdvertList(String paramString)
+	public static ArrayList<String> parseAdvertList(String response)
 	{
-		System.out.println(paramString);
+		System.out.println(response);
 
-		String str = decode(paramString);
-		ArrayList<String> localArrayList = new ArrayList<String>();
+		String decoded = decode(response);
+		ArrayList<String> urls = new ArrayList<String>();
 		try
 		{
 			// The result is positional: index 0 is the phone URL, 1 the web URL and 2 the "err"
 			// value as text. Missing URLs become "" to hold their positions. A missing "err"
 			// leaves only two entries, and an unparsable response leaves the list empty.
-			JSONObject localJSONObject = new JSONObject(str);
+			JSONObject json = new JSONObject(decoded);
 			try
 			{
-				localArrayList.add(localJSONObject.getString("phone_url"));
+				urls.add(json.getString("phone_url"));
 			}
 			catch (Exception e)
 			{
-				localArrayList.add("");
+				urls.add("");
 				e.printStackTrace();
 			}
 			try
 			{
-				localArrayList.add(localJSONObject.getString("web_url"));
+				urls.add(json.getString("web_url"));
 			}
 			catch (Exception e)
 			{
-				localArrayList.add("");
+				urls.add("");
 				e.printStackTrace();
 			}
-			localArrayList.add(localJSONObject.getString("err"));
+			urls.add(json.getString("err"));
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		return localArrayList;
+		return urls;
 	}
 
-	public static boolean parseChangePasswordResult(String paramString)
+	public static boolean parseChangePasswordResult(String response)
 	{
 		// Unlike parsePasswordCheck, a nonzero "err" is not forwarded to GlobalState.sendMessageWhat.
 		// This only returns false, as it also does when decoding or parsing fails or "err" is
 		// absent.
-		String str = decode(paramString);
-		boolean bool = false;
+		String decoded = decode(response);
+		boolean changed = false;
 		try
 		{
-			JSONObject localJSONObject = new JSONObject(str);
-			if (localJSONObject.getInt("err") == 0)
+			JSONObject json = new JSONObject(decoded);
+			if (json.getInt("err") == 0)
 			{
-				bool = true;
+				changed = true;
 			}
 		}
-		catch (JSONException localJSONException)
+		catch (JSONException e)
 		{
-			localJSONException.printStackTrace();
+			e.printStackTrace();
 		}
-		return bool;
+		return changed;
 	}
 
-	public static IncomeRecords parseIncomeRecords(String paramString)
+	public static IncomeRecords parseIncomeRecords(String response)
 	{
-		String str = decode(paramString);
-		IncomeRecords localIncomeRecords = new IncomeRecords();
+		String decoded = decode(response);
+		IncomeRecords records = new IncomeRecords();
 		try
 		{
-			JSONObject localJSONObject1 = new JSONObject(str);
+			JSONObject json = new JSONObject(decoded);
 			// The six summary fields share one block, so a missing key skips the ones after it.
 			// The list below is still parsed.
 			try
 			{
-				localIncomeRecords.setExpCoins(localJSONObject1.getString("exp_c"));
-				localIncomeRecords.setDayExpCoins(localJSONObject1.getString("day_exp_c"));
-				localIncomeRecords.setCaptainCoins(localJSONObject1.getString("captain_c"));
-				localIncomeRecords.setDayCaptainCoins(localJSONObject1.getString("day_captain_c"));
-				localIncomeRecords.setActCoins(localJSONObject1.getString("act_c"));
-				localIncomeRecords.setDayActCoins(localJSONObject1.getString("day_act_c"));
+				records.setExpCoins(json.getString("exp_c"));
+				records.setDayExpCoins(json.getString("day_exp_c"));
+				records.setCaptainCoins(json.getString("captain_c"));
+				records.setDayCaptainCoins(json.getString("day_captain_c"));
+				records.setActCoins(json.getString("act_c"));
+				records.setDayActCoins(json.getString("day_act_c"));
 			}
 			catch (Exception e)
 			{
 			}
 
-			JSONArray localJSONArray = localJSONObject1.getJSONArray("list");
-			ArrayList<IncomeRecord> localArrayList = new ArrayList<IncomeRecord>();
-			int i = localJSONArray.length();
-			for (int j = 0; j < i; j++)
+			JSONArray list = json.getJSONArray("list");
+			ArrayList<IncomeRecord> entries = new ArrayList<IncomeRecord>();
+			int count = list.length();
+			for (int i = 0; i < count; i++)
 			{
-				IncomeRecord localIncomeRecord = new IncomeRecord();
-				JSONObject localJSONObject2 = localJSONArray.getJSONObject(j);
+				IncomeRecord record = new IncomeRecord();
+				JSONObject item = list.getJSONObject(i);
 				// the title may come under any of these keys
 				try
 				{
 					// When several title keys are present, the last one read wins: "title" over
 					// "itemname" over "appname".
-					localIncomeRecord.setTitle(localJSONObject2.getString("appname"));
+					record.setTitle(item.getString("appname"));
 				}
 				catch (Exception e)
 				{
 				}
 				try
 				{
-					localIncomeRecord.setTitle(localJSONObject2.getString("itemname"));
+					record.setTitle(item.getString("itemname"));
 				}
 				catch (Exception e)
 				{
 				}
 				try
 				{
-					localIncomeRecord.setTitle(localJSONObject2.getString("title"));
+					record.setTitle(item.getString("title"));
 				}
 				catch (Exception e)
 				{
 				}
 				// "date" is required. A record without it ends the loop through the outer catch,
 				// and setRecords is only reached after the loop, so no records are set at all.
-				localIncomeRecord.setDate(localJSONObject2.getString("date"));
+				record.setDate(item.getString("date"));
 				try
 				{
 					// Likewise, "coins" overrides "a_coins" when both are present.
-					localIncomeRecord.setCoins(localJSONObject2.getString("a_coins"));
+					record.setCoins(item.getString("a_coins"));
 				}
 				catch (Exception e)
 				{
 				}
 				try
 				{
-					localIncomeRecord.setCoins(localJSONObject2.getString("coins"));
+					record.setCoins(item.getString("coins"));
 				}
 				catch (Exception e)
 				{
 				}
 				try
 				{
-					localIncomeRecord.setMid(localJSONObject2.getString("mid"));
+					record.setMid(item.getString("mid"));
 				}
 				catch (Exception e)
 				{
 				}
-				localArrayList.add(localIncomeRecord);
+				entries.add(record);
 			}
-			localIncomeRecords.setRecords(localArrayList);
+			records.setRecords(entries);
 		}
-		catch (JSONException localJSONException)
+		catch (JSONException e)
 		{
-			localJSONException.printStackTrace();
+			e.printStackTrace();
 		}
-		return localIncomeRecords;
+		return records;
 	}
 
-	public static ArrayList<RecordEntry> parseExchangeRecords(String paramString)
+	public static ArrayList<RecordEntry> parseExchangeRecords(String response)
 	{
-		String str = decode(paramString);
-		ArrayList<RecordEntry> localArrayList = new ArrayList<RecordEntry>();
+		String decoded = decode(response);
+		ArrayList<RecordEntry> records = new ArrayList<RecordEntry>();
 		try
 		{
-			JSONObject localJSONObject1 = new JSONObject(str);
+			JSONObject json = new JSONObject(decoded);
 			// As in parseExchangeList, a bad entry ends the loop and the earlier entries are kept.
-			JSONArray localJSONArray = localJSONObject1.getJSONArray("list");
-			int i = localJSONArray.length();
-			for (int j = 0; j < i; j++)
+			JSONArray list = json.getJSONArray("list");
+			int count = list.length();
+			for (int i = 0; i < count; i++)
 			{
 				RecordEntry entry = new RecordEntry();
-				JSONObject localJSONObject2 = localJSONArray.getJSONObject(j);
-				entry.setTitle(localJSONObject2.getString("date"));
-				entry.setAmount(localJSONObject2.getInt("type"));
-				entry.setQuantity(localJSONObject2.getInt("exc_Num"));
-				entry.setTotal(localJSONObject2.getInt("coins"));
-				entry.setBalance(localJSONObject2.getInt("state"));
-				localArrayList.add(entry);
+				JSONObject item = list.getJSONObject(i);
+				entry.setTitle(item.getString("date"));
+				entry.setAmount(item.getInt("type"));
+				entry.setQuantity(item.getInt("exc_Num"));
+				entry.setTotal(item.getInt("coins"));
+				entry.setBalance(item.getInt("state"));
+				records.add(entry);
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		return localArrayList;
+		return records;
 	}
 
-	public static UpdateInfo parseUpdateInfo(String paramString)
+	public static UpdateInfo parseUpdateInfo(String response)
 	{
-		String str = decode(paramString);
+		String decoded = decode(response);
 
-		UpdateInfo localUpdateInfo = new UpdateInfo();
+		UpdateInfo info = new UpdateInfo();
 		try
 		{
 			// Any missing key makes the whole result null rather than partially filled.
-			JSONObject localJSONObject = new JSONObject(str);
-			localUpdateInfo.setVersion(localJSONObject.getString("version"));
-			localUpdateInfo.setDetail(localJSONObject.getString("detail"));
-			localUpdateInfo.setApkUrl(localJSONObject.getString("apk_url"));
+			JSONObject json = new JSONObject(decoded);
+			info.setVersion(json.getString("version"));
+			info.setDetail(json.getString("detail"));
+			info.setApkUrl(json.getString("apk_url"));
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			localUpdateInfo = null;
+			info = null;
 		}
-		return localUpdateInfo;
+		return info;
 	}
 
-	public static String parseRewardResult(String paramString)
+	public static String parseRewardResult(String response)
 	{
-		String str1 = decode(paramString);
-		String str2 = null;
+		String decoded = decode(response);
+		String coins = null;
 		try
 		{
 			// "err" is not checked here. getString also accepts a numeric "coins" and returns its
 			// text form.
-			JSONObject localJSONObject = new JSONObject(str1);
-			str2 = localJSONObject.getString("coins");
+			JSONObject json = new JSONObject(decoded);
+			coins = json.getString("coins");
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		return str2;
+		return coins;
 	}
 
-	public static ContactInfo parseContactInfo(Context paramContext, String paramString)
+	public static ContactInfo parseContactInfo(Context context, String response)
 	{
-		String str = decode(paramString);
-		ContactInfo localContactInfo = new ContactInfo();
+		String decoded = decode(response);
+		ContactInfo contact = new ContactInfo();
 		try
 		{
 			// The QQ numbers and groups come from string resources, in the order one then two, not
 			// from the response. They are only attached when the three response keys parse;
 			// otherwise the result is null.
-			JSONObject localJSONObject = new JSONObject(str);
-			localContactInfo.setActiveUsers(localJSONObject.getInt("active_user"));
-			localContactInfo.setCaptains(localJSONObject.getInt("captain"));
-			localContactInfo.setNotice(localJSONObject.getString("notice"));
-			ArrayList<String> localArrayList1 = new ArrayList<String>();
-			localArrayList1.add(paramContext.getString(R.string.qq_one));
-			localArrayList1.add(paramContext.getString(R.string.qq_two));
-			localContactInfo.setQqNumbers(localArrayList1);
-			ArrayList<String> localArrayList2 = new ArrayList<String>();
-			localArrayList2.add(paramContext.getString(R.string.qq_group_one));
-			localArrayList2.add(paramContext.getString(R.string.qq_group_two));
-			localContactInfo.setQqGroups(localArrayList2);
+			JSONObject json = new JSONObject(decoded);
+			contact.setActiveUsers(json.getInt("active_user"));
+			contact.setCaptains(json.getInt("captain"));
+			contact.setNotice(json.getString("notice"));
+			ArrayList<String> qqNumbers = new ArrayList<String>();
+			qqNumbers.add(context.getString(R.string.qq_one));
+			qqNumbers.add(context.getString(R.string.qq_two));
+			contact.setQqNumbers(qqNumbers);
+			ArrayList<String> qqGroups = new ArrayList<String>();
+			qqGroups.add(context.getString(R.string.qq_group_one));
+			qqGroups.add(context.getString(R.string.qq_group_two));
+			contact.setQqGroups(qqGroups);
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			localContactInfo = null;
+			contact = null;
 		}
-		return localContactInfo;
+		return contact;
 	}
 
 	/**
 	 * Parses a plain (not encrypted) response.
 	 */
-	public static RankingGroup parseNoticeBoard(String paramString)
+	public static RankingGroup parseNoticeBoard(String response)
 	{
-		RankingGroup localRankingGroup = new RankingGroup();
-		ArrayList<Ranking> localArrayList = new ArrayList<Ranking>();
+		RankingGroup group = new RankingGroup();
+		ArrayList<Ranking> rankings = new ArrayList<Ranking>();
 		try
 		{
 			// The input goes to JSONObject as is, without decode. On a parse failure the group is
 			// returned with setRankings never called.
-			JSONObject localJSONObject1 = new JSONObject(paramString);
-			localRankingGroup.setTitle(localJSONObject1.getString("notice"));
-			localRankingGroup.setSubtitle(localJSONObject1.getString("update_time"));
-			JSONArray localJSONArray = localJSONObject1.getJSONArray("list");
-			int i = localJSONArray.length();
-			for (int j = 0; j < i; j++)
+			JSONObject json = new JSONObject(response);
+			group.setTitle(json.getString("notice"));
+			group.setSubtitle(json.getString("update_time"));
+			JSONArray list = json.getJSONArray("list");
+			int count = list.length();
+			for (int i = 0; i < count; i++)
 			{
-				Ranking localRanking = new Ranking();
-				JSONObject localJSONObject2 = localJSONArray.getJSONObject(j);
-				localRanking.setMoneyCode(localJSONObject2.getString("mid"));
-				localRanking.setName(localJSONObject2.getString("nickname"));
+				Ranking ranking = new Ranking();
+				JSONObject item = list.getJSONObject(i);
+				ranking.setMoneyCode(item.getString("mid"));
+				ranking.setName(item.getString("nickname"));
 				// "union" is read from the top-level object, so every ranking gets the same
 				// avatar. If it is missing, the first entry already aborts the loop.
-				localRanking.setAvatar(localJSONObject1.getString("union"));
+				ranking.setAvatar(json.getString("union"));
 				try
 				{
-					localRanking.setCoins(localJSONObject2.getInt("num") + "");
+					ranking.setCoins(item.getInt("num") + "");
 				}
 				catch (Exception e)
 				{
 					e.printStackTrace();
 				}
-				localArrayList.add(localRanking);
+				rankings.add(ranking);
 			}
-			localRankingGroup.setRankings(localArrayList);
+			group.setRankings(rankings);
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		return localRankingGroup;
+		return group;
 	}
 
-	public static Lottery parseLottery(String paramString)
+	public static Lottery parseLottery(String response)
 	{
-		String str = decode(paramString);
+		String decoded = decode(response);
 
-		Lottery localLottery = new Lottery();
+		Lottery lottery = new Lottery();
 		try
 		{
-			JSONObject localJSONObject1 = new JSONObject(str);
+			JSONObject json = new JSONObject(decoded);
 			// Null comes back both for a nonzero "err", which is first forwarded to
 			// GlobalState.sendMessageWhat, and for a decode or parse failure. The return value
 			// alone does not tell the two apart.
-			if (localJSONObject1.getInt("err") == 0)
+			if (json.getInt("err") == 0)
 			{
-				localLottery.setRemaining(localJSONObject1.getInt("secs"));
-				localLottery.setPrizeName(localJSONObject1.getString("seq"));
-				localLottery.setRound(localJSONObject1.getInt("coins"));
-				localLottery.setTickets(localJSONObject1.getInt("empty_tickets"));
-				JSONArray localJSONArray1 = localJSONObject1.getJSONArray("cur_tickets");
-				int j = localJSONArray1.length();
-				int[] arrayOfInt = new int[j];
-				for (int k = 0; k < j; k++)
-					arrayOfInt[k] = localJSONArray1.getInt(k);
-				localLottery.setCurTickets(arrayOfInt);
-				JSONArray localJSONArray2 = localJSONObject1.getJSONArray("awards");
-				int m = localJSONArray2.length();
-				ArrayList<AwardItem> localArrayList = new ArrayList<AwardItem>();
-				for (int n = 0; n < m; n++)
+				lottery.setRemaining(json.getInt("secs"));
+				lottery.setPrizeName(json.getString("seq"));
+				lottery.setRound(json.getInt("coins"));
+				lottery.setTickets(json.getInt("empty_tickets"));
+				JSONArray curTickets = json.getJSONArray("cur_tickets");
+				int ticketCount = curTickets.length();
+				int[] tickets = new int[ticketCount];
+				for (int i = 0; i < ticketCount; i++)
+					tickets[i] = curTickets.getInt(i);
+				lottery.setCurTickets(tickets);
+				JSONArray awardList = json.getJSONArray("awards");
+				int awardCount = awardList.length();
+				ArrayList<AwardItem> awards = new ArrayList<AwardItem>();
+				for (int i = 0; i < awardCount; i++)
 				{
-					JSONObject localJSONObject2 = localJSONArray2.getJSONObject(n);
-					AwardItem localAwardItem = new AwardItem();
-					localAwardItem.setId(localJSONObject2.getInt("id"));
-					localAwardItem.setPic(localJSONObject2.getString("pic"));
-					localAwardItem.setSeq(localJSONObject2.getString("seq"));
-					localAwardItem.setCoins(localJSONObject2.getInt("coins"));
-					localArrayList.add(localAwardItem);
+					JSONObject item = awardList.getJSONObject(i);
+					AwardItem award = new AwardItem();
+					award.setId(item.getInt("id"));
+					award.setPic(item.getString("pic"));
+					award.setSeq(item.getString("seq"));
+					award.setCoins(item.getInt("coins"));
+					awards.add(award);
 				}
-				localLottery.setAwards(localArrayList);
+				lottery.setAwards(awards);
 			}
 			else
 			{
-				GlobalState.sendMessageWhat(localJSONObject1.getInt("err"));
-				localLottery = null;
+				GlobalState.sendMessageWhat(json.getInt("err"));
+				lottery = null;
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			localLottery = null;
+			lottery = null;
 		}
-		return localLottery;
+		return lottery;
 	}
 
-	public static LotteryResult parseLotteryResult(String paramString)
+	public static LotteryResult parseLotteryResult(String response)
 	{
-		String str = decode(paramString);
-		LotteryResult localLotteryResult = new LotteryResult();
+		String decoded = decode(response);
+		LotteryResult result = new LotteryResult();
 		try
 		{
-			JSONObject localJSONObject1 = new JSONObject(str);
-			if (localJSONObject1.getInt("err") == 0)
+			JSONObject json = new JSONObject(decoded);
+			if (json.getInt("err") == 0)
 			{
-				localLotteryResult.setNum(localJSONObject1.getInt("num"));
-				localLotteryResult.setSeg(localJSONObject1.getString("seq"));
-				localLotteryResult.setBonus(localJSONObject1.getInt("coins"));
-				JSONArray localJSONArray1 = localJSONObject1.getJSONArray("pre_tickets");
-				int j = localJSONArray1.length();
-				int[] arrayOfInt = new int[j];
-				for (int k = 0; k < j; k++)
-					arrayOfInt[k] = localJSONArray1.getInt(k);
-				localLotteryResult.setCodes(arrayOfInt);
+				result.setNum(json.getInt("num"));
+				result.setSeg(json.getString("seq"));
+				result.setBonus(json.getInt("coins"));
+				JSONArray preTickets = json.getJSONArray("pre_tickets");
+				int ticketCount = preTickets.length();
+				int[] codes = new int[ticketCount];
+				for (int i = 0; i < ticketCount; i++)
+					codes[i] = preTickets.getInt(i);
+				result.setCodes(codes);
 				// Any nonzero "mine" counts as lucky, not only 1.
-				if (localJSONObject1.getInt("mine") == 0)
-					localLotteryResult.setLucky(false);
+				if (json.getInt("mine") == 0)
+					result.setLucky(false);
 				else
-					localLotteryResult.setLucky(true);
-				JSONArray localJSONArray2 = localJSONObject1.getJSONArray("list");
-				int m = localJSONArray2.length();
-				ArrayList<LuckyStar> localArrayList = new ArrayList<LuckyStar>();
-				for (int n = 0; n < m; n++)
+					result.setLucky(true);
+				JSONArray list = json.getJSONArray("list");
+				int starCount = list.length();
+				ArrayList<LuckyStar> stars = new ArrayList<LuckyStar>();
+				for (int i = 0; i < starCount; i++)
 				{
-					LuckyStar localLuckyStar = new LuckyStar();
-					JSONObject localJSONObject2 = localJSONArray2.getJSONObject(n);
-					localLuckyStar.setId(localJSONObject2.getString("mid"));
-					localLuckyStar.setName(localJSONObject2.getString("nickname"));
-					localLuckyStar.setScore(localJSONObject2.getInt("n"));
-					localArrayList.add(localLuckyStar);
+					LuckyStar star = new LuckyStar();
+					JSONObject item = list.getJSONObject(i);
+					star.setId(item.getString("mid"));
+					star.setName(item.getString("nickname"));
+					star.setScore(item.getInt("n"));
+					stars.add(star);
 				}
-				localLotteryResult.setStars(localArrayList);
+				result.setStars(stars);
 			}
 			else
 			{
-				GlobalState.sendMessageWhat(localJSONObject1.getInt("err"));
-				localLotteryResult = null;
+				GlobalState.sendMessageWhat(json.getInt("err"));
+				result = null;
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			localLotteryResult = null;
+			result = null;
 		}
-		return localLotteryResult;
+		return result;
 	}
 
-	public static LotteryTicket parseLotteryTicket(String paramString)
+	public static LotteryTicket parseLotteryTicket(String response)
 	{
-		String str = decode(paramString);
+		String decoded = decode(response);
 		// This starts as null and is only created once "err" is 0, so every failure path returns
 		// null.
-		LotteryTicket localLotteryTicket = null;
+		LotteryTicket ticket = null;
 		try
 		{
-			JSONObject localJSONObject1 = new JSONObject(str);
-			if (localJSONObject1.getInt("err") == 0)
+			JSONObject json = new JSONObject(decoded);
+			if (json.getInt("err") == 0)
 			{
-				localLotteryTicket = new LotteryTicket();
-				localLotteryTicket.setNum(localJSONObject1.getInt("num"));
-				localLotteryTicket.setEmptyTickets(localJSONObject1.getInt("empty_tickets"));
+				ticket = new LotteryTicket();
+				ticket.setNum(json.getInt("num"));
+				ticket.setEmptyTickets(json.getInt("empty_tickets"));
 			}
 			else
 			{
-				GlobalState.sendMessageWhat(localJSONObject1.getInt("err"));
-				localLotteryTicket = null;
+				GlobalState.sendMessageWhat(json.getInt("err"));
+				ticket = null;
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		return localLotteryTicket;
+		return ticket;
 	}
 
-	public static ArrayList<EventItem> parseEventList(String paramString)
+	public static ArrayList<EventItem> parseEventList(String response)
 	{
-		String str = decode(paramString);
-		ArrayList<EventItem> localArrayList = new ArrayList<EventItem>();
+		String decoded = decode(response);
+		ArrayList<EventItem> events = new ArrayList<EventItem>();
 		try
 		{
 			// An empty "list" gives an empty list, but a missing key in any entry turns the whole
 			// result into null.
-			JSONArray localJSONArray = new JSONObject(str).getJSONArray("list");
-			int i = localJSONArray.length();
-			for (int j = 0; j < i; j++)
+			JSONArray list = new JSONObject(decoded).getJSONArray("list");
+			int count = list.length();
+			for (int i = 0; i < count; i++)
 			{
-				JSONObject localJSONObject = localJSONArray.getJSONObject(j);
+				JSONObject json = list.getJSONObject(i);
 				EventItem item = new EventItem();
-				item.setAppId(localJSONObject.getInt("appid"));
-				item.setName(localJSONObject.getString("name"));
-				item.setPic(localJSONObject.getString("pic"));
-				item.setDesc(localJSONObject.getString("desc"));
-				item.setDetail(localJSONObject.getString("detail"));
-				localArrayList.add(item);
+				item.setAppId(json.getInt("appid"));
+				item.setName(json.getString("name"));
+				item.setPic(json.getString("pic"));
+				item.setDesc(json.getString("desc"));
+				item.setDetail(json.getString("detail"));
+				events.add(item);
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			localArrayList = null;
+			events = null;
 		}
-		return localArrayList;
+		return events;
 	}
 
-	public static GiftResult parseGiftResult(String paramString)
+	public static GiftResult parseGiftResult(String response)
 	{
-		String str = decode(paramString);
+		String decoded = decode(response);
 		// Null unless "err" is 0 and all three fields parse. A nonzero code is forwarded before
 		// returning.
-		GiftResult localGiftResult = null;
+		GiftResult gift = null;
 		try
 		{
-			JSONObject localJSONObject = new JSONObject(str);
-			if (localJSONObject.getInt("err") != 0)
+			JSONObject json = new JSONObject(decoded);
+			if (json.getInt("err") != 0)
 			{
-				GlobalState.sendMessageWhat(localJSONObject.getInt("err"));
+				GlobalState.sendMessageWhat(json.getInt("err"));
 			}
 			else
 			{
-				localGiftResult = new GiftResult();
+				gift = new GiftResult();
 
-				localGiftResult.setTotalCoins(localJSONObject.getInt("a_coins"));
+				gift.setTotalCoins(json.getInt("a_coins"));
 
-				localGiftResult.setCoins(localJSONObject.getInt("coins"));
-				localGiftResult.setIndex(localJSONObject.getInt("idx"));
+				gift.setCoins(json.getInt("coins"));
+				gift.setIndex(json.getInt("idx"));
 			}
 		}
 		catch (JSONException e)
@@ -738,243 +740,243 @@ public class ResponseParser
 
 			e.printStackTrace();
 		}
-		return localGiftResult;
+		return gift;
 	}
 
-	public static QueryResult parseQueryResult(String paramString)
+	public static QueryResult parseQueryResult(String response)
 	{
-		String str = decode(paramString);
-		QueryResult localQueryResult = null;
+		String decoded = decode(response);
+		QueryResult result = null;
 		try
 		{
-			JSONObject localJSONObject1 = new JSONObject(str);
-			if (localJSONObject1.getInt("err") == 0)
+			JSONObject json = new JSONObject(decoded);
+			if (json.getInt("err") == 0)
 			{
-				localQueryResult = new QueryResult();
-				localQueryResult.setTotal(localJSONObject1.getInt("a_members"));
-				localQueryResult.setToday(localJSONObject1.getInt("day_members"));
-				localQueryResult.setVisibleTotal(localJSONObject1.getInt("a_vmembers"));
-				localQueryResult.setVisibleToday(localJSONObject1.getInt("day_vmembers"));
-				localQueryResult.setExtraTotal(localJSONObject1.getInt("a_gold_vip"));
-				localQueryResult.setExtraToday(localJSONObject1.getInt("day_gold_vip"));
-				localQueryResult.setExtraVisibleTotal(localJSONObject1.getInt("a_diamond_vip"));
-				localQueryResult.setExtraVisibleToday(localJSONObject1.getInt("day_diamond_vip"));
-				JSONArray localJSONArray1 = localJSONObject1.getJSONArray("day_list");
-				int j = localJSONArray1.length();
-				ArrayList<LevelInfo> localArrayList1 = new ArrayList<LevelInfo>();
-				for (int k = 0; k < j; k++)
+				result = new QueryResult();
+				result.setTotal(json.getInt("a_members"));
+				result.setToday(json.getInt("day_members"));
+				result.setVisibleTotal(json.getInt("a_vmembers"));
+				result.setVisibleToday(json.getInt("day_vmembers"));
+				result.setExtraTotal(json.getInt("a_gold_vip"));
+				result.setExtraToday(json.getInt("day_gold_vip"));
+				result.setExtraVisibleTotal(json.getInt("a_diamond_vip"));
+				result.setExtraVisibleToday(json.getInt("day_diamond_vip"));
+				JSONArray dayList = json.getJSONArray("day_list");
+				int dayCount = dayList.length();
+				ArrayList<LevelInfo> dayLevels = new ArrayList<LevelInfo>();
+				for (int i = 0; i < dayCount; i++)
 				{
-					LevelInfo localLevelInfo1 = new LevelInfo();
-					JSONObject localJSONObject2 = localJSONArray1.getJSONObject(k);
+					LevelInfo level = new LevelInfo();
+					JSONObject item = dayList.getJSONObject(i);
 					// Only levels 2 to 9 get a name. Any other "lev" leaves the name unset, but
 					// the entry is still added with its member count. The same mapping is repeated
 					// for "all_list" below, and both must change together.
-					switch (localJSONObject2.getInt("lev"))
+					switch (item.getInt("lev"))
 					{
 					case 2:
-						localLevelInfo1.setLevelName("二级推广");
+						level.setLevelName("二级推广");
 						break;
 					case 3:
-						localLevelInfo1.setLevelName("三级推广");
+						level.setLevelName("三级推广");
 						break;
 					case 4:
-						localLevelInfo1.setLevelName("四级推广");
+						level.setLevelName("四级推广");
 						break;
 					case 5:
-						localLevelInfo1.setLevelName("五级推广");
+						level.setLevelName("五级推广");
 						break;
 					case 6:
-						localLevelInfo1.setLevelName("六级推广");
+						level.setLevelName("六级推广");
 						break;
 					case 7:
-						localLevelInfo1.setLevelName("七级推广");
+						level.setLevelName("七级推广");
 						break;
 					case 8:
-						localLevelInfo1.setLevelName("八级推广");
+						level.setLevelName("八级推广");
 						break;
 					case 9:
-						localLevelInfo1.setLevelName("九级推广");
+						level.setLevelName("九级推广");
 						break;
 					}
-					localLevelInfo1.setMembers(localJSONObject2.getInt("members"));
-					localArrayList1.add(localLevelInfo1);
+					level.setMembers(item.getInt("members"));
+					dayLevels.add(level);
 
 				}
-				localQueryResult.setDayList(localArrayList1);
-				JSONArray localJSONArray2 = localJSONObject1.getJSONArray("all_list");
-				int m = localJSONArray2.length();
-				ArrayList<LevelInfo> localArrayList2 = new ArrayList<LevelInfo>();
-				for (int n = 0; n < m; n++)
+				result.setDayList(dayLevels);
+				JSONArray allList = json.getJSONArray("all_list");
+				int allCount = allList.length();
+				ArrayList<LevelInfo> allLevels = new ArrayList<LevelInfo>();
+				for (int i = 0; i < allCount; i++)
 				{
-					LevelInfo localLevelInfo2 = new LevelInfo();
-					JSONObject localJSONObject3 = localJSONArray2.getJSONObject(n);
-					switch (localJSONObject3.getInt("lev"))
+					LevelInfo level = new LevelInfo();
+					JSONObject item = allList.getJSONObject(i);
+					switch (item.getInt("lev"))
 					{
 					case 2:
-						localLevelInfo2.setLevelName("二级推广");
+						level.setLevelName("二级推广");
 						break;
 					case 3:
-						localLevelInfo2.setLevelName("三级推广");
+						level.setLevelName("三级推广");
 						break;
 					case 4:
-						localLevelInfo2.setLevelName("四级推广");
+						level.setLevelName("四级推广");
 						break;
 					case 5:
-						localLevelInfo2.setLevelName("五级推广");
+						level.setLevelName("五级推广");
 						break;
 					case 6:
-						localLevelInfo2.setLevelName("六级推广");
+						level.setLevelName("六级推广");
 						break;
 					case 7:
-						localLevelInfo2.setLevelName("七级推广");
+						level.setLevelName("七级推广");
 						break;
 					case 8:
-						localLevelInfo2.setLevelName("八级推广");
+						level.setLevelName("八级推广");
 						break;
 					case 9:
-						localLevelInfo2.setLevelName("九级推广");
+						level.setLevelName("九级推广");
 						break;
 					}
-					localLevelInfo2.setMembers(localJSONObject3.getInt("members"));
-					localArrayList2.add(localLevelInfo2);
+					level.setMembers(item.getInt("members"));
+					allLevels.add(level);
 				}
-				localQueryResult.setTotalList(localArrayList2);
+				result.setTotalList(allLevels);
 			}
 			else
 			{
-				GlobalState.sendMessageWhat(localJSONObject1.getInt("err"));
-				localQueryResult = null;
+				GlobalState.sendMessageWhat(json.getInt("err"));
+				result = null;
 			}
 		}
 
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			localQueryResult = null;
+			result = null;
 		}
-		return localQueryResult;
+		return result;
 	}
 
-	public static ArrayList<FirstLevelInfo> parseFirstLevelList(String paramString)
+	public static ArrayList<FirstLevelInfo> parseFirstLevelList(String response)
 	{
-		String str = decode(paramString);
-		ArrayList<FirstLevelInfo> localArrayList = new ArrayList<FirstLevelInfo>();
+		String decoded = decode(response);
+		ArrayList<FirstLevelInfo> members = new ArrayList<FirstLevelInfo>();
 		try
 		{
-			JSONObject localJSONObject1 = new JSONObject(str);
+			JSONObject json = new JSONObject(decoded);
 			// Null on a nonzero "err" (after forwarding it) or on any parse failure. An empty
 			// "list" gives an empty list.
-			if (localJSONObject1.getInt("err") == 0)
+			if (json.getInt("err") == 0)
 			{
-				JSONArray localJSONArray = localJSONObject1.getJSONArray("list");
-				int i = localJSONArray.length();
-				for (int j = 0; j < i; j++)
+				JSONArray list = json.getJSONArray("list");
+				int count = list.length();
+				for (int i = 0; i < count; i++)
 				{
-					FirstLevelInfo localFirstLevelInfo = new FirstLevelInfo();
-					JSONObject localJSONObject2 = localJSONArray.getJSONObject(j);
-					localFirstLevelInfo.setDate(localJSONObject2.getString("date"));
-					localFirstLevelInfo.setMid(localJSONObject2.getString("mid"));
-					localFirstLevelInfo.setNickname(localJSONObject2.getString("nickname"));
-					localArrayList.add(localFirstLevelInfo);
+					FirstLevelInfo member = new FirstLevelInfo();
+					JSONObject item = list.getJSONObject(i);
+					member.setDate(item.getString("date"));
+					member.setMid(item.getString("mid"));
+					member.setNickname(item.getString("nickname"));
+					members.add(member);
 				}
 			}
 			else
 			{
-				GlobalState.sendMessageWhat(localJSONObject1.getInt("err"));
-				localArrayList = null;
+				GlobalState.sendMessageWhat(json.getInt("err"));
+				members = null;
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			localArrayList = null;
+			members = null;
 		}
-		return localArrayList;
+		return members;
 	}
 
-	public static HashMap<String, ArrayList<AdEntry>> parseChannelSwitches(String paramString)
+	public static HashMap<String, ArrayList<AdEntry>> parseChannelSwitches(String response)
 	{
-		String str = decode(paramString);
-		HashMap<String, ArrayList<AdEntry>> localHashMap = new HashMap<String, ArrayList<AdEntry>>();
-		ArrayList<AdEntry> localArrayList1 = new ArrayList<AdEntry>();
-		ArrayList<AdEntry> localArrayList2 = new ArrayList<AdEntry>();
+		String decoded = decode(response);
+		HashMap<String, ArrayList<AdEntry>> switches = new HashMap<String, ArrayList<AdEntry>>();
+		ArrayList<AdEntry> walls = new ArrayList<AdEntry>();
+		ArrayList<AdEntry> ads = new ArrayList<AdEntry>();
 		try
 		{
-			JSONObject localJSONObject1 = new JSONObject(str);
-			if (localJSONObject1.getInt("err") == 0)
+			JSONObject json = new JSONObject(decoded);
+			if (json.getInt("err") == 0)
 			{
-				JSONArray localJSONArray1 = localJSONObject1.getJSONArray("app_list");
-				int j = localJSONArray1.length();
-				for (int k = 0; k < j; k++)
+				JSONArray appList = json.getJSONArray("app_list");
+				int appCount = appList.length();
+				for (int i = 0; i < appCount; i++)
 				{
-					AdEntry localAdEntry1 = new AdEntry();
-					JSONObject localJSONObject2 = localJSONArray1.getJSONObject(k);
-					localAdEntry1.setId(localJSONObject2.getInt("id"));
-					localAdEntry1.setCode(localJSONObject2.getString("code"));
-					localAdEntry1.setName(localJSONObject2.getString("name"));
-					localArrayList1.add(localAdEntry1);
+					AdEntry wall = new AdEntry();
+					JSONObject item = appList.getJSONObject(i);
+					wall.setId(item.getInt("id"));
+					wall.setCode(item.getString("code"));
+					wall.setName(item.getString("name"));
+					walls.add(wall);
 				}
 				// The map keys are fixed: "wall" holds "app_list" and "ad" holds "ad_list". A
 				// failure in the second list still discards the whole map, because the catch sets
 				// it to null.
-				localHashMap.put("wall", localArrayList1);
-				JSONArray localJSONArray2 = localJSONObject1.getJSONArray("ad_list");
-				int m = localJSONArray2.length();
-				for (int n = 0; n < m; n++)
+				switches.put("wall", walls);
+				JSONArray adList = json.getJSONArray("ad_list");
+				int adCount = adList.length();
+				for (int i = 0; i < adCount; i++)
 				{
-					AdEntry localAdEntry2 = new AdEntry();
-					JSONObject localJSONObject3 = localJSONArray2.getJSONObject(n);
-					localAdEntry2.setId(localJSONObject3.getInt("id"));
-					localAdEntry2.setCode(localJSONObject3.getString("code"));
-					localAdEntry2.setName(localJSONObject3.getString("name"));
-					localArrayList2.add(localAdEntry2);
+					AdEntry ad = new AdEntry();
+					JSONObject item = adList.getJSONObject(i);
+					ad.setId(item.getInt("id"));
+					ad.setCode(item.getString("code"));
+					ad.setName(item.getString("name"));
+					ads.add(ad);
 				}
-				localHashMap.put("ad", localArrayList2);
+				switches.put("ad", ads);
 			}
 			else
 			{
-				GlobalState.sendMessageWhat(localJSONObject1.getInt("err"));
-				localHashMap = null;
+				GlobalState.sendMessageWhat(json.getInt("err"));
+				switches = null;
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
-			localHashMap = null;
+			switches = null;
 		}
-		return localHashMap;
+		return switches;
 	}
 
-	public static String parseAdReward(String paramString)
+	public static String parseAdReward(String response)
 	{
-		String str1 = decode(paramString);
-		String str2 = null;
+		String decoded = decode(response);
+		String coins = null;
 		try
 		{
-			JSONObject localJSONObject = new JSONObject(str1);
+			JSONObject json = new JSONObject(decoded);
 			// "coins" is read as an int and returned as text. The result is null on a nonzero
 			// "err" or any failure.
-			if (localJSONObject.getInt("err") != 0)
+			if (json.getInt("err") != 0)
 			{
-				GlobalState.sendMessageWhat(localJSONObject.getInt("err"));
+				GlobalState.sendMessageWhat(json.getInt("err"));
 			}
 			else
 			{
-				str2 = localJSONObject.getInt("coins") + "";
+				coins = json.getInt("coins") + "";
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		return str2;
+		return coins;
 	}
 
-	public static boolean parsePasswordCheck(String str)
+	public static boolean parsePasswordCheck(String response)
 	{
 		// This returns true only for "err" == 0. A nonzero code is forwarded to
 		// GlobalState.sendMessageWhat. A decode or parse failure returns false with nothing sent.
-		String result = decode(str);
+		String result = decode(response);
 		boolean valid = false;
 		try
 		{
@@ -992,9 +994,9 @@ public class ResponseParser
 		return valid;
 	}
 
-	public static String parseStartupNotice(String str)
+	public static String parseStartupNotice(String response)
 	{
-		String result = decode(str);
+		String result = decode(response);
 		Log.i("开机公告--------->", result);
 		String notice = null;
 		try
@@ -1012,9 +1014,9 @@ public class ResponseParser
 		return notice;
 	}
 
-	public static ItemGroup parseItemGroup(String str)
+	public static ItemGroup parseItemGroup(String response)
 	{
-		String result = decode(str);
+		String result = decode(response);
 		ItemGroup group = new ItemGroup();
 		ArrayList<TextItem> items = new ArrayList<TextItem>();
 		// The item list is attached before parsing, so items added below appear in the group. On a
