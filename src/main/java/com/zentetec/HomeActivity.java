@@ -151,9 +151,9 @@ public class HomeActivity extends Activity implements View.OnClickListener, Down
 		selfButton.setOnClickListener(this);
 		moreButton.setOnClickListener(this);
 		
-		int mScreenWidth = getWindowManager().getDefaultDisplay().getWidth();
+		int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
 		
-		GlobalState.setUserId(mScreenWidth);
+		GlobalState.setScreenWidth(screenWidth);
 		if (NetworkHelper.getNetworkType(this) != android.net.ConnectivityManager.TYPE_WIFI
 				&& NetworkHelper.getNetworkType(this) != -1) {
 
@@ -239,75 +239,75 @@ public class HomeActivity extends Activity implements View.OnClickListener, Down
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 
-		if (arg0.getId() == R.id.spread_event) {
+		if (view.getId() == R.id.spread_event) {
             new SpreadEventTask(this).execute(new Integer[0]);
 		}
-        if (arg0.getId() == R.id.personal_exrecord) {
+        if (view.getId() == R.id.personal_exrecord) {
             new ExchangeRecordTask(this).execute(new Integer[]{1});
         }
-        if (arg0.getId() == R.id.personal_exchange) {
+        if (view.getId() == R.id.personal_exchange) {
             new ExchangeLoadTask(this).execute(new Void[0]);
         }
-        if (arg0.getId() == R.id.spread_url) {
+        if (view.getId() == R.id.spread_url) {
             new SpreadUrlLoadTask(this).execute(new Integer[]{1});
         }
-        if (arg0.getId() == R.id.spread_info) {
+        if (view.getId() == R.id.spread_info) {
             new ScoreAwardTask(this).execute(new String[0]);
         }
-        if (arg0.getId() == R.id.spread_android) {
+        if (view.getId() == R.id.spread_android) {
             new SpreadQueryTask(this).execute(new Void[0]);
         }
-        if (arg0.getId() == R.id.spread_ios) {
+        if (view.getId() == R.id.spread_ios) {
             new SpreadQueryAltTask(this).execute(new Void[0]);
         }
-        if (arg0.getId() == R.id.spread_fixinfo) {
+        if (view.getId() == R.id.spread_fixinfo) {
             Intent intent = new Intent(this, FixPersonalActivity.class);
             intent.putExtra("flag", requestFlag);
             this.startActivity(intent);
         }
-        if (arg0.getId() == R.id.spread_fixpw) {
+        if (view.getId() == R.id.spread_fixpw) {
             Intent intent = new Intent(this, ChangePwActivity.class);
             intent.putExtra("flag", requestFlag);
             this.startActivity(intent);
         }
         // The home and trial tabs
-        if (arg0.getId() == R.id.main_home || arg0.getId() == R.id.main_checkin) {
-            selectTab((Button) arg0);
-            mainFlipper.setDisplayedChild(arg0 == homeButton ? 0 : 1);
+        if (view.getId() == R.id.main_home || view.getId() == R.id.main_checkin) {
+            selectTab((Button) view);
+            mainFlipper.setDisplayedChild(view == homeButton ? 0 : 1);
         }
         // The trial tab: earn coins, recommended apps, more tasks
-        if (arg0.getId() == R.id.home_earnmoney_layout) {
+        if (view.getId() == R.id.home_earnmoney_layout) {
             this.startActivity(new Intent(this, EarnMoneyCenter.class));
         }
-        if (arg0.getId() == R.id.home_exchange_layout) {
+        if (view.getId() == R.id.home_exchange_layout) {
             this.startActivity(new Intent(this, GoodCenter.class));
         }
-        if (arg0.getId() == R.id.task_center_wall) {
+        if (view.getId() == R.id.task_center_wall) {
             this.startActivity(new Intent(this, TaskCenter.class));
         }
         // The mine and more tabs
-        if (arg0.getId() == R.id.main_self || arg0.getId() == R.id.main_more) {
-            selectTab((Button) arg0);
-            mainFlipper.setDisplayedChild(arg0 == selfButton ? 2 : 3);
+        if (view.getId() == R.id.main_self || view.getId() == R.id.main_more) {
+            selectTab((Button) view);
+            mainFlipper.setDisplayedChild(view == selfButton ? 2 : 3);
         }
-        if (arg0.getId() == R.id.home_income || arg0.getId() == R.id.home_income_ios) {
-            new IncomeLoadTask(this, arg0.getId() == R.id.home_income).execute(new Void[0]);
+        if (view.getId() == R.id.home_income || view.getId() == R.id.home_income_ios) {
+            new IncomeLoadTask(this, view.getId() == R.id.home_income).execute(new Void[0]);
         }
-        if (arg0.getId() == R.id.home_spread_center) {
+        if (view.getId() == R.id.home_spread_center) {
             this.startActivity(new Intent(this, SpreadCenter.class));
         }
-        if (arg0.getId() == R.id.home_event_center) {
+        if (view.getId() == R.id.home_event_center) {
             this.startActivity(new Intent(this, EventCenter.class));
         }
-        if (arg0.getId() == R.id.home_game_center) {
+        if (view.getId() == R.id.home_game_center) {
             this.startActivity(new Intent(this, GameCenter.class));
         }
-        if (arg0.getId() == R.id.home_guide) {
+        if (view.getId() == R.id.home_guide) {
             this.startActivity(new Intent(this, GuideActivity.class));
         }
-		arg0.getId();
+		view.getId();
 
 	}
 

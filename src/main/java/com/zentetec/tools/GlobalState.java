@@ -21,13 +21,13 @@ public class GlobalState {
 	
 	
 	public static final String SERVER_URL = "http://server.example:8060/huobaohuodong3";
-	public static int userId;
-	public static int getUserId() {
-		return userId;
+	public static int screenWidth;
+	public static int getScreenWidth() {
+		return screenWidth;
 	}
 
-	public static void setUserId(int userId) {
-		GlobalState.userId = userId;
+	public static void setScreenWidth(int screenWidth) {
+		GlobalState.screenWidth = screenWidth;
 	}
 
 	public static String statusText = "";
