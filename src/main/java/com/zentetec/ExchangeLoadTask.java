@@ -26,7 +26,7 @@ class ExchangeLoadTask extends AsyncTask<Void, Void, ArrayList<ExchangeOption>> 
     }
 
     @Override
-    protected ArrayList<ExchangeOption> doInBackground(Void... arg0) {
+    protected ArrayList<ExchangeOption> doInBackground(Void... params) {
 
         return ApiClient.getExchangeList();
 

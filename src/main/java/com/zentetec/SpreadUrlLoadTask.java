@@ -23,9 +23,9 @@ class SpreadUrlLoadTask extends AsyncTask<Integer, Void, ArrayList<String>> {
     }
 
     @Override
-    protected ArrayList<String> doInBackground(Integer... arg0) {
+    protected ArrayList<String> doInBackground(Integer... params) {
 
-        return ApiClient.getAdvertList(arg0[0]);
+        return ApiClient.getAdvertList(params[0]);
     }
 
     @Override
