@@ -2,6 +2,7 @@ package com.zentetec;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.zentetec.tools.GlobalState;
 
@@ -12,9 +13,9 @@ class HomeInfoHandler extends Handler
 	public void handleMessage(final Message msg)
 	{
 		HomeActivity.earnCodeText.setText(GlobalState.currentUser.getMid());
-		HomeActivity.moneyBalanceText.setText(new StringBuilder(String.valueOf(GlobalState.currentUser.getACoins())).toString());
-		HomeActivity.pointsBalanceText.setText(new StringBuilder(String.valueOf(GlobalState.currentUser.getLevel())).toString());
+		HomeActivity.moneyBalanceText.setText(String.valueOf(GlobalState.currentUser.getACoins()));
+		HomeActivity.pointsBalanceText.setText(String.valueOf(GlobalState.currentUser.getLevel()));
 		if (GlobalState.currentUser.isRegistered())
-			HomeActivity.vipBadge.setVisibility(0);
+			HomeActivity.vipBadge.setVisibility(View.VISIBLE);
 	}
 }
