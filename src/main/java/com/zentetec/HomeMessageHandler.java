@@ -31,7 +31,6 @@ class HomeMessageHandler extends Handler
 			this.home.selectTab(this.home.checkinButton);
 			this.home.mainFlipper.setDisplayedChild(1);
 		}
-		final int what = msg.what;
 		if (msg.what == 6)
 		{
 			Toast.makeText(this.home, "已下载完成,请到体验列表安装体验。", Toast.LENGTH_SHORT).show();
