@@ -20,9 +20,9 @@ class ExchangeRecordTask extends AsyncTask<Integer, Void, ArrayList<RecordEntry>
 	}
 
 	@Override
-	protected ArrayList<RecordEntry> doInBackground(final Integer... ids)
+	protected ArrayList<RecordEntry> doInBackground(final Integer... pages)
 	{
-		return this.loadExchangeRecords(ids);
+		return this.loadExchangeRecords(pages);
 	}
 
 	@Override
@@ -39,9 +39,9 @@ class ExchangeRecordTask extends AsyncTask<Integer, Void, ArrayList<RecordEntry>
 		this.home.uiHandler.sendMessage(msg);
 	}
 
-	protected ArrayList<RecordEntry> loadExchangeRecords(final Integer... ids)
+	protected ArrayList<RecordEntry> loadExchangeRecords(final Integer... pages)
 	{
-		return ApiClient.getExchangeRecords(ids[0]);
+		return ApiClient.getExchangeRecords(pages[0]);
 	}
 
 	protected void showExchangeRecords(final ArrayList<RecordEntry> records)

@@ -19,7 +19,7 @@ class IncomeLoadTask extends AsyncTask<Void, Void, IncomeRecords>
 		this.isAndroid = isAndroid;
 	}
 
-	protected IncomeRecords doInBackground(final Void... ps)
+	protected IncomeRecords doInBackground(final Void... params)
 	{
 		return ApiClient.getIncomeRecords(this.isAndroid ? 30001 : 30103, 1);
 	}
@@ -30,12 +30,12 @@ class IncomeLoadTask extends AsyncTask<Void, Void, IncomeRecords>
 		this.home.uiHandler.sendEmptyMessage(1);
 	}
 
-	protected void onPostExecute(final IncomeRecords ir)
+	protected void onPostExecute(final IncomeRecords records)
 	{
 		this.home.uiHandler.sendEmptyMessage(2);
 		final Intent intent = new Intent(this.home, this.isAndroid ? IncomeRecordActivity.class : IncomeRecordIOSActivity.class);
 		intent.putExtra("isAndroid", this.isAndroid);
-		intent.putExtra("income", ir);
+		intent.putExtra("income", records);
 		this.home.startActivity(intent);
 	}
 }

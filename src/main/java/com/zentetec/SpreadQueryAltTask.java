@@ -16,9 +16,9 @@ class SpreadQueryAltTask extends AsyncTask<Void, Void, QueryResult>
 		this.home = home;
 	}
 
-	protected QueryResult doInBackground(final Void... ps)
+	protected QueryResult doInBackground(final Void... params)
 	{
-		return this.loadSpreadQueryAlt(ps);
+		return this.loadSpreadQueryAlt(params);
 	}
 
 	protected void onPostExecute(final QueryResult result)
@@ -32,19 +32,19 @@ class SpreadQueryAltTask extends AsyncTask<Void, Void, QueryResult>
 		this.home.uiHandler.sendEmptyMessage(1);
 	}
 
-	protected QueryResult loadSpreadQueryAlt(final Void... ps)
+	protected QueryResult loadSpreadQueryAlt(final Void... params)
 	{
 		return ApiClient.getIosPromoDetails();
 	}
 
-	protected void showSpreadQueryAlt(final QueryResult s)
+	protected void showSpreadQueryAlt(final QueryResult result)
 	{
 		this.home.uiHandler.sendEmptyMessage(2);
-		if (s != null)
+		if (result != null)
 		{
 			final Intent intent = new Intent(this.home, SpreadQuery.class);
 			intent.putExtra("android", false);
-			intent.putExtra("query", s);
+			intent.putExtra("query", result);
 			this.home.startActivity(intent);
 		}
 	}

@@ -16,9 +16,9 @@ class SpreadQueryTask extends AsyncTask<Void, Void, QueryResult>
 		this.home = home;
 	}
 
-	protected QueryResult doInBackground(final Void... ps)
+	protected QueryResult doInBackground(final Void... params)
 	{
-		return this.loadSpreadQuery(ps);
+		return this.loadSpreadQuery(params);
 	}
 
 	protected void onPostExecute(final QueryResult result)
@@ -32,19 +32,19 @@ class SpreadQueryTask extends AsyncTask<Void, Void, QueryResult>
 		this.home.uiHandler.sendEmptyMessage(1);
 	}
 
-	protected QueryResult loadSpreadQuery(final Void... ps)
+	protected QueryResult loadSpreadQuery(final Void... params)
 	{
 		return ApiClient.getAndroidPromoDetails();
 	}
 
-	protected void showSpreadQuery(final QueryResult s)
+	protected void showSpreadQuery(final QueryResult result)
 	{
 		this.home.uiHandler.sendEmptyMessage(2);
-		if (s != null)
+		if (result != null)
 		{
 			final Intent intent = new Intent(this.home, SpreadQuery.class);
 			intent.putExtra("android", true);
-			intent.putExtra("query", s);
+			intent.putExtra("query", result);
 			this.home.startActivity(intent);
 		}
 	}

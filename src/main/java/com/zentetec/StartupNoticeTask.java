@@ -14,7 +14,7 @@ class StartupNoticeTask extends AsyncTask<Void, Void, String>
 		this.home = home;
 	}
 
-	protected String doInBackground(final Void... ps)
+	protected String doInBackground(final Void... params)
 	{
 		return ApiClient.getStartupNotice();
 	}

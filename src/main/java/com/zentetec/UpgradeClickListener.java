@@ -11,10 +11,10 @@ class UpgradeClickListener implements DialogInterface.OnClickListener
 	final VersionCheckTask task;
 	private final UpdateInfo versionInfo;
 
-	UpgradeClickListener(final VersionCheckTask task, final UpdateInfo versionInfo1)
+	UpgradeClickListener(final VersionCheckTask task, final UpdateInfo versionInfo)
 	{
 		this.task = task;
-		this.versionInfo = versionInfo1;
+		this.versionInfo = versionInfo;
 	}
 
 	public void onClick(final DialogInterface dialog, final int which)
