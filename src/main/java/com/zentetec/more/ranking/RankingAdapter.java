@@ -19,10 +19,10 @@ class RankingAdapter extends ArrayAdapter<Ranking> {
 	private final boolean isCoins;
 
 	RankingAdapter(Context context, int textViewResourceId,
-			List<Ranking> objects, Context context2, ArrayList items2, boolean isCoins) {
+			List<Ranking> objects, Context viewContext, ArrayList rankings, boolean isCoins) {
 		super(context, textViewResourceId, objects);
-		this.context = context2;
-		items = items2;
+		this.context = viewContext;
+		items = rankings;
 		this.isCoins = isCoins;
 	}
 
