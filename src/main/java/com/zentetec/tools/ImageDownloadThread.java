@@ -15,9 +15,9 @@ import java.net.URL;
 class ImageDownloadThread extends Thread {
 	final ImageLoader outer;
 	
-	ImageDownloadThread(ImageLoader i)
+	ImageDownloadThread(ImageLoader loader)
 	{
-		outer = i;
+		outer = loader;
 	}
 	
 	
@@ -31,10 +31,10 @@ class ImageDownloadThread extends Thread {
 
 			Bitmap bm = BitmapFactory.decodeStream(is, new Rect(0, 0, 0, 0), op);  
 			
-			Message msg1 = new Message();
-			msg1.what = 1;
-			msg1.obj = bm;
-			outer.handler.sendMessage(msg1);
+			Message msg = new Message();
+			msg.what = ImageLoader.MSG_LOADED;
+			msg.obj = bm;
+			outer.handler.sendMessage(msg);
 			// add to cache...
 			 String[] paths = outer.url.split("/");
 			 String fileName = paths[paths.length - 1];

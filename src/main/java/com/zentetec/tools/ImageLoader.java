@@ -12,7 +12,7 @@ import java.lang.ref.SoftReference;
 import java.util.HashMap;
 
 public class ImageLoader {
-	private final static int MSG_LOADED = 0x01;
+	final static int MSG_LOADED = 0x01;
 	
 	static HashMap<String, SoftReference<Bitmap>> memoryCache = null;
 	Handler handler = null;
@@ -42,8 +42,7 @@ public class ImageLoader {
 		this.url = url;
 		// the last path segment is the file name
 		String [] paths = url.split("/");
-		int plen = paths.length;
-		fileName = paths[ plen - 1];
+		fileName = paths[paths.length - 1];
 				
 		if ( memoryCache.containsKey(fileName)){
 			SoftReference<Bitmap> map = memoryCache.get(fileName);

@@ -17,8 +17,8 @@ import java.net.URL;
 class ImageWorker implements Runnable {
 	private final Handler replyHandler;
 	
-	ImageWorker(Handler _handler){
-		replyHandler = _handler;
+	ImageWorker(Handler handler){
+		replyHandler = handler;
 	}
 	
 	@Override
@@ -31,9 +31,9 @@ class ImageWorker implements Runnable {
 					config = ImageQueue.loadQueue.remove(0);
 				}
 				Message msg = new Message();
-				Bundle ctx = new Bundle();
-				ctx.putSerializable("config", config);
-				msg.setData(ctx);
+				Bundle data = new Bundle();
+				data.putSerializable("config", config);
+				msg.setData(data);
 				
 				String[] paths = null;
 				
@@ -47,9 +47,9 @@ class ImageWorker implements Runnable {
 				if (paths != null) {
 					String name = paths[paths.length - 1];
 					if (ImageQueue.bitmapCache.containsKey(name)) {
-						Bitmap map = ImageQueue.bitmapCache.get(name);
-						if (map != null) {
-							msg.obj = map;
+						Bitmap bitmap = ImageQueue.bitmapCache.get(name);
+						if (bitmap != null) {
+							msg.obj = bitmap;
 							ImageQueue.loading = false;
 						}
 					} else {

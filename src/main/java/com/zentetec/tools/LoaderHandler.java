@@ -6,17 +6,17 @@ import android.os.Message;
 
 class LoaderHandler extends Handler {
 	final ImageLoader outer;
-	LoaderHandler(ImageLoader i)
+	LoaderHandler(ImageLoader loader)
 	{
-		outer = i;
+		outer = loader;
 	}
 	
 	
 	 @Override
 		public void handleMessage(Message msg) {
-		 if (msg.what == 1){
-			 Bitmap db = (Bitmap)msg.obj;
-			 outer.callback.onImageLoaded(outer.imageView,db,outer.url);
+		 if (msg.what == ImageLoader.MSG_LOADED){
+			 Bitmap bitmap = (Bitmap)msg.obj;
+			 outer.callback.onImageLoaded(outer.imageView,bitmap,outer.url);
 		 }
 		 
 		 
