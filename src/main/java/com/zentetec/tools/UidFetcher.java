@@ -43,27 +43,26 @@ public class UidFetcher {
 				winfo = wfm.getConnectionInfo();
 				try {
 					Thread.sleep(500);
-				} catch (InterruptedException e2) {
-					e2.printStackTrace();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
 				}
 			}
 		}
 
-		String vname = null;
+		String versionName = null;
 		try {
 			PackageInfo pinfo = activity.getPackageManager().getPackageInfo(
 					"com.velmero", PackageManager.GET_CONFIGURATIONS);
-			vname = pinfo.versionName;
-		} catch (PackageManager.NameNotFoundException e2) {
+			versionName = pinfo.versionName;
+		} catch (PackageManager.NameNotFoundException e) {
 		} finally {
-			vname = vname == null ? "3.0.0_error" : vname;
+			versionName = versionName == null ? "3.0.0_error" : versionName;
 		}
 
 		try {
 			URL url = new URL(GlobalState.SERVER_URL);
 
-			HttpURLConnection conn = null;
-			conn = (HttpURLConnection) url.openConnection();
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setConnectTimeout(10 * 1000);
 			conn.setRequestMethod("POST");
 			conn.setDoOutput(true);
@@ -77,7 +76,7 @@ public class UidFetcher {
 			data.add(new JsonPair("MAC", winfo.getMacAddress()));
 			data.add(new JsonPair("OS", "Android " + Build.VERSION.RELEASE));
 			data.add(new JsonPair("phone", Build.MODEL));
-			data.add(new JsonPair("versionname", vname));
+			data.add(new JsonPair("versionname", versionName));
 			data.add(new JsonPair("vtype", 4));
 			data.add(new JsonPair("androidid", Settings.System.getString(
 					activity.getContentResolver(), "android_id")));
