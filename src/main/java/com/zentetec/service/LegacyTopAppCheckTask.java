@@ -32,8 +32,7 @@ import java.util.List;
       protected String getTopPackage(String... params) {
     	  // Only the top task is requested; tasks.get(0) assumes the list is non-empty.
     	  List<ActivityManager.RunningTaskInfo> tasks = MoneyService.activityManager.getRunningTasks(1);
-          String packageName = tasks.get(0).topActivity.getPackageName();
-          return packageName;
+          return tasks.get(0).topActivity.getPackageName();
       }
       protected void onTopPackage(String packageName){
 

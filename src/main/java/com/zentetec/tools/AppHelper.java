@@ -124,8 +124,7 @@ public class AppHelper {
 		String [] names = inputUrl.split("/");
 		String fileName = names[names.length - 1];
 		File fileRoot = new File("/sdcard/51money");
-		boolean exist = fileRoot.exists();
-		if (!exist){
+		if (!fileRoot.exists()){
 			fileRoot.mkdir();
 		}
 		
@@ -134,16 +133,16 @@ public class AppHelper {
 		try {
 			URL server = new URL(inputUrl);
 			try {
-				HttpURLConnection server_con = (HttpURLConnection) server
+				HttpURLConnection connection = (HttpURLConnection) server
 						.openConnection();
-				InputStream is = server_con.getInputStream();
+				InputStream is = connection.getInputStream();
 				int currentByte;
 				FileOutputStream fos = new FileOutputStream(f);
 				double filesize = 0;
 				int defaultBuffSize = 256;
 				byte[] buff = new byte[defaultBuffSize];
-				server_con.connect();
-				int respCode = server_con.getResponseCode();
+				connection.connect();
+				int respCode = connection.getResponseCode();
 
 				if (respCode >= 400) {
 					Toast.makeText(context, "连接超时", Toast.LENGTH_SHORT).show();
@@ -153,7 +152,7 @@ public class AppHelper {
 					}
 				}
 
-				server_con.disconnect();
+				connection.disconnect();
 				fos.close();
 				is.close();
 				
@@ -189,9 +188,7 @@ public class AppHelper {
 	
 	public static void launchApp(Context context, String packageName){
 		final PackageManager pm = context.getPackageManager();
-		Intent launch = new Intent();
-		
-		launch = pm.getLaunchIntentForPackage(packageName);
+		Intent launch = pm.getLaunchIntentForPackage(packageName);
 		if (launch != null)
 		{
 			context.startActivity(launch);
@@ -249,7 +246,6 @@ public class AppHelper {
 	{
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-		String str = formatter.format(curDate);
-		return str;
+		return formatter.format(curDate);
 	}
 }

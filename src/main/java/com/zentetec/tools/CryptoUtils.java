@@ -20,14 +20,14 @@ public class CryptoUtils {
 		sb.insert(0, "{");
 		sb.deleteCharAt(jsonObj.length() - 1);
 		sb.append("}");
-		String tmp = null;
+		String encrypted = null;
 		try {
-			tmp = encryptAes(sb.toString(), GlobalState.cipherSeed);
+			encrypted = encryptAes(sb.toString(), GlobalState.cipherSeed);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return tmp;
+		return encrypted;
 	}
 
 	public static String normalizeJson(String jsonObj) {
@@ -64,9 +64,7 @@ public class CryptoUtils {
 		// 加密操作,返回加密后的字节数组,然后编码
 		byte[] cb = cipher.doFinal(content.getBytes());
 
-		String result = Base64.getEncoder().encodeToString(cb);
-
-		return result;
+		return Base64.getEncoder().encodeToString(cb);
 	}
 	
 	public static String decryptAes(String content, String seed)
