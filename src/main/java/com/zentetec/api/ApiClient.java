@@ -738,7 +738,7 @@ public class ApiClient {
 	 */
 	public static UpdateInfo checkVersion(Activity act) {
 		HttpURLConnection connect = null;
-		UpdateInfo f = null;
+		UpdateInfo info = null;
 		try {
 			URL url = new URL("http://api.example:8060/gateway");
 			connect = (HttpURLConnection) url.openConnection();
@@ -763,7 +763,7 @@ public class ApiClient {
 					String responseStr = new String(chunk, 0, len);
 					response.append(responseStr);
 				}
-				f = ResponseParser.parseUpdateInfo(response.toString());
+				info = ResponseParser.parseUpdateInfo(response.toString());
 			} else {
 				Log.i("版本检测状态", "异常" + connect.getResponseCode());
 			}
@@ -773,7 +773,7 @@ public class ApiClient {
 			act.finish();
 			e.printStackTrace();
 		}
-		return f;
+		return info;
 	}
 
 	/**
@@ -871,7 +871,7 @@ public class ApiClient {
 	 */
 	public static Lottery getLotteryCenter() {
 		HttpURLConnection connect = null;
-		Lottery l = null;
+		Lottery lottery = null;
 		try {
 			URL url = new URL("http://api.example:8060/gateway");
 			connect = (HttpURLConnection) url.openConnection();
@@ -896,7 +896,7 @@ public class ApiClient {
 					response.append(responseStr);
 				}
 				Log.i("彩票中心josn--------->", response.toString());
-				l = ResponseParser.parseLottery(response.toString());
+				lottery = ResponseParser.parseLottery(response.toString());
 			} else {
 				Log.i("彩票中心", "异常" + connect.getResponseCode());
 			}
@@ -906,7 +906,7 @@ public class ApiClient {
 			GlobalState.sendUpdate();
 			e.printStackTrace();
 		}
-		return l;
+		return lottery;
 	}
 
 	/**
@@ -916,7 +916,7 @@ public class ApiClient {
 	 */
 	public static LotteryResult getLastLottery() {
 		HttpURLConnection connect = null;
-		LotteryResult l = null;
+		LotteryResult result = null;
 		try {
 			URL url = new URL("http://api.example:8060/gateway");
 			connect = (HttpURLConnection) url.openConnection();
@@ -940,7 +940,7 @@ public class ApiClient {
 					String responseStr = new String(chunk, 0, len);
 					response.append(responseStr);
 				}
-				l = ResponseParser.parseLotteryResult(response.toString());
+				result = ResponseParser.parseLotteryResult(response.toString());
 			} else {
 				Log.i("上期彩票", "异常" + connect.getResponseCode());
 			}
@@ -950,7 +950,7 @@ public class ApiClient {
 			GlobalState.sendUpdate();
 			e.printStackTrace();
 		}
-		return l;
+		return result;
 	}
 
 	/**
@@ -961,7 +961,7 @@ public class ApiClient {
 	 */
 	public static LotteryTicket buyLottery(int num) {
 		HttpURLConnection connect = null;
-		LotteryTicket l = null;
+		LotteryTicket ticket = null;
 		try {
 			URL url = new URL("http://api.example:8060/gateway");
 			connect = (HttpURLConnection) url.openConnection();
@@ -986,7 +986,7 @@ public class ApiClient {
 					String responseStr = new String(chunk, 0, len);
 					response.append(responseStr);
 				}
-				l = ResponseParser.parseLotteryTicket(response.toString());
+				ticket = ResponseParser.parseLotteryTicket(response.toString());
 			} else {
 				Log.i("买彩票", "异常" + connect.getResponseCode());
 			}
@@ -996,7 +996,7 @@ public class ApiClient {
 			GlobalState.sendUpdate();
 			e.printStackTrace();
 		}
-		return l;
+		return ticket;
 	}
 
 	/**
@@ -1007,7 +1007,7 @@ public class ApiClient {
 	 */
 	public static ArrayList<EventItem> getActivityList(Integer page) {
 		HttpURLConnection connect = null;
-		ArrayList<EventItem> additem = null;
+		ArrayList<EventItem> events = null;
 		try {
 			URL url = new URL("http://api.example:8060/gateway");
 			connect = (HttpURLConnection) url.openConnection();
@@ -1033,7 +1033,7 @@ public class ApiClient {
 					response.append(responseStr);
 				}
 				Log.i("活动中心josn--------->", response.toString());
-				additem = ResponseParser.parseEventList(response.toString());
+				events = ResponseParser.parseEventList(response.toString());
 			} else {
 				Log.i("活动中心", "异常" + connect.getResponseCode());
 			}
@@ -1043,7 +1043,7 @@ public class ApiClient {
 			GlobalState.sendUpdate();
 			e.printStackTrace();
 		}
-		return additem;
+		return events;
 	}
 
 	/**
@@ -1235,7 +1235,7 @@ public class ApiClient {
 	 */
 	public static HashMap<String, ArrayList<AdEntry>> getChannelSwitches() {
 		HttpURLConnection con = null;
-		HashMap<String, ArrayList<AdEntry>> hlist = null;
+		HashMap<String, ArrayList<AdEntry>> switches = null;
 		try {
 			URL url = new URL("http://api.example:8060/gateway");
 			con = (HttpURLConnection) url.openConnection();
@@ -1259,7 +1259,7 @@ public class ApiClient {
 					String responseStr = new String(chunk, 0, len);
 					response.append(responseStr);
 				}
-				hlist = ResponseParser.parseChannelSwitches(response.toString());
+				switches = ResponseParser.parseChannelSwitches(response.toString());
 			} else {
 				Log.i("渠道开关", "异常" + con.getResponseCode());
 			}
@@ -1269,7 +1269,7 @@ public class ApiClient {
 			GlobalState.sendUpdate();
 			e.printStackTrace();
 		}
-		return hlist;
+		return switches;
 	}
 
 	/**
