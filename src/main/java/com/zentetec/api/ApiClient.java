@@ -412,7 +412,7 @@ public class ApiClient {
 	 */
 	public static ArrayList<ExchangeOption> getExchangeList() {
 		HttpURLConnection connect = null;
-		ArrayList<ExchangeOption> eoList = null;
+		ArrayList<ExchangeOption> options = null;
 		try {
 			URL url = new URL("http://api.example:8060/gateway");
 			connect = (HttpURLConnection) url.openConnection();
@@ -436,7 +436,7 @@ public class ApiClient {
 					String responseStr = new String(chunk, 0, len);
 					response.append(responseStr);
 				}
-				eoList = ResponseParser.parseExchangeList(response.toString());
+				options = ResponseParser.parseExchangeList(response.toString());
 			} else {
 				Log.i("兑换中心状态", "异常" + connect.getResponseCode());
 			}
@@ -446,7 +446,7 @@ public class ApiClient {
 			GlobalState.sendUpdate();
 			e.printStackTrace();
 		}
-		return eoList;
+		return options;
 	}
 
 	/**
@@ -1054,7 +1054,7 @@ public class ApiClient {
 	 */
 	public static GiftResult spinWheel(Integer coins) {
 		HttpURLConnection con = null;
-		GiftResult gr = null;
+		GiftResult gift = null;
 		try {
 			URL url = new URL("http://api.example:8060/gateway");
 			con = (HttpURLConnection) url.openConnection();
@@ -1079,7 +1079,7 @@ public class ApiClient {
 					String responseStr = new String(chunk, 0, len);
 					response.append(responseStr);
 				}
-				gr = ResponseParser.parseGiftResult(response.toString());
+				gift = ResponseParser.parseGiftResult(response.toString());
 			} else {
 				Log.i("启动转盘", "异常" + con.getResponseCode());
 			}
@@ -1089,7 +1089,7 @@ public class ApiClient {
 			GlobalState.sendUpdate();
 			e.printStackTrace();
 		}
-		return gr;
+		return gift;
 	}
 
 	/**
@@ -1099,7 +1099,7 @@ public class ApiClient {
 	 */
 	public static QueryResult getAndroidPromoDetails() {
 		HttpURLConnection con = null;
-		QueryResult qs = null;
+		QueryResult result = null;
 		try {
 			URL url = new URL("http://api.example:8060/gateway");
 			con = (HttpURLConnection) url.openConnection();
@@ -1123,7 +1123,7 @@ public class ApiClient {
 					String responseStr = new String(chunk, 0, len);
 					response.append(responseStr);
 				}
-				qs = ResponseParser.parseQueryResult(response.toString());
+				result = ResponseParser.parseQueryResult(response.toString());
 			} else {
 				Log.i("Android推广明细", "异常" + con.getResponseCode());
 			}
@@ -1133,7 +1133,7 @@ public class ApiClient {
 			GlobalState.sendUpdate();
 			e.printStackTrace();
 		}
-		return qs;
+		return result;
 	}
 
 	/**
@@ -1143,7 +1143,7 @@ public class ApiClient {
 	 */
 	public static QueryResult getIosPromoDetails() {
 		HttpURLConnection con = null;
-		QueryResult qs = null;
+		QueryResult result = null;
 		try {
 			URL url = new URL("http://api.example:8060/gateway");
 			con = (HttpURLConnection) url.openConnection();
@@ -1167,7 +1167,7 @@ public class ApiClient {
 					String responseStr = new String(chunk, 0, len);
 					response.append(responseStr);
 				}
-				qs = ResponseParser.parseQueryResult(response.toString());
+				result = ResponseParser.parseQueryResult(response.toString());
 			} else {
 				Log.i("IOS推广明细", "异常" + con.getResponseCode());
 			}
@@ -1177,7 +1177,7 @@ public class ApiClient {
 			GlobalState.sendUpdate();
 			e.printStackTrace();
 		}
-		return qs;
+		return result;
 	}
 
 	/**
@@ -1190,7 +1190,7 @@ public class ApiClient {
 	public static ArrayList<FirstLevelInfo> getPromoDetails(Integer cmd,
 			Integer page) {
 		HttpURLConnection con = null;
-		ArrayList<FirstLevelInfo> plist = null;
+		ArrayList<FirstLevelInfo> members = null;
 		try {
 			URL url = new URL("http://api.example:8060/gateway");
 			con = (HttpURLConnection) url.openConnection();
@@ -1215,7 +1215,7 @@ public class ApiClient {
 					String responseStr = new String(chunk, 0, len);
 					response.append(responseStr);
 				}
-				plist = ResponseParser.parseFirstLevelList(response.toString());
+				members = ResponseParser.parseFirstLevelList(response.toString());
 			} else {
 				Log.i("一级推广明细", "异常" + con.getResponseCode());
 			}
@@ -1225,7 +1225,7 @@ public class ApiClient {
 			GlobalState.sendUpdate();
 			e.printStackTrace();
 		}
-		return plist;
+		return members;
 	}
 
 	/**
