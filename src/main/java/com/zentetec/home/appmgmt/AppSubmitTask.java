@@ -17,12 +17,12 @@ import org.json.JSONObject;
  * Background task that reports a download and, on success, drops the app from the earn list.
  */
 class AppSubmitTask extends AsyncTask {
-    final DownloadRunnable2 owner;
+    final EarnDownloadRunnable owner;
     private final String storageRoot;
     private final String fileName;
     private final AppInfo2 targetApp;
 
-    AppSubmitTask(DownloadRunnable2 ownerService, String outputDir, String name, AppInfo2 app) {
+    AppSubmitTask(EarnDownloadRunnable ownerService, String outputDir, String name, AppInfo2 app) {
         this.owner = ownerService;
         this.storageRoot = outputDir;
         this.fileName = name;

@@ -21,7 +21,7 @@ public class ChecklistHelper {
     private static ArrayAdapter<AppInfo2> checklistAdapter = null;
 
     public static Handler imageHandler = new ImageLoadHandler();
-    public static Handler progressHandler = new DownloadProgressHandler2();
+    public static Handler progressHandler = new ExperienceProgressHandler();
 
     public static ArrayAdapter<AppInfo2> createChecklistAdapter(Context context, ArrayList<AppInfo2> data) {
         appContext = context;

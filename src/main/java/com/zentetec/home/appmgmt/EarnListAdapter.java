@@ -78,7 +78,7 @@ class EarnListAdapter extends ArrayAdapter<AppInfo2>{
         holder.downloadButton.setBackgroundResource(R.drawable.down_bg_button);
         /* 下载点击: set before the states below, as it makes the button clickable */
         holder.downloadButton
-                .setOnClickListener(new DownloadClickListener2(this));
+                .setOnClickListener(new EarnDownloadClickListener(this));
         /*  满额限量体验 */
         if(((AppInfo2) items
                 .get(position)).getExp() == ((AppInfo2) items

@@ -16,7 +16,7 @@ public class EarnListHelper {
 
     public static Handler updateHandler = new ImageLoadHandler();
 
-    public static Handler progressHandler = new DownloadProgressHandler3();
+    public static Handler progressHandler = new EarnListProgressHandler();
 
     public static ArrayAdapter<AppInfo2> createAdapter(Context contextI,
             ArrayList<AppInfo2> items) {

@@ -93,7 +93,7 @@ class ExperienceAdapter extends ArrayAdapter<AppInfo2> {
 		holder.title.setText(items.get(position).getName());
 		holder.money.setText(items.get(position).getDesc());
 		holder.state.setOnTouchListener(new NoopTouchListener(this));
-		holder.signButton.setOnClickListener(new InstallClickListener2(this, items));
+		holder.signButton.setOnClickListener(new ExperienceInstallClickListener(this, items));
 		holder.signButton.setClickable(true);
 		if (items.get(position).getOp() ==1){
 			holder.lucky.setVisibility(View.VISIBLE);

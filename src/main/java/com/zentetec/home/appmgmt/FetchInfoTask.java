@@ -15,11 +15,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class FetchInfoTask extends AsyncTask {
-    final DownloadClickListener2 outer;
+    final EarnDownloadClickListener outer;
     private final File tempFile;
     private final AppInfo2 app;
 
-    FetchInfoTask(DownloadClickListener2 outer, File tempFile, AppInfo2 app) {
+    FetchInfoTask(EarnDownloadClickListener outer, File tempFile, AppInfo2 app) {
         super();
         this.outer = outer;
         this.tempFile = tempFile;

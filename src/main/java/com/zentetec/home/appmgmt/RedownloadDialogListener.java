@@ -6,10 +6,10 @@ import com.zentetec.home.model.AppInfo2;
 import com.zentetec.tools.ImageQueue;
 
 class RedownloadDialogListener implements DialogInterface.OnClickListener {
-    final InstallClickListener2 outer;
+    final ExperienceInstallClickListener outer;
     private final AppInfo2 app;
 
-    RedownloadDialogListener(InstallClickListener2 outer, AppInfo2 item) {
+    RedownloadDialogListener(ExperienceInstallClickListener outer, AppInfo2 item) {
         this.outer = outer;
         this.app = item;
     }

@@ -14,10 +14,10 @@ import com.zentetec.tools.NetworkHelper;
 
 import java.io.File;
 
-class DownloadClickListener2 implements View.OnClickListener {
+class EarnDownloadClickListener implements View.OnClickListener {
     final EarnListAdapter outer;
 
-    DownloadClickListener2(EarnListAdapter outer) {
+    EarnDownloadClickListener(EarnListAdapter outer) {
         this.outer = outer;
     }
 
@@ -69,7 +69,7 @@ class DownloadClickListener2 implements View.OnClickListener {
                         if (file2.exists()) {
                             file2.delete();
                         }
-                        Thread downloadThread = new Thread(new DownloadRunnable2(this,item, file2,file3,sdcard,fileName));
+                        Thread downloadThread = new Thread(new EarnDownloadRunnable(this,item, file2,file3,sdcard,fileName));
                         // 加入下载队列
                         ImageQueue.enqueueThread(downloadThread);
                     }

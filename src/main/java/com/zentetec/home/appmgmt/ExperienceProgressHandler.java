@@ -12,7 +12,7 @@ import com.zentetec.home.activity.earncenter.IntroduceActivity;
 import com.zentetec.tools.AppHelper;
 import com.zentetec.tools.GlobalState;
 
-class DownloadProgressHandler2 extends Handler {
+class ExperienceProgressHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message msg) {

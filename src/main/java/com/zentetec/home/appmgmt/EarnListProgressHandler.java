@@ -12,7 +12,7 @@ import com.zentetec.home.activity.earncenter.EarnMoneyCenter;
 import com.zentetec.home.activity.earncenter.IntroduceActivity;
 import com.zentetec.home.model.AppInfo2;
 
-class DownloadProgressHandler3 extends Handler {
+class EarnListProgressHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         

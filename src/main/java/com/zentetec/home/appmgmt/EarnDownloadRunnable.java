@@ -15,15 +15,15 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class DownloadRunnable2 implements Runnable {
-    final DownloadClickListener2 outer;
+class EarnDownloadRunnable implements Runnable {
+    final EarnDownloadClickListener outer;
     private final AppInfo2 app;
     private final File tempFile;
     private final File targetFile;
     private final String directory;
     private final String fileName;
 
-    DownloadRunnable2(DownloadClickListener2 outer, AppInfo2 item, File file2, File file3,String path,String name){
+    EarnDownloadRunnable(EarnDownloadClickListener outer, AppInfo2 item, File file2, File file3,String path,String name){
         this.outer = outer;
         this.app = item;
         this.tempFile = file2;

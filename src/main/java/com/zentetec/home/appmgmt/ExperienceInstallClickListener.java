@@ -12,11 +12,11 @@ import com.zentetec.tools.GlobalState;
 import java.io.File;
 import java.util.ArrayList;
 
-class InstallClickListener2 implements View.OnClickListener {
+class ExperienceInstallClickListener implements View.OnClickListener {
     final ExperienceAdapter outer;
     private final ArrayList apps;
 
-    InstallClickListener2(ExperienceAdapter outer, ArrayList items) {
+    ExperienceInstallClickListener(ExperienceAdapter outer, ArrayList items) {
         this.outer = outer;
         this.apps = items;
     }
@@ -54,7 +54,7 @@ class InstallClickListener2 implements View.OnClickListener {
             if (apkFile.exists()) {
                 AlertDialog noticeDialog = new AlertDialog.Builder(ChecklistHelper.appContext)
                 .setMessage("发现应用被卸载或仍未安装，是否安装")
-                .setPositiveButton("立刻安装", new InstallDialogListener2(this, item, apkFile, fileName))
+                .setPositiveButton("立刻安装", new ExperienceInstallDialogListener(this, item, apkFile, fileName))
                 .setNegativeButton("稍后安装", new InstallCancelListener(this)).create();
                 noticeDialog.show();
             } else {

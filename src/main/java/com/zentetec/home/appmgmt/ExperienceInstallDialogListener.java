@@ -8,13 +8,13 @@ import com.zentetec.tools.GlobalState;
 
 import java.io.File;
 
-class InstallDialogListener2 implements DialogInterface.OnClickListener {
-    final InstallClickListener2 outer;
+class ExperienceInstallDialogListener implements DialogInterface.OnClickListener {
+    final ExperienceInstallClickListener outer;
     private final AppInfo2 app;
     private final File apkFile;
     private final String fileName;
 
-    InstallDialogListener2(InstallClickListener2 outer, AppInfo2 item, File file,
+    ExperienceInstallDialogListener(ExperienceInstallClickListener outer, AppInfo2 item, File file,
             String name) {
         this.outer = outer;
         this.app = item;
