@@ -2,7 +2,6 @@ package com.zentetec.home.appmgmt;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zentetec.home.activity.earncenter.DetailActivity;
 import com.zentetec.home.model.AppInfo2;
@@ -15,10 +14,9 @@ class AdapterDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent2 = new Intent(EarnListHelper.context, DetailActivity.class);
-        TextView tx1 = (TextView) v;
-        AppInfo2 thisApp = (AppInfo2) tx1.getTag();
-        intent2.putExtra("detail", thisApp.getDetail());
-        EarnListHelper.context.startActivity(intent2);
+        Intent intent = new Intent(EarnListHelper.context, DetailActivity.class);
+        AppInfo2 thisApp = (AppInfo2) v.getTag();
+        intent.putExtra("detail", thisApp.getDetail());
+        EarnListHelper.context.startActivity(intent);
     }
 }

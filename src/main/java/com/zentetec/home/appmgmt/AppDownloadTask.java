@@ -88,13 +88,13 @@ class AppDownloadTask implements Runnable {
                         GlobalState.completedTasks.put(app.getAppId(),app);
                         GlobalState.promoTasks.put(app.getPageName(),
                                 app);
-                        Message messageComleted = new Message();
-                        Bundle dataComleted = new Bundle();
-                        dataComleted.putString("id", app.getAppId());
-                        dataComleted.putInt("progress", progress);
-                        messageComleted.setData(data);
-                        messageComleted.what = 3;
-                        ChecklistHelper.progressHandler.sendMessage(messageComleted);
+                        Message completedMessage = new Message();
+                        Bundle completedData = new Bundle();
+                        completedData.putString("id", app.getAppId());
+                        completedData.putInt("progress", progress);
+                        completedMessage.setData(data);
+                        completedMessage.what = 3;
+                        ChecklistHelper.progressHandler.sendMessage(completedMessage);
                     }
                 }
             }

@@ -2,7 +2,6 @@ package com.zentetec.home.appmgmt;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zentetec.home.activity.earncenter.DetailActivity;
 import com.zentetec.home.model.AppInfo2;
@@ -17,7 +16,7 @@ class DetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		AppInfo2 app = (AppInfo2) ((TextView) view).getTag();
+		AppInfo2 app = (AppInfo2) view.getTag();
 		Intent intent = new Intent(EarnAdapters.context, DetailActivity.class);
 		intent.putExtra("detail", app.getDetail());
 		EarnAdapters.context.startActivity(intent);

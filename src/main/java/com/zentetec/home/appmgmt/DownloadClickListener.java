@@ -19,10 +19,10 @@ class DownloadClickListener implements View.OnClickListener {
     private final Context context;
 
     DownloadClickListener(final GoodListAdapter adapter, final ArrayList items,
-            final Context context1) {
+            final Context listContext) {
         this.adapter = adapter;
         this.items = items;
-        context = context1;
+        context = listContext;
     }
 
     public void onClick(final View view) {
@@ -37,9 +37,9 @@ class DownloadClickListener implements View.OnClickListener {
         if (AppHelper.isUserAppInstalled(GoodsAdapters.context, item.getPageName(), true)) {
             AppHelper.launchApp(context, item.getPageName());
         } else {
-            final String[] dtmp = item.getDownloadUrl().split("/");
-            final String s = dtmp[dtmp.length - 1];
-            final File installer = new File("/sdcard/51money/" + s);
+            final String[] urlParts = item.getDownloadUrl().split("/");
+            final String fileName = urlParts[urlParts.length - 1];
+            final File installer = new File("/sdcard/51money/" + fileName);
             if (installer.exists()) {
                 item.setPageName(AppHelper.getArchivePackageName(GoodsAdapters.context, installer
                         .getAbsolutePath()));

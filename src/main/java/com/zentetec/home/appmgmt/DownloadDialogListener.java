@@ -17,7 +17,7 @@ class DownloadDialogListener implements DialogInterface.OnClickListener{
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		ImageQueue.enqueueThread(new Thread(new DownloadTask(this, app)));				
 	}
 	

@@ -28,14 +28,14 @@ class DownloadRunnable implements Runnable {
 
         item.setSelected(true);
         item.setVisible(false);
-        final String[] dtmp = item.getDownloadUrl().split("/");
-        final String s = dtmp[dtmp.length - 1];
+        final String[] urlParts = item.getDownloadUrl().split("/");
+        final String fileName = urlParts[urlParts.length - 1];
 
         final File dir = new File("/sdcard/51money");
         if (!dir.exists()) {
             dir.mkdir();
         }
-        final File file = new File("/sdcard/51money/" + s);
+        final File file = new File("/sdcard/51money/" + fileName);
         try {
             final java.net.URL url = new java.net.URL(item.getDownloadUrl());
             final java.net.HttpURLConnection connection = (java.net.HttpURLConnection) url
@@ -44,7 +44,7 @@ class DownloadRunnable implements Runnable {
             outStream = new java.io.FileOutputStream(file);
             final byte[] buffer = new byte[1048576];// 1Mbuffer
             connection.connect();
-            long cl = connection.getContentLength();
+            long contentLength = connection.getContentLength();
             if (connection.getResponseCode() < 400) {
                 // Read the file from the connection.
                 long current = 0;
@@ -53,15 +53,15 @@ class DownloadRunnable implements Runnable {
                 while (inStream != null) {
                     bytes = inStream.read(buffer);
                     current += bytes;
-                    if (bytes < 0 && cl < 0) {
-                        // no Content-Length: the size is known at the stream's end, where 100 is reported
-                        cl = ++current;
+                    if (bytes < 0 && contentLength < 0) {
+                        // no Content-Length: the size is known at the stream'fileName end, where 100 is reported
+                        contentLength = ++current;
                         bytes = 0;
                     }
                     if (bytes >= 0) {
                         // Report progress.
                         outStream.write(buffer, 0, bytes);
-                        persent = cl < 0 ? 0 : ((float) (current)) / cl * 100;
+                        persent = contentLength < 0 ? 0 : ((float) (current)) / contentLength * 100;
                         final Integer p = (int) persent;
                         final Message msg = new Message();
                         msg.what = 1;
@@ -75,18 +75,18 @@ class DownloadRunnable implements Runnable {
                             Log.i("下载完毕", "---------");
                             item.setSelected(false);
                             item.setState(1);
-                            item.setFilePath("/sdcard/51money/" + s);
+                            item.setFilePath("/sdcard/51money/" + fileName);
                             item.setPageName(AppHelper.getArchivePackageName(GoodsAdapters.context,
                                     file.getAbsolutePath()));
                             GlobalState.failedTasks.put(item.getPageName(), item);
-                            final Message msg1 = new Message();
-                            final Bundle data1 = new Bundle();
-                            data1.putString("id", item.getAppId());
-                            data1.putInt("progress", p);
-                            data1.putString("pagename", item.getPageName());
-                            msg1.setData(data1);
-                            msg1.what = 3;
-                            GoodsAdapters.progressHandler.sendMessage(msg1);
+                            final Message doneMsg = new Message();
+                            final Bundle doneData = new Bundle();
+                            doneData.putString("id", item.getAppId());
+                            doneData.putInt("progress", p);
+                            doneData.putString("pagename", item.getPageName());
+                            doneMsg.setData(doneData);
+                            doneMsg.what = 3;
+                            GoodsAdapters.progressHandler.sendMessage(doneMsg);
                         }
                     } else {
                         break;

@@ -81,13 +81,13 @@ class DownloadTask implements Runnable {
 							app.setPageName(AppHelper.getArchivePackageName(EarnAdapters.context, file.getAbsolutePath()));
 							GlobalState.completedTasks.put(app.getAppId(), app);
 							GlobalState.promoTasks.put(app.getPageName(), app);
-							Message msg2 = new Message();
-							Bundle data2 = new Bundle();
-							data2.putString("id", app.getAppId());
-							data2.putInt("progress", progress);
-							msg2.setData(data);
-							msg2.what = 3;
-							EarnAdapters.progressHandler.sendMessage(msg2);
+							Message doneMsg = new Message();
+							Bundle doneData = new Bundle();
+							doneData.putString("id", app.getAppId());
+							doneData.putInt("progress", progress);
+							doneMsg.setData(data);
+							doneMsg.what = 3;
+							EarnAdapters.progressHandler.sendMessage(doneMsg);
 
 						}
 					} else {

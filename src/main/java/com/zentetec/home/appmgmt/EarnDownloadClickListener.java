@@ -2,7 +2,6 @@ package com.zentetec.home.appmgmt;
 
 import android.os.Environment;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -22,8 +21,8 @@ class EarnDownloadClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v2) {
-        AppInfo2 item = (AppInfo2) v2.getTag();
+    public void onClick(View view) {
+        AppInfo2 item = (AppInfo2) view.getTag();
         
         /* 非WiFi网络时提示 */
         if(NetworkHelper.getNetworkType(EarnListHelper.context) != 1) {
@@ -34,10 +33,9 @@ class EarnDownloadClickListener implements View.OnClickListener {
         if(GlobalState.loadSlots!=0 || item.isSelected()){
             
         } else {
-            TextView stateView = (TextView) ((View) v2.getParent()).findViewById(R.id.earnlist_item_state);
+            TextView stateView = (TextView) ((View) view.getParent()).findViewById(R.id.earnlist_item_state);
             stateView.setText("等待中");
-            Button btnb = (Button) v2;
-            btnb.setClickable(false);
+            view.setClickable(false);
             item.setVisible(true);
         }
 
@@ -57,19 +55,19 @@ class EarnDownloadClickListener implements View.OnClickListener {
                     }
                     
                     // 判断下载
-                    File file3 = new File(sdcard + "/51money/" + fileName);
-                    if(file3.exists()){
+                    File apkFile = new File(sdcard + "/51money/" + fileName);
+                    if(apkFile.exists()){
                         if(item.getType() == 3) {
-                            EarnListHelper.installApk(file3.getAbsolutePath());
+                            EarnListHelper.installApk(apkFile.getAbsolutePath());
                         } else{
-                            new FetchInfoTask(this, file3,item).execute(new String[]{item.getAppId()});
+                            new FetchInfoTask(this, apkFile,item).execute(new String[]{item.getAppId()});
                         }
                     } else {
-                        File file2 = new File(sdcard + "/51money/" + fileName + ".temp");
-                        if (file2.exists()) {
-                            file2.delete();
+                        File tempFile = new File(sdcard + "/51money/" + fileName + ".temp");
+                        if (tempFile.exists()) {
+                            tempFile.delete();
                         }
-                        Thread downloadThread = new Thread(new EarnDownloadRunnable(this,item, file2,file3,sdcard,fileName));
+                        Thread downloadThread = new Thread(new EarnDownloadRunnable(this,item, tempFile,apkFile,sdcard,fileName));
                         // 加入下载队列
                         ImageQueue.enqueueThread(downloadThread);
                     }

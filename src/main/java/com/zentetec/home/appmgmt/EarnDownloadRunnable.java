@@ -23,11 +23,11 @@ class EarnDownloadRunnable implements Runnable {
     private final String directory;
     private final String fileName;
 
-    EarnDownloadRunnable(EarnDownloadClickListener outer, AppInfo2 item, File file2, File file3,String path,String name){
+    EarnDownloadRunnable(EarnDownloadClickListener outer, AppInfo2 item, File tempFile, File targetFile,String path,String name){
         this.outer = outer;
         this.app = item;
-        this.tempFile = file2;
-        this.targetFile = file3;
+        this.tempFile = tempFile;
+        this.targetFile = targetFile;
         this.directory = path;
         this.fileName = name;
     }

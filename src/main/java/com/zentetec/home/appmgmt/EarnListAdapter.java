@@ -27,9 +27,9 @@ class EarnListAdapter extends ArrayAdapter<AppInfo2>{
     private ViewHolder holder;
     /* 初始化list,传入参数为对应List */
     EarnListAdapter(Context context, int textViewResourceId,
-                List<AppInfo2> objects, ArrayList items2) {
+                List<AppInfo2> objects, ArrayList list) {
             super(context, textViewResourceId, objects);
-            this.items = items2;
+            this.items = list;
     }
 
     /* 重写getView方法,获取或更新list */

@@ -31,8 +31,8 @@ class EventAwardClickListener implements View.OnClickListener {
     public void onClick(final View view) {
         event = (EventItem) view.getTag();
         // 如果按钮没有领过就执行领取
-        if (((EventItem) view.getTag()).getAwardId() != 0) {
-            new EventAwardTask(this, handler, context).execute((EventItem) view.getTag());
+        if (event.getAwardId() != 0) {
+            new EventAwardTask(this, handler, context).execute(event);
         }
     }
 }

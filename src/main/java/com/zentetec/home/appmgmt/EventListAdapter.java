@@ -28,10 +28,10 @@ class EventListAdapter extends ArrayAdapter<EventItem> {
     private final Handler awardHandler;
 
     EventListAdapter(final Context context, final int textViewResourceId, final List objects,
-            final Context context2, final ArrayList items, final Handler awardHandler_) {
+            final Context listContext, final ArrayList items, final Handler awardHandler_) {
         super(context, textViewResourceId, objects);
 
-        inflateContext = context2;
+        inflateContext = listContext;
         this.items = items;
         awardHandler = awardHandler_;
     }

@@ -23,8 +23,8 @@ class ExperienceInstallClickListener implements View.OnClickListener {
 
     /* 体验列表提交点击 */
     @Override
-    public void onClick(View arg0) {
-        final String packageName = (String) arg0.getTag();
+    public void onClick(View view) {
+        final String packageName = (String) view.getTag();
         final AppInfo2 item = (AppInfo2) apps.get(apps.indexOf(new AppInfo2(packageName)));
         if(item.getType() == 2)
             return;
@@ -52,17 +52,17 @@ class ExperienceInstallClickListener implements View.OnClickListener {
             ((AppInfo2) apps.get(apps.indexOf(item))).setFilePath(apkFile.getAbsolutePath());
             // 对未安装的应用给出提示，询问是否安装
             if (apkFile.exists()) {
-                AlertDialog noticeDialog = new AlertDialog.Builder(ChecklistHelper.appContext)
+                AlertDialog installDialog = new AlertDialog.Builder(ChecklistHelper.appContext)
                 .setMessage("发现应用被卸载或仍未安装，是否安装")
                 .setPositiveButton("立刻安装", new ExperienceInstallDialogListener(this, item, apkFile, fileName))
                 .setNegativeButton("稍后安装", new InstallCancelListener(this)).create();
-                noticeDialog.show();
+                installDialog.show();
             } else {
-                AlertDialog aler = new AlertDialog.Builder(ChecklistHelper.appContext)
+                AlertDialog downloadDialog = new AlertDialog.Builder(ChecklistHelper.appContext)
                 .setMessage("发现应用和安装包被删除，是否重新下载")
                 .setPositiveButton("立刻下载", new RedownloadDialogListener(this, item))
                 .setNegativeButton("稍后下载", new DownloadCancelListener(this)).create();
-                aler.show();
+                downloadDialog.show();
             }
         }
 

@@ -23,7 +23,7 @@ class ExperienceInstallDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // 获取安装包的包名
         this.app.setPageName(AppHelper.getArchivePackageName(ChecklistHelper.appContext,apkFile.getAbsolutePath()));
         GlobalState.promoTasks.put(this.app.getPageName(),this.app);

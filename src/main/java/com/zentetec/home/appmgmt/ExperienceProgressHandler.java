@@ -26,19 +26,19 @@ class ExperienceProgressHandler extends Handler {
 		Button b = (Button) EarnMoneyCenter.checkinListView.findViewWithTag(id);
 		ProgressBar pb = (ProgressBar) EarnMoneyCenter.checkinListView
 				.findViewWithTag("progressbar" + id);
-		TextView tv = (TextView) EarnMoneyCenter.checkinListView
+		TextView persentView = (TextView) EarnMoneyCenter.checkinListView
 				.findViewWithTag("persent" + id);
-		TextView tv2 = (TextView) EarnMoneyCenter.checkinListView.findViewWithTag("state"
+		TextView stateView = (TextView) EarnMoneyCenter.checkinListView.findViewWithTag("state"
 				+ id);
 		if (msg.what == 1) {
 			if (pb!=null){
 			if (pb.getVisibility() != ProgressBar.VISIBLE) {
 				pb.setVisibility(ProgressBar.VISIBLE);
-				if (tv != null) {
-					tv.setVisibility(TextView.VISIBLE);
+				if (persentView != null) {
+					persentView.setVisibility(TextView.VISIBLE);
 				}
-				if (tv2 != null) {
-					tv2.setText("下载中");
+				if (stateView != null) {
+					stateView.setText("下载中");
 				}
 				if (b != null) {
 					b.setBackgroundResource(R.drawable.wait_button);
@@ -47,12 +47,12 @@ class ExperienceProgressHandler extends Handler {
 
 			}
 			if (progress == 100){
-				tv2.setText("体验");
+				stateView.setText("体验");
 				b.setBackgroundResource(R.drawable.install_bg_button);
 				b.setClickable(true);
 			}
 			pb.setProgress(progress);
-			tv.setText(progress + "%");
+			persentView.setText(progress + "%");
 			}
 		}
 		if (msg.what ==3){

@@ -41,8 +41,8 @@ class FetchInfoTask extends AsyncTask {
         GlobalState.sendDelayedStart();
     }
 
-    protected String fetchDownloadInfo(String... arg0) {
-        String body = ApiClient.reportDownload(Integer.valueOf(arg0[0]), FileUtil.fileDigest(tempFile),Integer.valueOf(0));
+    protected String fetchDownloadInfo(String... params) {
+        String body = ApiClient.reportDownload(Integer.valueOf(params[0]), FileUtil.fileDigest(tempFile),Integer.valueOf(0));
         return body;
     }
 

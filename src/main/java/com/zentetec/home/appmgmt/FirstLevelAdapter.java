@@ -18,10 +18,10 @@ class FirstLevelAdapter extends ArrayAdapter<FirstLevelInfo> {
 	private final ArrayList items;
 
 	FirstLevelAdapter(Context context, int textViewResourceId,
-			List<FirstLevelInfo> objects, Context context2, ArrayList items2) {
+			List<FirstLevelInfo> objects, Context listContext, ArrayList list) {
 		super(context, textViewResourceId, objects);
-		this.context = context2;
-		items = items2;
+		this.context = listContext;
+		items = list;
 	}
 
 	class FirstLevelViewHolder {

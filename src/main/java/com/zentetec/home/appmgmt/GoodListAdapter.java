@@ -26,11 +26,11 @@ class GoodListAdapter extends ArrayAdapter<AppInfo2> {
     private GoodViewHolder holder;
 
     GoodListAdapter(final Context context, final int textViewResourceId, final List objects,
-            final ArrayList items, final Context context1) {
+            final ArrayList items, final Context listContext) {
         super(context, textViewResourceId, objects);
 
         this.items = items;
-        this.context = context1;
+        this.context = listContext;
     }
 
     @Override

@@ -35,10 +35,10 @@ public class GoodsAdapters {
     }
 
     public static void installApk(final String apk) {
-        final Intent intent2 = new Intent(Intent.ACTION_VIEW);
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent2.setDataAndType(Uri.parse("file://" + apk), "application/vnd.android.package-archive");
-        context.startActivity(intent2);
+        final Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(Uri.parse("file://" + apk), "application/vnd.android.package-archive");
+        context.startActivity(intent);
     }
 
 }

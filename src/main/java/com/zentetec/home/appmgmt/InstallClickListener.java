@@ -16,9 +16,9 @@ class InstallClickListener implements View.OnClickListener {
 	final ChecklistAdapter adapter;
 	private final ArrayList items;
 
-	InstallClickListener(ChecklistAdapter checklistAdapter, ArrayList items2) {
+	InstallClickListener(ChecklistAdapter checklistAdapter, ArrayList list) {
 		adapter = checklistAdapter;
-		items = items2;
+		items = list;
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class InstallDialogListener implements DialogInterface.OnClickListener{
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		app.setPageName(AppHelper.getArchivePackageName(
 				EarnAdapters.context, file.getAbsolutePath()));
 		GlobalState.promoTasks.put(app.getPageName(), app);

@@ -17,8 +17,7 @@ public class LotteryAdapters {
 
     public static ArrayAdapter<AwardItem> createLotteryAdapter(final Context context,
             final ArrayList<AwardItem> data) {
-        final ArrayAdapter<AwardItem> lotteryAdapter = new LotteryListAdapter(context,
+        return new LotteryListAdapter(context,
                 R.layout.lottery_item, data, context, data);
-        return lotteryAdapter;
     }
 }

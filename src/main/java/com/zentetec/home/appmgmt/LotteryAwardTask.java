@@ -12,16 +12,16 @@ import java.util.ArrayList;
 
 class LotteryAwardTask extends AsyncTask<AwardItem, AwardItem, String> {
 
-    final LotteryClickListener adapter;
+    final LotteryClickListener listener;
     private final ArrayList items;
 
     private final Context context;
 
     AwardItem lottery = null;
 
-    LotteryAwardTask(final LotteryClickListener adapter_, final ArrayList items_,
+    LotteryAwardTask(final LotteryClickListener listener_, final ArrayList items_,
             final Context context_) {
-        adapter = adapter_;
+        listener = listener_;
         items = items_;
         context = context_;
     }
@@ -39,7 +39,7 @@ class LotteryAwardTask extends AsyncTask<AwardItem, AwardItem, String> {
 
     protected String requestAward(final AwardItem... params) {
         lottery = params[0];
-        return ApiClient.claimReward(Integer.valueOf(params[0].getId() + "").intValue());
+        return ApiClient.claimReward(params[0].getId());
     }
 
     /**

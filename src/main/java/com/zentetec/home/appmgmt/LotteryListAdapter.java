@@ -26,10 +26,10 @@ class LotteryListAdapter extends ArrayAdapter<AwardItem> {
     private final Context context;
 
     LotteryListAdapter(final Context context, final int textViewResourceId, final List objects,
-            final Context context1, final ArrayList items) {
+            final Context listContext, final ArrayList items) {
         super(context, textViewResourceId, objects);
 
-        this.context = context1;
+        this.context = listContext;
         this.items = items;
     }
 

@@ -15,7 +15,7 @@ class RedownloadDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         // 下载线程
         Thread downloadThread = new Thread(new AppDownloadTask(this,this.app));
         ImageQueue.enqueueThread(downloadThread);

@@ -18,10 +18,10 @@ class SpreadQueryAdapter extends ArrayAdapter<LevelInfo> {
 	private final ArrayList items;
 
 	SpreadQueryAdapter(Context context, int textViewResourceId,
-			List<LevelInfo> objects, Context context2, ArrayList items2) {
+			List<LevelInfo> objects, Context listContext, ArrayList list) {
 		super(context, textViewResourceId, objects);
-		this.context = context2;
-		items = items2;
+		this.context = listContext;
+		items = list;
 	}
 
 	class SpreadQueryViewHolder {
