@@ -2,6 +2,7 @@ package com.zentetec.home.activity.earncenter;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,7 +32,7 @@ public class DetailActivity extends Activity {
         super.onCreate(savedInstanceState);
         // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
         // platform throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_detail);
         detailLayout = (RelativeLayout) findViewById(R.id.detail_view);
         detailText = (TextView) findViewById(R.id.detail_text);

@@ -154,24 +154,24 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
     // -1: no network; anything other than 1 is not WIFI
     if (NetworkHelper.getNetworkType(this) == -1) return;
     // 0 is Toast.LENGTH_SHORT. On mobile data the user is warned, but loading still goes ahead.
-    if (NetworkHelper.getNetworkType(this) != 1) Toast.makeText(this, "土豪啊，打开WIFI再使用吧，流量很贵滴", 0).show();
+    if (NetworkHelper.getNetworkType(this) != 1) Toast.makeText(this, "土豪啊，打开WIFI再使用吧，流量很贵滴", Toast.LENGTH_SHORT).show();
 
     // The string argument is not read by loadApps.
     new LoadAppsTask(this).execute(new String[] { "获取Apps" });
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    if (paramView.getId() == R.id.common_back) {
+    if (view.getId() == R.id.common_back) {
       finish();
       return;
     }
     this.selectedLayout.setBackgroundColor(0xFFE0E0E0);
-    this.selectedLayout = paramView;
-    paramView.setBackgroundColor(0xFF90CAF9);
-    if (paramView.getId() == R.id.earn_center_down) this.flipper.setDisplayedChild(0);
-    if (paramView.getId() == R.id.earn_center_exp) this.flipper.setDisplayedChild(1);
-    if (paramView.getId() == R.id.earn_center_sign) this.flipper.setDisplayedChild(2);
+    this.selectedLayout = view;
+    view.setBackgroundColor(0xFF90CAF9);
+    if (view.getId() == R.id.earn_center_down) this.flipper.setDisplayedChild(0);
+    if (view.getId() == R.id.earn_center_exp) this.flipper.setDisplayedChild(1);
+    if (view.getId() == R.id.earn_center_sign) this.flipper.setDisplayedChild(2);
   }
 
   public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
@@ -185,7 +185,7 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
   public void onScrollStateChanged(AbsListView view, int scrollState)
   {
     // pause image loading while the earn list is flinging
-    if ((view.getId() == R.id.earnmoney_listview) && (scrollState == 2)) {
+    if ((view.getId() == R.id.earnmoney_listview) && (scrollState == SCROLL_STATE_FLING)) {
       // Any other list or state clears the pause, including a fling on the check-in list.
       ImageQueue.paused = true;
     }
@@ -195,9 +195,9 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
 
     // Continues only when scrolling is idle (0) and the last row is visible. For example, 20 rows
     // need last visible position 19.
-    if ((scrollState != 0) || (view.getLastVisiblePosition() != -1 + view.getCount())) return;
+    if ((scrollState != SCROLL_STATE_IDLE) || (view.getLastVisiblePosition() != -1 + view.getCount())) return;
     if (this.isLoading) {
-      Toast.makeText(this, "正在吐血加载中...", 0).show();
+      Toast.makeText(this, "正在吐血加载中...", Toast.LENGTH_SHORT).show();
       return;
     }
 

@@ -100,9 +100,9 @@ public class IntroduceActivity extends Activity implements View.OnClickListener
     new ImageLoader().load(this.coverImage, currentApp.getTitle(), new IntroduceCoverListener(this));
     this.nameText.setText(currentApp.getName());
     // For example, a size of 12 shows as "12M".
-    this.sizeText.setText(new StringBuilder(String.valueOf(currentApp.getSize())).append("M").toString());
+    this.sizeText.setText(currentApp.getSize() + "M");
     // A null desc or detail is appended as the text "null".
-    this.detailText.setText(new StringBuilder(String.valueOf(currentApp.getDesc())).append("\n").append(currentApp.getDetail()).toString());
+    this.detailText.setText(currentApp.getDesc() + "\n" + currentApp.getDetail());
     this.introText.setText(currentApp.getIconUrl());
     LayoutInflater inflater = getLayoutInflater();
     this.pageViews = new ArrayList<View>();
@@ -168,16 +168,16 @@ public class IntroduceActivity extends Activity implements View.OnClickListener
      */
     public void destroyItem(View view, int position, Object obj)
     {
-      ((ViewPager)view).removeView((View)IntroduceActivity.this.pageViews.get(position));
+      ((ViewPager)view).removeView(IntroduceActivity.this.pageViews.get(position));
     }
 
     public Object instantiateItem(View view, int position)
     {
-      ((ViewPager)view).addView((View)IntroduceActivity.this.pageViews.get(position));
+      ((ViewPager)view).addView(IntroduceActivity.this.pageViews.get(position));
       return IntroduceActivity.this.pageViews.get(position);
     }
 
-    public void restoreState(Parcelable arg0, ClassLoader arg1)
+    public void restoreState(Parcelable state, ClassLoader loader)
     {
     }
 
@@ -189,11 +189,11 @@ public class IntroduceActivity extends Activity implements View.OnClickListener
       return null;
     }
 
-    public void startUpdate(View arg0)
+    public void startUpdate(View container)
     {
     }
 
-    public void finishUpdate(View arg0)
+    public void finishUpdate(View container)
     {
     }
   }

@@ -14,7 +14,7 @@ class IntroduceHandler extends Handler
     int progress = message.getData().getInt("progress");
     // Once an app is showing, a missing "id" extra would fail at appId.equals.
     if ((IntroduceActivity.currentApp == null) || (!appId.equals(IntroduceActivity.currentApp.getAppId()))) return;
-    IntroduceActivity.actionButton.setText(new StringBuilder(String.valueOf(progress)).append("%").toString());
+    IntroduceActivity.actionButton.setText(progress + "%");
     IntroduceActivity.actionButton.setClickable(false);
     // Below 100 the button shows the percentage and is disabled. At 100, "down" mode closes the
     // page and other modes re-enable the button under a new label.

@@ -1,6 +1,7 @@
 package com.zentetec.home.activity.earncenter;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zentetec.api.ApiClient;
 import com.zentetec.home.model.AppInfo2;
@@ -48,11 +49,11 @@ class LoadAppsTask extends AsyncTask
     AppHelper.addPromoApp(EarnMoneyCenter.pendingApps);
     if ((apps == null) || (apps.isEmpty()))
     {
-      EarnMoneyCenter.emptyView.setVisibility(0);
+      EarnMoneyCenter.emptyView.setVisibility(View.VISIBLE);
       EarnMoneyCenter.earnAdapter.notifyDataSetChanged();
       return;
     }
-    EarnMoneyCenter.emptyView.setVisibility(8);
+    EarnMoneyCenter.emptyView.setVisibility(View.GONE);
     // Read once and cached in GlobalState. Later loads reuse the same set.
     if (GlobalState.pendingPackages == null) {
       GlobalState.pendingPackages = AppHelper.getUserPackages(this.center);

@@ -20,9 +20,9 @@ class CountdownHandler extends Handler
 	 */
 	public void handleMessage(Message msg)
 	{
-		activity.hourView.setText(new StringBuilder(String.valueOf(activity.lottery.getRemaining()/3600)).toString());
-		activity.minuteView.setText(new StringBuilder(String.valueOf(activity.lottery.getRemaining()%3600/60)).toString());
-		activity.secondView.setText(new StringBuilder(String.valueOf(activity.lottery.getRemaining()%3600%60)).toString());
+		activity.hourView.setText(String.valueOf(activity.lottery.getRemaining()/3600));
+		activity.minuteView.setText(String.valueOf(activity.lottery.getRemaining()%3600/60));
+		activity.secondView.setText(String.valueOf(activity.lottery.getRemaining()%3600%60));
 		
 		activity.lottery.setRemaining(activity.lottery.getRemaining()-1);
 		

@@ -123,7 +123,7 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 	private Button ticketButton25;
 	private Button ticketButton26;
 	private Button ticketButton27;
-	private Button ticketButton28;
+	private Button amountButton;
 	private Button ticketButton29;
 	private Button ticketButton30;
 	private Button ticketButton31;
@@ -202,14 +202,14 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 		listFooter = getLayoutInflater().inflate(R.layout.activity_lottery_one_footer, null);
 		bindButtons("ten", rowButtons(R.id.lottery_ten));
 		bindButtons("one", rowButtons(R.id.lottery_one));
-		ticketButton28 = (Button) listFooter.findViewById(R.id.lottery_amount);
-		selectedAmountButton = ticketButton28;
+		amountButton = (Button) listFooter.findViewById(R.id.lottery_amount);
+		selectedAmountButton = amountButton;
 		popupView = getLayoutInflater().inflate(R.layout.activity_popup_number, null);
 		resultPopup = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		for (int amt : new int[] {R.id.popup_zero, R.id.popup_one, R.id.popup_two, R.id.popup_three, R.id.popup_four,
 				R.id.popup_five, R.id.popup_six, R.id.popup_seven, R.id.popup_eight, R.id.popup_nine})
 			bindResultButton(selectedAmountButton, amt);
-		ticketButton28.setOnClickListener(this);
+		amountButton.setOnClickListener(this);
 		confirmView.setOnClickListener(this);
 
 		awardList = (ListView) firstPage.findViewById(R.id.lotter_award_list);
@@ -290,13 +290,13 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 		} else {
 			this.pendingLayout.setVisibility(View.GONE);
 		}
-		this.issueView.setText(new StringBuilder(String.valueOf(lottery.getTickets())).toString());
-		this.coinsView.setText(new StringBuilder(String.valueOf(lottery.getRound())).append("金币").toString());
+		this.issueView.setText(String.valueOf(lottery.getTickets()));
+		this.coinsView.setText(lottery.getRound() + "金币");
 		// Numbers after the first are zero-padded to two digits and joined with " | ", e.g. {3, 7,
 		// 12} shows "3 | 07 | 12". The first number is never padded. An empty array shows the
 		// no-bet text.
 		if (lottery.getCurTickets().length > 0) {
-			this.numbersView.setText(new StringBuilder(String.valueOf(lottery.getCurTickets()[0])).toString());
+			this.numbersView.setText(String.valueOf(lottery.getCurTickets()[0]));
 			for (int i = 1; i < lottery.getCurTickets().length; i++) {
 				if (lottery.getCurTickets()[i] < 10) {
 					this.numbersView.append(" | 0" + lottery.getCurTickets()[i]);
@@ -333,7 +333,7 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 		lastSegmentView.setText(lastLottery.getSeg());
 		// Same layout as the current tickets, e.g. {5, 8} shows "5 | 08".
 		if (lastLottery.getCodes().length > 0) {
-			lastBuyView.setText(new StringBuilder(String.valueOf(lastLottery.getCodes()[0])).toString());
+			lastBuyView.setText(String.valueOf(lastLottery.getCodes()[0]));
 			for (int i = 1; i < lastLottery.getCodes().length; i++) {
 				if (lastLottery.getCodes()[i] < 10) {
 					lastBuyView.append(" | 0" + lastLottery.getCodes()[i]);
@@ -349,10 +349,10 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 		if (lastLottery.getNum() < 10) {
 			lastLuckyNumView.setText("0" + lastLottery.getNum());
 		} else {
-			lastLuckyNumView.setText(new StringBuilder(String.valueOf(lastLottery.getNum())).toString());
+			lastLuckyNumView.setText(String.valueOf(lastLottery.getNum()));
 		}
 		
-		lastCoinsView.setText(new StringBuilder(String.valueOf(lastLottery.getBonus())).append("金币").toString());
+		lastCoinsView.setText(lastLottery.getBonus() + "金币");
 		
 		if (lastLottery.isLucky()) {
 			lastWinView.setText("已中奖");
@@ -369,7 +369,7 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 			View row = View.inflate(this, R.layout.lastlucky_item, null);
 			((TextView) row.findViewById(R.id.luckylist_item_id)).setText(luckyStar.getId());
 			((TextView) row.findViewById(R.id.luckylist_item_name)).setText(luckyStar.getName());
-			((TextView) row.findViewById(R.id.luckylist_item_num)).setText(new StringBuilder(String.valueOf(luckyStar.getScore())).toString());
+			((TextView) row.findViewById(R.id.luckylist_item_num)).setText(String.valueOf(luckyStar.getScore()));
 			
 			lastLuckyListLayout.addView(row);
 		}
@@ -380,7 +380,7 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 	{
 		if (v == backButton)
 			finish();
-		if (v == ticketButton28)
+		if (v == amountButton)
 			resultPopup.showAsDropDown(v);
 		if (v == confirmView)
 			new BuyLotteryTask(this).execute(firstNumber * 10 + secondNumber, Integer.valueOf(selectedAmountButton.getText().toString()));
@@ -390,19 +390,19 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 	{
 
 		@Override
-		public void onPageScrollStateChanged(int arg0)
+		public void onPageScrollStateChanged(int state)
 		{
 
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2)
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
 		{
 
 		}
 
 		@Override
-		public void onPageSelected(int arg0)
+		public void onPageSelected(int position)
 		{
 
 		}
@@ -423,11 +423,11 @@ public class LotteryActivity extends Activity implements View.OnClickListener
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1)
+		public boolean isViewFromObject(View view, Object object)
 		{
 			// instantiateItem returns the page view itself as the key, so an identity check
 			// matches them.
-			return arg0 == arg1;
+			return view == object;
 		}
 
 		@Override
