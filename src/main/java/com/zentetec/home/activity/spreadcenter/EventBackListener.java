@@ -5,17 +5,17 @@ import android.view.View.OnClickListener;
 
 class EventBackListener implements OnClickListener
 {
-	final SpreadEvent event;
+	final SpreadEvent activity;
 	
-	EventBackListener(SpreadEvent event)
+	EventBackListener(SpreadEvent activity)
 	{
-		this.event=event;
+		this.activity=activity;
 	}
 	
 	@Override
 	public void onClick(View v)
 	{
-		// Closes the event screen and returns to the activity beneath it.
-		event.finish();
+		// Closes the activity screen and returns to the activity beneath it.
+		activity.finish();
 	}
 }

@@ -5,11 +5,11 @@ import android.view.View.OnClickListener;
 
 class RefreshClickListener implements OnClickListener
 {
-	final SpreadEvent event;
+	final SpreadEvent activity;
 	
-	RefreshClickListener(SpreadEvent event)
+	RefreshClickListener(SpreadEvent activity)
 	{
-		this.event=event;
+		this.activity=activity;
 	}
 	
 	@Override

@@ -37,13 +37,13 @@ class RefreshTask extends AsyncTask<Integer,Void,ItemGroup>
 		// The dialog is dismissed before the list is updated.
 		Message msg=new Message();
 		msg.what=2;
-		listener.event.handler.sendMessage(msg);
+		listener.activity.handler.sendMessage(msg);
 		// group is used without a null check, so fetchEvents must return a result. The tip text
 		// and list then refresh from the new items.
-		listener.event.event.getItems().clear();
-		listener.event.event.getItems().addAll(group.getItems());
-		listener.event.tipView.setText(listener.event.event.getName());
-		listener.event.adapter.notifyDataSetChanged();
+		listener.activity.event.getItems().clear();
+		listener.activity.event.getItems().addAll(group.getItems());
+		listener.activity.tipView.setText(listener.activity.event.getName());
+		listener.activity.adapter.notifyDataSetChanged();
 	}
 	
 	@Override
@@ -51,6 +51,6 @@ class RefreshTask extends AsyncTask<Integer,Void,ItemGroup>
 	{
 		Message msg=new Message();
 		msg.what=1;
-		listener.event.handler.sendMessage(msg);
+		listener.activity.handler.sendMessage(msg);
 	}
 }

@@ -13,12 +13,12 @@ import java.util.List;
 
 class SpreadEventAdapter extends ArrayAdapter<TextItem>
 {
-	final SpreadEvent event;
+	final SpreadEvent activity;
 	
-	SpreadEventAdapter(SpreadEvent event,Context context,int textViewResourceId,List<TextItem> objects)
+	SpreadEventAdapter(SpreadEvent activity,Context context,int textViewResourceId,List<TextItem> objects)
 	{
 		super(context,textViewResourceId,objects);
-		this.event=event;
+		this.activity=activity;
 	}
 	
 	class ViewHolder
@@ -35,7 +35,7 @@ class SpreadEventAdapter extends ArrayAdapter<TextItem>
 	{
 		ViewHolder holder;
 		if (convertView==null) {
-			convertView=View.inflate(event.getApplicationContext(),R.layout.activity_time_event_item, null);
+			convertView=View.inflate(activity.getApplicationContext(),R.layout.activity_time_event_item, null);
 			holder=new ViewHolder();
 			holder.levelView=(TextView) convertView.findViewById(R.id.level);
 			holder.idView=(TextView) convertView.findViewById(R.id.id);
@@ -46,9 +46,9 @@ class SpreadEventAdapter extends ArrayAdapter<TextItem>
 		}else {
 			holder=(ViewHolder) convertView.getTag();
 		}
-		// Rows read event.event's item list, not the list given to the constructor, so both must
+		// Rows read activity.event's item list, not the list given to the constructor, so both must
 		// hold at least as many items.
-		TextItem item=(TextItem) event.event.getItems().get(position);
+		TextItem item=activity.event.getItems().get(position);
 		// Rank shown is 1-based: position 0 displays "1".
 		holder.levelView.setText(position+1+"");
 		holder.idView.setText(item.getTitle());

@@ -8,27 +8,27 @@ import android.os.Message;
  */
 class SpreadEventHandler extends Handler
 {
-	final SpreadEvent event;
+	final SpreadEvent activity;
 	
-	SpreadEventHandler(SpreadEvent event)
+	SpreadEventHandler(SpreadEvent activity)
 	{
-		this.event=event;
+		this.activity=activity;
 	}
 	
 	@Override
 	public void handleMessage(Message msg)
 	{
 		if (msg.what==1) {
-			event.progressDialog.setMessage("正在获取信息...");
-			if (!event.progressDialog.isShowing()) {
+			activity.progressDialog.setMessage("正在获取信息...");
+			if (!activity.progressDialog.isShowing()) {
 				try {
-					event.progressDialog.show();
+					activity.progressDialog.show();
 				} catch (Exception e) {
 				}
 			}
 		}
 		if (msg.what==2) {
-			if (event.progressDialog.isShowing()) event.progressDialog.dismiss();
+			if (activity.progressDialog.isShowing()) activity.progressDialog.dismiss();
 		}
 	}
 }

@@ -43,7 +43,7 @@ public class SpreadQuery extends Activity implements View.OnClickListener {
 	 */
 	private final int TAB_TODAY = 0;
 	private final int TAB_TOTAL = 1;
-	private int tabIndex = 0;
+	private int tabIndex = TAB_TODAY;
 
 	private ArrayList<LevelInfo> items = new ArrayList<LevelInfo>();
 	private ArrayAdapter<LevelInfo> adapter = null;

@@ -12,22 +12,22 @@ import com.zentetec.view.LoadingDialog;
  * dismisses it and closes the screen. Code 3 (a failed submit) only dismisses it.
  */
 public class SpreadUrlHandler extends Handler {
-	 final Activity url;
+	 final Activity activity;
 	 LoadingDialog progressDialog;
-	 public SpreadUrlHandler(Activity url){
-		 this.url=url;
+	 public SpreadUrlHandler(Activity activity){
+		 this.activity=activity;
 	 }
 	@Override
 	public void handleMessage(Message msg){
 		if(msg.what==1){
-			progressDialog=LoadingDialog.createDialog(url);
+			progressDialog=LoadingDialog.createDialog(activity);
 			progressDialog.setMessage("正在提交...");
 			progressDialog.show();
 		}
 		if(msg.what==2){
-			Toast.makeText(url, "修改成功", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 			progressDialog.dismiss();
-			url.finish();
+			activity.finish();
 		}
 		if(msg.what==3){
 			progressDialog.dismiss();

@@ -10,11 +10,11 @@ import java.util.ArrayList;
 
 class UrlFetchTask extends AsyncTask<Integer,Void,ArrayList<String>>
 {
-	final SpreadUrl url;
+	final SpreadUrl activity;
 	
-	UrlFetchTask(SpreadUrl url)
+	UrlFetchTask(SpreadUrl activity)
 	{
-		this.url=url;
+		this.activity=activity;
 	}
 	
 	@Override
@@ -38,15 +38,15 @@ class UrlFetchTask extends AsyncTask<Integer,Void,ArrayList<String>>
 	{
 		// The list must be non-null and non-empty; a null first entry leaves the view unchanged.
 		if (list.get(0)!=null) {
-			url.phoneButton.setBackgroundResource(R.drawable.copy_button);
-			url.phoneUrlText.setText((String)list.get(0));
+			activity.phoneButton.setBackgroundResource(R.drawable.copy_button);
+			activity.phoneUrlText.setText(list.get(0));
 			// The clipboard exists only above API 10, matching onCreate. phoneCopied stays false,
 			// so the next press fetches again.
 			if (Integer.valueOf(android.os.Build.VERSION.SDK)>10) {
-				url.clipboard.setText(url.phoneUrlText.getText().toString().trim());
-				Toast.makeText(url, "复制成功，发给你的小伙伴吧", Toast.LENGTH_SHORT).show();
+				activity.clipboard.setText(activity.phoneUrlText.getText().toString().trim());
+				Toast.makeText(activity, "复制成功，发给你的小伙伴吧", Toast.LENGTH_SHORT).show();
 			}else {
-				Toast.makeText(url, "sorry,手动复制吧", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "sorry,手动复制吧", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

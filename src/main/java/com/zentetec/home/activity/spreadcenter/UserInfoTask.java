@@ -28,19 +28,19 @@ class UserInfoTask extends AsyncTask<String,Void,UserInfo>
 	}
 	
 	@Override
-	protected void onPostExecute(UserInfo u)
+	protected void onPostExecute(UserInfo userInfo)
 	{
-		applyUserInfo(u);
+		applyUserInfo(userInfo);
 	}
 	
-	protected void applyUserInfo(UserInfo u)
+	protected void applyUserInfo(UserInfo userInfo)
 	{
 		// Sent before the null check, so the dialog also closes when loading fails.
 		center.handler.sendEmptyMessage(2);
-		if (u!=null) {
+		if (userInfo!=null) {
 			// Stored globally, then the static level label and HomeActivity's handler are updated
 			// from it.
-			GlobalState.currentUser=u;
+			GlobalState.currentUser=userInfo;
 			if (GlobalState.currentUser.isRegistered())
 				SpreadCenter.levelView.setText("vip推广");
 			else

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 class WebFetchTask extends UrlFetchTask
 {
-	WebFetchTask(SpreadUrl url)
+	WebFetchTask(SpreadUrl activity)
 	{
-		super(url);
+		super(activity);
 	}
 	
 	@Override
@@ -23,13 +23,13 @@ class WebFetchTask extends UrlFetchTask
 	{
 		// Index 1 is the web link; a null entry leaves the view unchanged.
 		if (list.get(1)!=null) {
-			url.webButton.setBackgroundResource(R.drawable.copy_button);
-			url.webUrlText.setText((String)list.get(1));
+			activity.webButton.setBackgroundResource(R.drawable.copy_button);
+			activity.webUrlText.setText(list.get(1));
 			if (Integer.valueOf(android.os.Build.VERSION.SDK)>10) {
-				url.clipboard.setText(url.webUrlText.getText().toString().trim());
-				Toast.makeText(url, "复制成功，发给你的小伙伴吧", Toast.LENGTH_SHORT).show();
+				activity.clipboard.setText(activity.webUrlText.getText().toString().trim());
+				Toast.makeText(activity, "复制成功，发给你的小伙伴吧", Toast.LENGTH_SHORT).show();
 			}else {
-				Toast.makeText(url, "sorry,手动复制吧", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "sorry,手动复制吧", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
