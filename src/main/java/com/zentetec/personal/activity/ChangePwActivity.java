@@ -108,13 +108,13 @@ public class ChangePwActivity extends Activity implements View.OnClickListener, 
         	// Checks run in this order, and only the first failure is shown. The confirmation is
         	// compared after trimming, so "abc " and "abc" count as equal.
         	if(oldPw.length() == 0){
-        		Toast.makeText(this, "请输入旧密码", 0).show();
+        		Toast.makeText(this, "请输入旧密码", Toast.LENGTH_SHORT).show();
         	}else if(newPw.length() == 0){
-        		Toast.makeText(this, "请输入新密码", 0).show();
+        		Toast.makeText(this, "请输入新密码", Toast.LENGTH_SHORT).show();
         	}else if(m.find()){
-        		Toast.makeText(this, "不能包含汉字", 0).show();
+        		Toast.makeText(this, "不能包含汉字", Toast.LENGTH_SHORT).show();
         	}else if(!newPw.equals(confirmPw)){
-        		Toast.makeText(this, "新密码,两次输入不一致", 0).show();
+        		Toast.makeText(this, "新密码,两次输入不一致", Toast.LENGTH_SHORT).show();
         	}else{
         		// Both values pass through FileUtil.encrypt before leaving the activity. The task
         		// expects the old password first and the new one second.

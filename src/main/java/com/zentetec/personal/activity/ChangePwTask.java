@@ -35,8 +35,8 @@ class ChangePwTask extends AsyncTask<String, Void, Boolean> {
 		// Every false result is reported as a wrong old password. The result must be non-null,
 		// because unboxing null throws.
 		if(result)
-			Toast.makeText(activity, "修改成功", 0).show();
+			Toast.makeText(activity, "修改成功", Toast.LENGTH_SHORT).show();
 		else
-			Toast.makeText(activity, "旧密码输入错误", 0).show();
+			Toast.makeText(activity, "旧密码输入错误", Toast.LENGTH_SHORT).show();
 	}
 }

@@ -98,14 +98,14 @@ public class IncomeDetailActivity extends Activity implements AbsListView.OnScro
 		// the request is made, so an empty or failed page is not retried.
 		if(scrollState == SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount()-1){
 			if(loading){
-				Toast.makeText(this, "正在吐血加载中...", 0).show();
+				Toast.makeText(this, "正在吐血加载中...", Toast.LENGTH_SHORT).show();
 			}else if(!hasMore){
 				if(recordType == typeExp)
-					Toast.makeText(this, "您的收入记录已经全部显示", 0).show();
+					Toast.makeText(this, "您的收入记录已经全部显示", Toast.LENGTH_SHORT).show();
 				else if(recordType == typeCap)
-					Toast.makeText(this, "推广收入记录已经全部显示", 0).show();
+					Toast.makeText(this, "推广收入记录已经全部显示", Toast.LENGTH_SHORT).show();
 				else if(recordType == typeMore)
-					Toast.makeText(this, "更多收入记录已经全部显示", 0).show();
+					Toast.makeText(this, "更多收入记录已经全部显示", Toast.LENGTH_SHORT).show();
 			}else{
 				AsyncTask<Integer, Integer, IncomeRecords> more = new IncomeDetailLoadTask(this);
 				// Record type per list: typeExp sends 30001 (30101 on iOS), typeCap sends 30003

@@ -84,7 +84,7 @@ public class IncomeRecordActivity extends Activity implements View.OnClickListen
 			actTotalText.setText(incomeRecord.getActivityTotal());
 			actTodayText.setText(incomeRecord.getActivityToday());
 		}else{
-			Toast.makeText(this, "获取信息失败", 0).show();
+			Toast.makeText(this, "获取信息失败", Toast.LENGTH_SHORT).show();
 		}
 		
 		backButton.setOnClickListener(new IncomeRecordBackListener(this));

@@ -46,7 +46,7 @@ public class IncomeRecordIOSActivity extends Activity{
         	capTotalText.setText(income.getCaptainTotal());
 			capTodayText.setText(income.getCaptainToday());
         }else{
-        	Toast.makeText(this, "获取信息失败", 0).show();
+        	Toast.makeText(this, "获取信息失败", Toast.LENGTH_SHORT).show();
         }
         
         backButton.setOnClickListener(new CloseClickListener(this));

@@ -34,8 +34,7 @@ class IosCaptainRecordTask extends AsyncTask<Integer, Void, IncomeRecords> {
     }
 
     protected IncomeRecords loadRecords(Integer[] params) {
-        IncomeRecords ir = ApiClient.getIncomeRecords(30103, params[0]);
-        return ir;
+        return ApiClient.getIncomeRecords(30103, params[0]);
     }
 
     protected void onRecordsLoaded(IncomeRecords ir) {

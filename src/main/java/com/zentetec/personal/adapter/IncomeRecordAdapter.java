@@ -21,9 +21,9 @@ class IncomeRecordAdapter extends ArrayAdapter<IncomeRecord>{
 	private final Context context;  
     private final ArrayList records; 
 	
-	IncomeRecordAdapter(Context context, int resId, List<IncomeRecord> list, Context c, ArrayList records){
+	IncomeRecordAdapter(Context context, int resId, List<IncomeRecord> list, Context listContext, ArrayList records){
 		super(context, resId, list);
-		this.context = c;
+		this.context = listContext;
 		this.records = records;
 	}
 	

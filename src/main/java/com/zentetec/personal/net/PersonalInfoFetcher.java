@@ -27,25 +27,25 @@ public class PersonalInfoFetcher {
             conn.setConnectTimeout(5000); // 设置超时间为5秒
             conn.setRequestMethod("POST"); // 设置请求方式
             conn.setDoOutput(true);
-            List<JsonPair> ll = new ArrayList<JsonPair>();
-            ll.add(new JsonPair("cmd", 10002));
-            ll.add(new JsonPair("uid", GlobalState.statusText));
-            String strJson = CryptoUtils.encryptPayload(ll.toString());
+            List<JsonPair> pairs = new ArrayList<JsonPair>();
+            pairs.add(new JsonPair("cmd", 10002));
+            pairs.add(new JsonPair("uid", GlobalState.statusText));
+            String strJson = CryptoUtils.encryptPayload(pairs.toString());
             OutputStream out = conn.getOutputStream();
             out.write(strJson.getBytes());
             out.flush();
             out.close();
-            ByteArrayOutputStream sb = new ByteArrayOutputStream();
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
             if (conn.getResponseCode() == 200) {
                 InputStream in = conn.getInputStream();
                 byte b[] = new byte[1024];
                 int len = 0;
                 while ((len = in.read(b)) > 0) {
-                    sb.write(b, 0, len);
+                    body.write(b, 0, len);
                 }
-                Log.i("个人信息返回json", sb.toString());
+                Log.i("个人信息返回json", body.toString());
                 in.close();
-                return PersonalInfoParser.parseUserInfo(sb.toString());
+                return PersonalInfoParser.parseUserInfo(body.toString());
             } else
                 Log.i("状态", "异常");
         } catch (MalformedURLException e) {
