@@ -19,8 +19,8 @@ class SubmitExchangeTask extends AsyncTask<String,Integer,Boolean>{
 	}
 
 	@Override
-	protected Boolean doInBackground(String... password) {
-		return submitExchange(password);
+	protected Boolean doInBackground(String... params) {
+		return submitExchange(params);
 	}
 
 	@Override
@@ -38,8 +38,8 @@ class SubmitExchangeTask extends AsyncTask<String,Integer,Boolean>{
 		activity.handler.sendMessage(msg);
 	}
 
-	protected Boolean submitExchange(String... password) {
-		return ApiClient.exchangeItem(Integer.parseInt(password[1]), password[0]);
+	protected Boolean submitExchange(String... params) {
+		return ApiClient.exchangeItem(Integer.parseInt(params[1]), params[0]);
 	}
 
 	/**

@@ -28,7 +28,7 @@ class UserInfoLoadTask extends AsyncTask<String, Integer, UserInfo> {
 		showUserInfo(result);
 	}
 
-	protected UserInfo loadUserInfo(String... urls) {
+	protected UserInfo loadUserInfo(String... params) {
 		return ApiClient.getPersonalInfo();
 	}
 

@@ -17,9 +17,7 @@ public class ExchangeAdapters {
      * place and calling notifyDataSetChanged therefore updates the rows.
      */
     public static ArrayAdapter<ExchangeOption> createExchangeAdapter(Activity activity, ArrayList<ExchangeOption> itemArray) {
-    	ArrayList<ExchangeOption> items = itemArray;
-        ArrayAdapter<ExchangeOption> adapter = new ExchangeItemAdapter(activity, R.layout.exchangelist_item, items, items, activity);
-        return adapter;
+        return new ExchangeItemAdapter(activity, R.layout.exchangelist_item, itemArray, itemArray, activity);
     }
     
 	/**
@@ -28,8 +26,6 @@ public class ExchangeAdapters {
 	 */
 	public static ArrayAdapter<RecordEntry> createRecordAdapter(
 			Context context, ArrayList<RecordEntry> recordEntries) {
-		ArrayList<RecordEntry> records = recordEntries;
-        ArrayAdapter<RecordEntry> adapter = new ExchangeRecordAdapter(context, R.layout.exchange_record_item, records, context, records);
-        return adapter;
+        return new ExchangeRecordAdapter(context, R.layout.exchange_record_item, recordEntries, context, recordEntries);
 	}
 }

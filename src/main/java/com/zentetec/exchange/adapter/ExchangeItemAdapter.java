@@ -25,9 +25,9 @@ class ExchangeItemAdapter extends ArrayAdapter<ExchangeOption> {
 
 	private final Activity activity;
 
-	ExchangeItemAdapter(Context context, int resourceId, List<ExchangeOption> textViewResourceId,
+	ExchangeItemAdapter(Context context, int resourceId, List<ExchangeOption> objects,
 			ArrayList items, Activity activity) {
-		super(context, resourceId, textViewResourceId);
+		super(context, resourceId, objects);
 		this.items = items;
 		this.activity = activity;
 	}

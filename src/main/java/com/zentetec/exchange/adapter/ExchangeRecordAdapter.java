@@ -13,18 +13,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Row adapter for exchange records. Views are inflated with the context passed as context2.
+ * Row adapter for exchange records. Views are inflated with the context passed as listContext.
  */
 class ExchangeRecordAdapter extends ArrayAdapter<RecordEntry> {
 
 	private final Context context;
 	private final ArrayList records;
 
-	ExchangeRecordAdapter(Context context, int resourceId, List<RecordEntry> textViewResourceId,
-			Context context2, ArrayList records2) {
-		super(context, resourceId, textViewResourceId);
-		this.context = context2;
-		this.records=records2;
+	ExchangeRecordAdapter(Context context, int resourceId, List<RecordEntry> objects,
+			Context listContext, ArrayList records) {
+		super(context, resourceId, objects);
+		this.context = listContext;
+		this.records=records;
 	}
 
 	@Override
