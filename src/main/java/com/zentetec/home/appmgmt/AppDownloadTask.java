@@ -42,9 +42,9 @@ class AppDownloadTask implements Runnable {
                     .openConnection();
             InputStream inputStream = urlConnection.getInputStream();
             FileOutputStream fileOutputStream = new FileOutputStream(apkFile);
-            int totalSize = 1024 * 1024;
+            int bufferSize = 1024 * 1024;
             long downloadedSize = 0;
-            byte[] buffer = new byte[totalSize];
+            byte[] buffer = new byte[bufferSize];
             int length = 0;
 
             urlConnection.connect();

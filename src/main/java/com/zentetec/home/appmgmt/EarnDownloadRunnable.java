@@ -45,9 +45,9 @@ class EarnDownloadRunnable implements Runnable {
             FileOutputStream fileOutputStream = new FileOutputStream(
                     tempFile);
 
-            int totalSize = 1024 * 1024;
+            int bufferSize = 1024 * 1024;
             long downloadedSize = 0;
-            byte[] buffer = new byte[totalSize];
+            byte[] buffer = new byte[bufferSize];
             int length = 0;
 
             urlConnection.connect();

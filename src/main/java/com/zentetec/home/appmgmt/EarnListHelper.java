@@ -18,9 +18,9 @@ public class EarnListHelper {
 
     public static Handler progressHandler = new EarnListProgressHandler();
 
-    public static ArrayAdapter<AppInfo2> createAdapter(Context contextI,
+    public static ArrayAdapter<AppInfo2> createAdapter(Context activityContext,
             ArrayList<AppInfo2> items) {
-        context = contextI;
+        context = activityContext;
         return new EarnListAdapter(context, R.layout.earnlist_item,
                 items, items);
     }
