@@ -48,7 +48,7 @@ class DownloadRunnable implements Runnable {
             if (connection.getResponseCode() < 400) {
                 // Read the file from the connection.
                 long current = 0;
-                float persent = 0;
+                float percent = 0;
                 int bytes;
                 while (inStream != null) {
                     bytes = inStream.read(buffer);
@@ -61,16 +61,16 @@ class DownloadRunnable implements Runnable {
                     if (bytes >= 0) {
                         // Report progress.
                         outStream.write(buffer, 0, bytes);
-                        persent = contentLength < 0 ? 0 : ((float) (current)) / contentLength * 100;
-                        final Integer p = (int) persent;
+                        percent = contentLength < 0 ? 0 : ((float) (current)) / contentLength * 100;
+                        final Integer progress = (int) percent;
                         final Message msg = new Message();
                         msg.what = 1;
                         final Bundle data = new Bundle();
                         data.putString("id", item.getAppId());
-                        data.putInt("progress", p);
+                        data.putInt("progress", progress);
                         msg.setData(data);
                         GoodsAdapters.progressHandler.sendMessage(msg);
-                        if (p == 100) {
+                        if (progress == 100) {
                             GlobalState.loadSlots++;
                             Log.i("下载完毕", "---------");
                             item.setSelected(false);
@@ -82,7 +82,7 @@ class DownloadRunnable implements Runnable {
                             final Message doneMsg = new Message();
                             final Bundle doneData = new Bundle();
                             doneData.putString("id", item.getAppId());
-                            doneData.putInt("progress", p);
+                            doneData.putInt("progress", progress);
                             doneData.putString("pagename", item.getPageName());
                             doneMsg.setData(doneData);
                             doneMsg.what = 3;

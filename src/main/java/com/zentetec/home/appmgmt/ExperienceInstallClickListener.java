@@ -36,7 +36,7 @@ class ExperienceInstallClickListener implements View.OnClickListener {
             ChecklistHelper.appContext.startActivity(intent);
         } else {
             if(GlobalState.promoTasks.containsKey(item.getPageName())){
-                AppInfo2 app = (AppInfo2) GlobalState.promoTasks.get(item.getPageName());
+                AppInfo2 app = GlobalState.promoTasks.get(item.getPageName());
                 app.setComplete(false);
                 app.setSuccess(AppHelper.rateTask(app));
                 GlobalState.currentTask = app;

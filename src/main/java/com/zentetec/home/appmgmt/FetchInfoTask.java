@@ -42,8 +42,7 @@ class FetchInfoTask extends AsyncTask {
     }
 
     protected String fetchDownloadInfo(String... params) {
-        String body = ApiClient.reportDownload(Integer.valueOf(params[0]), FileUtil.fileDigest(tempFile),Integer.valueOf(0));
-        return body;
+        return ApiClient.reportDownload(Integer.valueOf(params[0]), FileUtil.fileDigest(tempFile),Integer.valueOf(0));
     }
 
     protected void handleResponse(String str) {

@@ -22,8 +22,7 @@ class AppListTask extends AsyncTask
 	@Override
 	protected Object doInBackground(final Object... params) 
 	{
-		String[] par = (String[])params;
-		return loadApps(par);
+		return loadApps((String[])params);
 	}
 	
 	@SuppressWarnings("unchecked")
