@@ -25,7 +25,7 @@ class DownloadProgressHandler extends Handler {
         final String id = message.getData().getString("id");
         final String pageName = message.getData().getString("pagename");
         final int progress = message.getData().getInt("progress");
-        final Button image = (Button) GoodCenter.listView.findViewWithTag(id);
+        final Button button = (Button) GoodCenter.listView.findViewWithTag(id);
         final ProgressBar progressStatus = (ProgressBar) GoodCenter.listView.findViewWithTag(
                 "progressbar" + id);
         final TextView persent = (TextView) GoodCenter.listView.findViewWithTag("persent" + id);
@@ -40,16 +40,16 @@ class DownloadProgressHandler extends Handler {
                 if (state != null) {
                     state.setText("下载中");
                 }
-                if (image != null) {
-                    image.setBackgroundResource(R.drawable.wait_button);
-                    image.setClickable(false);
+                if (button != null) {
+                    button.setBackgroundResource(R.drawable.wait_button);
+                    button.setClickable(false);
                 }
             }
             //更新进度条
             if (progress == 100) {
                 // 如果下載完畢，即progress為100時，設置為安裝按鈕
-                image.setBackgroundResource(R.drawable.install_bg_button);
-                image.setClickable(true);
+                button.setBackgroundResource(R.drawable.install_bg_button);
+                button.setClickable(true);
             }
             progressStatus.setProgress(progress);
             persent.setText(progress + "%");

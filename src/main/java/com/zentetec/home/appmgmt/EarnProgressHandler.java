@@ -26,7 +26,7 @@ class EarnProgressHandler extends Handler {
 
         final String id = message.getData().getString("id");
         final int progress = message.getData().getInt("progress");
-        final Button image = (Button) EarnMoneyCenter.mainListView.findViewWithTag(id);
+        final Button button = (Button) EarnMoneyCenter.mainListView.findViewWithTag(id);
         final ProgressBar progressStatus = (ProgressBar) EarnMoneyCenter.mainListView
                 .findViewWithTag("progressbar" + id);
         final TextView persent = (TextView) EarnMoneyCenter.mainListView.findViewWithTag("persent"
@@ -43,17 +43,17 @@ class EarnProgressHandler extends Handler {
                     state.setText("下载中");
                 }
 
-                if (image != null) {
-                    image.setBackgroundResource(R.drawable.wait_button);
-                    image.setClickable(false);
+                if (button != null) {
+                    button.setBackgroundResource(R.drawable.wait_button);
+                    button.setClickable(false);
                 }
             }
             //更新进度条
             if (progress == 100) {
                 // 如果下載完畢，即progress為100時，設置為簽到按鈕
                 state.setText("签到");
-                image.setBackgroundResource(R.drawable.install_bg_button);
-                image.setClickable(true);
+                button.setBackgroundResource(R.drawable.install_bg_button);
+                button.setClickable(true);
             }
             progressStatus.setProgress(progress);
             persent.setText(progress + "%");
