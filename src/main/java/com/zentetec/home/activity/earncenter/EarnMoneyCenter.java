@@ -153,7 +153,7 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
     mainListView.setAdapter(sideAdapter);
     // -1: no network; anything other than 1 is not WIFI
     if (NetworkHelper.getNetworkType(this) == -1) return;
-    // 0 is Toast.LENGTH_SHORT. On mobile data the user is warned, but loading still goes ahead.
+    // On mobile data the user is warned, but loading still goes ahead.
     if (NetworkHelper.getNetworkType(this) != 1) Toast.makeText(this, "土豪啊，打开WIFI再使用吧，流量很贵滴", Toast.LENGTH_SHORT).show();
 
     // The string argument is not read by loadApps.
