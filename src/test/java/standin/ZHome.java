@@ -26,7 +26,7 @@ public class ZHome extends AppRun {
 	/** This tree's state from an earlier test: no user, no uid, no handler. */
 	public static void fresh() {
 		GlobalState.currentUser = null;
-		GlobalState.statusText = "";
+		GlobalState.uid = "";
 		GlobalState.uiHandler = null;
 		GlobalState.showToast = true;
 	}

@@ -54,7 +54,7 @@ public class ZStartTest {
 		assertEquals(1, run.server.store.users.size());
 		User u = run.server.store.users.values().iterator().next();
 		assertEquals(AppRun.IMEI, u.device.getString("IMEI"));
-		assertEquals(u.uid, GlobalState.statusText);
+		assertEquals(u.uid, GlobalState.uid);
 		assertEquals(u.mid, text(home.get(), R.id.earnmoney_code));
 		assertEquals("0", text(home.get(), R.id.money_total_balance));
 	}

@@ -112,7 +112,7 @@ public class HomeActivity extends Activity implements View.OnClickListener, Down
 	protected void onRestart() {
 		super.onRestart();
 		new UserInfoTask(this).execute(new String[0]);
-		if (GlobalState.statusText == null || GlobalState.currentUser == null
+		if (GlobalState.uid == null || GlobalState.currentUser == null
 				|| GlobalState.currentUser.getMid() == null) {
 			finish();
 			startActivity(new Intent(this, StartActivity.class));

@@ -248,8 +248,8 @@ public class StartActivity extends Activity implements Downloader.DownloadCallba
 		if (!deviceIdExists()) {
 			new UidFetchTask(this).execute(new Void[0]);
 		} else {
-			GlobalState.statusText = readDeviceId();
-			if (GlobalState.statusText != null) {
+			GlobalState.uid = readDeviceId();
+			if (GlobalState.uid != null) {
 				fetchStartupConfig();
 			}
 		}

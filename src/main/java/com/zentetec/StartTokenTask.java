@@ -56,7 +56,7 @@ class StartTokenTask extends AsyncTask<Void, Void, String>
 		} else
 		{
 			this.start.saveUid(result);
-			GlobalState.statusText = result;
+			GlobalState.uid = result;
 			this.start.fetchUserInfo();
 		}
 	}

@@ -57,7 +57,7 @@ class UidFetchTask extends AsyncTask<Void, Void, String>
 		} else
 		{
 			this.start.saveUid(result);
-			GlobalState.statusText = result;
+			GlobalState.uid = result;
 			this.start.fetchUserInfo();
 		}
 	}

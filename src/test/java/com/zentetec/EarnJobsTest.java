@@ -394,7 +394,7 @@ public class EarnJobsTest {
 	}
 
 	String uid() {
-		return GlobalState.statusText;
+		return GlobalState.uid;
 	}
 
 	User user() {

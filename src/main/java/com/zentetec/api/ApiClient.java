@@ -58,7 +58,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			StringBuffer sb = new StringBuffer();
 			List<JsonPair> params = new ArrayList<JsonPair>();
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("cmd", cmd));
 			params.add(new JsonPair("page", page));
 			String data = CryptoUtils.encryptPayload(params.toString());
@@ -111,7 +111,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 20003));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("appid", appid));
 
 			String data = CryptoUtils.encryptPayload(params.toString());
@@ -165,7 +165,7 @@ public class ApiClient {
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 20004));
 			params.add(new JsonPair("type", type));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("appid", appid));
 			if (md5 != null)
 				params.add(new JsonPair("app_md5", md5));
@@ -219,7 +219,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 10002));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String pData = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
 			os.write(pData.getBytes());
@@ -264,7 +264,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 10007));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("op", op));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
@@ -309,7 +309,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 10005));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("id", id));
 			params.add(new JsonPair("pw", pw));
 			String data = CryptoUtils.encryptPayload(params.toString());
@@ -369,7 +369,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 10003));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			if (nickName != null)
 				params.add(new JsonPair("nickname", nickName));
 			if (qq != null)
@@ -421,7 +421,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 10004));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
 			os.write(data.getBytes());
@@ -465,7 +465,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 10005));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("id", id));
 			params.add(new JsonPair("pw", pw));
 			String data = CryptoUtils.encryptPayload(params.toString());
@@ -512,7 +512,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 10006));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("old_pw", oldPw));
 			params.add(new JsonPair("new_pw", newPw));
 			String data = CryptoUtils.encryptPayload(params.toString());
@@ -558,7 +558,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 10007));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("op", op));
 			params.add(new JsonPair("vtype", 4));
 			String json = params.toString();
@@ -609,7 +609,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", cmd));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("page", page_number));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
@@ -656,7 +656,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", cmd));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("page", page_number));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
@@ -702,7 +702,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 30002));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("page", page));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
@@ -748,7 +748,7 @@ public class ApiClient {
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 40001));
 			params.add(new JsonPair("vtype", 4));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
 			os.write(data.getBytes());
@@ -792,7 +792,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 40002));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("appid", id));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
@@ -837,7 +837,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 40003));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
 			os.write(data.getBytes());
@@ -880,7 +880,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 50001));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
 			os.write(data.getBytes());
@@ -925,7 +925,7 @@ public class ApiClient {
 			connect.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 50002));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
 			os.write(data.getBytes());
@@ -971,7 +971,7 @@ public class ApiClient {
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("num", num));
 			params.add(new JsonPair("cmd", 50003));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
 			os.write(data.getBytes());
@@ -1017,7 +1017,7 @@ public class ApiClient {
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 60001));
 			params.add(new JsonPair("page", page));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = connect.getOutputStream();
 			os.write(data.getBytes());
@@ -1064,7 +1064,7 @@ public class ApiClient {
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("coins", coins));
 			params.add(new JsonPair("cmd", 50010));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = con.getOutputStream();
 			os.write(data.getBytes());
@@ -1108,7 +1108,7 @@ public class ApiClient {
 			con.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 30004));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = con.getOutputStream();
 			os.write(data.getBytes());
@@ -1152,7 +1152,7 @@ public class ApiClient {
 			con.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 30104));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = con.getOutputStream();
 			os.write(data.getBytes());
@@ -1200,7 +1200,7 @@ public class ApiClient {
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", cmd));
 			params.add(new JsonPair("page", page));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = con.getOutputStream();
 			os.write(data.getBytes());
@@ -1244,7 +1244,7 @@ public class ApiClient {
 			con.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 70001));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = con.getOutputStream();
 			os.write(data.getBytes());
@@ -1289,7 +1289,7 @@ public class ApiClient {
 			con.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 70002));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("id", id));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = con.getOutputStream();
@@ -1335,7 +1335,7 @@ public class ApiClient {
 			con.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 10008));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			params.add(new JsonPair("pw", pw));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = con.getOutputStream();
@@ -1380,7 +1380,7 @@ public class ApiClient {
 			con.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 40005));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = con.getOutputStream();
 			os.write(data.getBytes());
@@ -1424,7 +1424,7 @@ public class ApiClient {
 			con.setDoOutput(true);
 			List<JsonPair> params = new ArrayList<JsonPair>();
 			params.add(new JsonPair("cmd", 60002));
-			params.add(new JsonPair("uid", GlobalState.statusText));
+			params.add(new JsonPair("uid", GlobalState.uid));
 			String data = CryptoUtils.encryptPayload(params.toString());
 			OutputStream os = con.getOutputStream();
 			os.write(data.getBytes());

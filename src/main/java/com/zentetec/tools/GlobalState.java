@@ -30,7 +30,7 @@ public class GlobalState {
 		GlobalState.screenWidth = screenWidth;
 	}
 
-	public static String statusText = "";
+	public static String uid = "";
 	
 	public static UserInfo 	 currentUser = null; 
 	

@@ -29,7 +29,7 @@ public class PersonalInfoFetcher {
             conn.setDoOutput(true);
             List<JsonPair> pairs = new ArrayList<JsonPair>();
             pairs.add(new JsonPair("cmd", 10002));
-            pairs.add(new JsonPair("uid", GlobalState.statusText));
+            pairs.add(new JsonPair("uid", GlobalState.uid));
             String strJson = CryptoUtils.encryptPayload(pairs.toString());
             OutputStream out = conn.getOutputStream();
             out.write(strJson.getBytes());

@@ -97,7 +97,7 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
   protected void onStart() {
     // finish() does not stop this method, so the adapter refresh and super.onStart below still run
     // after redirecting.
-    if ((GlobalState.statusText == null) || (GlobalState.currentUser == null) || (GlobalState.currentUser.getMid() == null)) {
+    if ((GlobalState.uid == null) || (GlobalState.currentUser == null) || (GlobalState.currentUser.getMid() == null)) {
       startActivity(new Intent(this, StartActivity.class));
       finish();
     }
@@ -108,7 +108,7 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
 
   @Override
   protected void onRestart() {
-    if ((GlobalState.statusText == null) || (GlobalState.currentUser == null) || (GlobalState.currentUser.getMid() == null)) {
+    if ((GlobalState.uid == null) || (GlobalState.currentUser == null) || (GlobalState.currentUser.getMid() == null)) {
       startActivity(new Intent(this, StartActivity.class));
       finish();
     }
