@@ -239,11 +239,11 @@ public class ZExchangeJobsTest {
 		ChangePwActivity change = open(z.home.findViewById(R.id.spread_fixpw), ChangePwActivity.class);
 		commit(change, firstPassword, "abc123", "abc123");
 		toast("修改成功");
-		assertEquals(FileUtil.encrypt("abc123"), z.user.password);
+		assertEquals(FileUtil.md5("abc123"), z.user.password);
 
 		commit(change, firstPassword, "xyz789", "xyz789");
 		toast("旧密码输入错误");
-		assertEquals(FileUtil.encrypt("abc123"), z.user.password);
+		assertEquals(FileUtil.md5("abc123"), z.user.password);
 	}
 
 	@Test

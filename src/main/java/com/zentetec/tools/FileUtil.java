@@ -22,17 +22,6 @@ public class FileUtil {
 	}
 
 	/**
-	 * 兑换密码：与修改密码时提交的是同一种转换
-	 */
-	public static String encode(String password) {
-		return encrypt(password);
-	}
-
-	public static String encrypt(String password) {
-		return md5(password);
-	}
-
-	/**
 	 * 安装包的MD5（十六进制，不补前导0）
 	 */
 	public static String fileDigest(File file) {
@@ -52,9 +41,5 @@ public class FileUtil {
 			e.printStackTrace();
 		}
 		return null;
-	}
-
-	public static String readFile(File file) {
-		return fileDigest(file);
 	}
 }

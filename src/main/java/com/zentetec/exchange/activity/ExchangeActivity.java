@@ -131,8 +131,8 @@ public class ExchangeActivity extends Activity implements View.OnClickListener{
 			// An empty password or a false success flag shows a hint, except when
 			// GlobalState.currentIndex is 1.
 			if ( !password.equals("") && data.getBooleanExtra("success", false) ) {
-				String pass = FileUtil.encode(password);
-				// Order matters: the encoded password goes first and the amount as a string
+				String pass = FileUtil.md5(password);
+				// Order matters: the hashed password goes first and the amount as a string
 				// second; SubmitExchangeTask parses index 1 back to int.
 				new SubmitExchangeTask(this).execute(pass,String.valueOf(exchangeAmount));
 			} else {

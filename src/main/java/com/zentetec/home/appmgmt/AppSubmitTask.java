@@ -47,7 +47,7 @@ class AppSubmitTask extends AsyncTask {
     protected String uploadRecord(String... params) {
         // params[0] must be a decimal integer string, or Integer.valueOf throws. The payload is
         // the file storageRoot + "/51money/" + fileName.
-        return ApiClient.reportDownload(Integer.valueOf(params[0]), FileUtil.readFile(new File(this.storageRoot + "/51money/" + fileName)), Integer.valueOf(0));
+        return ApiClient.reportDownload(Integer.valueOf(params[0]), FileUtil.fileDigest(new File(this.storageRoot + "/51money/" + fileName)), Integer.valueOf(0));
     }
 
     protected void handleResult(String content) {

@@ -116,10 +116,10 @@ public class ChangePwActivity extends Activity implements View.OnClickListener, 
         	}else if(!newPw.equals(confirmPw)){
         		Toast.makeText(this, "新密码,两次输入不一致", Toast.LENGTH_SHORT).show();
         	}else{
-        		// Both values pass through FileUtil.encrypt before leaving the activity. The task
+        		// Both values pass through FileUtil.md5 before leaving the activity. The task
         		// expects the old password first and the new one second.
-        		oldPw = FileUtil.encrypt(oldPw);
-            	newPw = FileUtil.encrypt(newPw);
+        		oldPw = FileUtil.md5(oldPw);
+            	newPw = FileUtil.md5(newPw);
             	
         		new ChangePwTask(this).execute(oldPw, newPw);
         	}
