@@ -30,7 +30,7 @@ class GGGamesLoadTask extends AsyncTask<Void, Integer, ArrayList<BannerInfo>> {
         showGames(list);
     }
 
-    protected ArrayList<BannerInfo> loadGames(Void[] arg0) {
+    protected ArrayList<BannerInfo> loadGames(Void[] params) {
         return ServerApi.getGameList(0);
     }
 

@@ -18,8 +18,8 @@ class LoadFirstPageTask extends AsyncTask<String, Void, ArrayList<AppInfo2>> {
     }
 
     @Override
-    protected ArrayList<AppInfo2> doInBackground(String... p1) {
-        return fetchApps(p1);
+    protected ArrayList<AppInfo2> doInBackground(String... params) {
+        return fetchApps(params);
     }
 
     @Override

@@ -16,8 +16,8 @@ class LoadMoreDownloadsTask extends AsyncTask<String, Void, ArrayList<AppInfo2>>
     }
 
     @Override
-    protected ArrayList<AppInfo2> doInBackground(String... p1) {
-        return fetchDownloads(p1);
+    protected ArrayList<AppInfo2> doInBackground(String... params) {
+        return fetchDownloads(params);
     }
 
     @Override

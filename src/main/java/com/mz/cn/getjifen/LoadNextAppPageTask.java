@@ -16,8 +16,8 @@ class LoadNextAppPageTask extends AsyncTask<Void, Void, ArrayList<AppInfo2>> {
     }
 
     @Override
-    protected ArrayList<AppInfo2> doInBackground(Void... p1) {
-        return fetchNextPage(p1);
+    protected ArrayList<AppInfo2> doInBackground(Void... params) {
+        return fetchNextPage(params);
     }
 
     @Override

@@ -15,8 +15,8 @@ class LoadNextDownloadsPageTask extends AsyncTask<Void, Void, ArrayList<AppInfo2
     }
 
     @Override
-    protected ArrayList<AppInfo2> doInBackground(Void... p1) {
-        return fetchNextDownloadsPage(p1);
+    protected ArrayList<AppInfo2> doInBackground(Void... params) {
+        return fetchNextDownloadsPage(params);
     }
 
     @Override

@@ -25,8 +25,8 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, File> {
 	private VersionInfo apkInfo = null;
 
 	@Override
-	protected File doInBackground(String... arg0) {
-		return this.downloadApk(arg0);
+	protected File doInBackground(String... params) {
+		return this.downloadApk(params);
 	}
 
 	@Override

@@ -24,13 +24,13 @@ class DownloadRunnable implements Runnable {
     private final String baseDir;
     private final String fileName;
 
-    DownloadRunnable(DownloadClickListener listener, AppInfo2 info2, File file, File file2, String str, String str2) {
+    DownloadRunnable(DownloadClickListener listener, AppInfo2 app, File tmpFile, File targetFile, String baseDir, String fileName) {
         parent = listener;
-        app = info2;
-        tmpFile = file;
-        targetFile = file2;
-        baseDir = str;
-        fileName = str2;
+        this.app = app;
+        this.tmpFile = tmpFile;
+        this.targetFile = targetFile;
+        this.baseDir = baseDir;
+        this.fileName = fileName;
     }
 
     @Override

@@ -81,13 +81,10 @@ class DownloadRunnable2 implements Runnable {
                                 bean.setPageName(AppUtils.getApkPackageName(DownloadHelper.context, apkFile.getAbsolutePath()));
                                 AppConfig.daojuMap.put(bean.getAppid(), bean);
                                 AppConfig.libaoMap.put(bean.getPageName(), bean);
-                                Message msg2 = new Message();
-                                Bundle bundle2 = new Bundle();
-                                bundle2.putString("id", bean.getAppid());
-                                bundle2.putInt("progress", progress);
-                                msg2.setData(bundle);
-                                msg2.what = 3;
-                                DownloadHelper.progressHandler.sendMessage(msg2);
+                                Message installMsg = new Message();
+                                installMsg.setData(bundle);
+                                installMsg.what = 3;
+                                DownloadHelper.progressHandler.sendMessage(installMsg);
 
                             }
 

@@ -9,8 +9,8 @@ import com.mz.cn.tools.AppConfig;
 class FetchConfigTask extends AsyncTask<String, Void, UserInfo> {
 
     @Override
-    protected UserInfo doInBackground(String... p1) {
-        return fetchConfig(p1);
+    protected UserInfo doInBackground(String... params) {
+        return fetchConfig(params);
     }
 
     @Override

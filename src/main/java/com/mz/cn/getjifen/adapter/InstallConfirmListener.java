@@ -23,7 +23,7 @@ class InstallConfirmListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+    public void onClick(DialogInterface dialog, int which) {
         bean.setPageName(AppUtils.getApkPackageName(DownloadHelper.context, file.getAbsolutePath()));
         AppConfig.libaoMap.put(bean.getPageName(), bean);
         bean.setPageName(AppUtils.getApkPackageName(DownloadHelper.context, "/sdcard/51money/" + fileName));

@@ -26,8 +26,8 @@ class ItemClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View paramView) {
-        int idx = items.indexOf(new AppInfo2((String) paramView.getTag()));
+    public void onClick(View v) {
+        int idx = items.indexOf(new AppInfo2((String) v.getTag()));
         final AppInfo2 bean = (AppInfo2) items.get(idx);
         if (bean.getType() != 2) {
             AppConfig.isInitialized = false;

@@ -9,14 +9,14 @@ class RedownloadConfirmListener implements DialogInterface.OnClickListener {
     final ItemClickListener parent;
     private final AppInfo2 bean;
 
-    RedownloadConfirmListener(final ItemClickListener paramAnonymousString, final AppInfo2 bean)
+    RedownloadConfirmListener(final ItemClickListener parent, final AppInfo2 bean)
     {
-        this.parent = paramAnonymousString;
+        this.parent = parent;
         this.bean = bean;
     }
 
     @Override
-    public void onClick(DialogInterface paramAnonymousDialogInterface, int paramAnonymousInt) {
+    public void onClick(DialogInterface dialog, int which) {
         ImageCacheManager.addDownloadThread(new Thread(new DownloadRunnable2(this, bean)));
         DownloadHelper.scheduleDownloadTimer(bean, 50000);
     }

@@ -19,16 +19,16 @@ class ReportUploadTask extends AsyncTask<String, Void, String> {
     private final String fileName;
     private final AppInfo2 app;
 
-    ReportUploadTask(DownloadRunnable runnable, String str, String str2, AppInfo2 info2) {
+    ReportUploadTask(DownloadRunnable runnable, String baseDir, String fileName, AppInfo2 app) {
         parent = runnable;
-        baseDir = str;
-        fileName = str2;
-        app = info2;
+        this.baseDir = baseDir;
+        this.fileName = fileName;
+        this.app = app;
     }
 
     @Override
-    protected String doInBackground(String... p1) {
-        return uploadReport(p1);
+    protected String doInBackground(String... params) {
+        return uploadReport(params);
     }
 
     @Override

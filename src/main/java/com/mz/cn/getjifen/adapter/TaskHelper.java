@@ -17,16 +17,16 @@ import java.util.ArrayList;
     public static Handler imageHandler = new ImageLoadHandler2();
     public static Handler progressHandler = new DownloadProgressHandler();
 
-    public static ArrayAdapter<AppInfo2> createAdapter(Activity paramActivity, ArrayList<AppInfo2> paramArrayList) {
-        context = paramActivity;
+    public static ArrayAdapter<AppInfo2> createAdapter(Activity activity, ArrayList<AppInfo2> apps) {
+        context = activity;
             return new EarnListAdapter(context, R.layout.earnlist_item,
-                    paramArrayList, paramArrayList);
+                    apps, apps);
     }
 
-    public static void installApk(String paramString) {
-        Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.addFlags(268435456);
-        localIntent.setDataAndType(Uri.parse("file://" + paramString), "application/vnd.android.package-archive");
-        context.startActivity(localIntent);
+    public static void installApk(String path) {
+        Intent intent = new Intent("android.intent.action.VIEW");
+        intent.addFlags(268435456);
+        intent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
+        context.startActivity(intent);
     }
 }

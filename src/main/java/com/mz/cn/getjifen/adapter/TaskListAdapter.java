@@ -26,68 +26,68 @@ class TaskListAdapter extends ArrayAdapter<AppInfo2> {
     private final ArrayList<AppInfo2> items;
     private ViewHolder holder;
 
-    TaskListAdapter(Context paramActivity, int paramInt, List paramList, ArrayList paramArrayList, Context paramContext) {
-        super(paramActivity, paramInt, paramList);
-        this.items = paramArrayList;
-        this.context = paramContext;
+    TaskListAdapter(Context context, int textViewResourceId, List objects, ArrayList items, Context ownerContext) {
+        super(context, textViewResourceId, objects);
+        this.items = items;
+        this.context = ownerContext;
     }
 
     @Override
-    public View getView(final int paramInt, View paramView, ViewGroup paramViewGroup) {
-        if(paramView == null) {
-            paramView = LayoutInflater.from(DownloadHelper.context).inflate(R.layout.checklist_item, null);
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        if(convertView == null) {
+            convertView = LayoutInflater.from(DownloadHelper.context).inflate(R.layout.checklist_item, null);
             this.holder = new ViewHolder();
-            this.holder.iconImage = ((ImageView)paramView.findViewById(R.id.checkin_item_image));
-            this.holder.nameText = ((TextView)paramView.findViewById(R.id.checkin_item_name));
-            this.holder.moneyText = ((TextView)paramView.findViewById(R.id.checkin_item_money));
-            this.holder.sizeText = ((TextView)paramView.findViewById(R.id.checkin_item_size));
-            this.holder.luckyText = ((TextView)paramView.findViewById(R.id.checkin_item_lucky));
-            this.holder.stateText = ((TextView)paramView.findViewById(R.id.checkin_item_state));
-            this.holder.progressBar = ((ProgressBar)paramView.findViewById(R.id.checklist_item_progress));
-            this.holder.percentText = ((TextView)paramView.findViewById(R.id.checklist_persent));
-            this.holder.signButton = ((Button)paramView.findViewById(R.id.checkin_item_sign));
-            this.holder.detailText = ((TextView)paramView.findViewById(R.id.checkin_item_detail));
-            paramView.setTag(holder);
+            this.holder.iconImage = ((ImageView)convertView.findViewById(R.id.checkin_item_image));
+            this.holder.nameText = ((TextView)convertView.findViewById(R.id.checkin_item_name));
+            this.holder.moneyText = ((TextView)convertView.findViewById(R.id.checkin_item_money));
+            this.holder.sizeText = ((TextView)convertView.findViewById(R.id.checkin_item_size));
+            this.holder.luckyText = ((TextView)convertView.findViewById(R.id.checkin_item_lucky));
+            this.holder.stateText = ((TextView)convertView.findViewById(R.id.checkin_item_state));
+            this.holder.progressBar = ((ProgressBar)convertView.findViewById(R.id.checklist_item_progress));
+            this.holder.percentText = ((TextView)convertView.findViewById(R.id.checklist_persent));
+            this.holder.signButton = ((Button)convertView.findViewById(R.id.checkin_item_sign));
+            this.holder.detailText = ((TextView)convertView.findViewById(R.id.checkin_item_detail));
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) paramView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        holder.iconImage.setTag(items.get(paramInt).getTitle());
+        holder.iconImage.setTag(items.get(position).getTitle());
         holder.iconImage.setImageBitmap(null);
-        holder.progressBar.setTag("progressbar" + items.get(paramInt).getAppid());
-        holder.sizeText.setTag("size" + items.get(paramInt).getAppid());
-        holder.percentText.setTag("persent" + items.get(paramInt).getAppid());
+        holder.progressBar.setTag("progressbar" + items.get(position).getAppid());
+        holder.sizeText.setTag("size" + items.get(position).getAppid());
+        holder.percentText.setTag("persent" + items.get(position).getAppid());
         holder.signButton.setBackgroundResource(R.drawable.install_bg_button);
-        holder.signButton.setTag(items.get(paramInt).getAppid());
-        holder.stateText.setTag("state"+ items.get(paramInt).getAppid());
+        holder.signButton.setTag(items.get(position).getAppid());
+        holder.stateText.setTag("state"+ items.get(position).getAppid());
         holder.stateText.setText("体验");
-        holder.detailText.setTag(items.get(paramInt));
+        holder.detailText.setTag(items.get(position));
 
-        if( items.get(paramInt).getType() != 2) {
-            ImageCacheManager.loadImage(items.get(paramInt), holder.iconImage, DownloadHelper.imageHandler);
+        if( items.get(position).getType() != 2) {
+            ImageCacheManager.loadImage(items.get(position), holder.iconImage, DownloadHelper.imageHandler);
         }
-        holder.nameText.setText(items.get(paramInt).getName());
-        holder.moneyText.setText(items.get(paramInt).getDesc());
+        holder.nameText.setText(items.get(position).getName());
+        holder.moneyText.setText(items.get(position).getDesc());
         holder.stateText.setOnTouchListener(new PassThroughTouchListener(this));
         holder.signButton.setClickable(true);
 
-        if (items.get(paramInt).getOp() == 1) {
+        if (items.get(position).getOp() == 1) {
             holder.luckyText.setVisibility(View.VISIBLE);
             holder.sizeText.setVisibility(View.VISIBLE);
-            holder.luckyText.setText("今日限量:[" + items.get(paramInt).getExp() + "/" + items.get(paramInt).getLimit() + "]");
-            holder.sizeText.setText("(快来抢,前" + items.get(paramInt).getPreExp() + "名首次体验" + items.get(paramInt).getPreExpCoin() + "金币）");
-            if (items.get(paramInt).getPreExp() == 0) {
+            holder.luckyText.setText("今日限量:[" + items.get(position).getExp() + "/" + items.get(position).getLimit() + "]");
+            holder.sizeText.setText("(快来抢,前" + items.get(position).getPreExp() + "名首次体验" + items.get(position).getPreExpCoin() + "金币）");
+            if (items.get(position).getPreExp() == 0) {
                 holder.sizeText.setVisibility(View.GONE);
-            } else if (items.get(paramInt).getPreExp() > 0 && items.get(paramInt).getPreExp() > items.get(paramInt).getExp()) {
-                SpannableStringBuilder fontSpa = new SpannableStringBuilder("(快来抢,前" + items.get(paramInt).getPreExp() + "名首次体验" + items.get(paramInt).getPreExpCoin() + "金币）");
+            } else if (items.get(position).getPreExp() > 0 && items.get(position).getPreExp() > items.get(position).getExp()) {
+                SpannableStringBuilder fontSpa = new SpannableStringBuilder("(快来抢,前" + items.get(position).getPreExp() + "名首次体验" + items.get(position).getPreExpCoin() + "金币）");
                 //设置字体颜色
-                fontSpa.setSpan(new ForegroundColorSpan(Color.RED), ("(快来抢,前" + items.get(paramInt).getPreExp() + "名首次体验").length(), ("(快来抢,前" + items.get(paramInt).getPreExp() + "名首次体验" + items.get(paramInt).getPreExpCoin()).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+                fontSpa.setSpan(new ForegroundColorSpan(Color.RED), ("(快来抢,前" + items.get(position).getPreExp() + "名首次体验").length(), ("(快来抢,前" + items.get(position).getPreExp() + "名首次体验" + items.get(position).getPreExpCoin()).length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                 holder.sizeText.setText(fontSpa);
             }else {
                 holder.sizeText.setVisibility(View.GONE);
             }
 
-            if (items.get(paramInt).getExp() == items.get(paramInt).getLimit()) {
-                if (items.get(paramInt).getLimit() == 0) {
+            if (items.get(position).getExp() == items.get(position).getLimit()) {
+                if (items.get(position).getLimit() == 0) {
                     holder.luckyText.setText("今日限量:[无限制]");
                     holder.stateText.setOnTouchListener(new UnlimitedTouchListener(this));
                 } else {
@@ -98,17 +98,17 @@ class TaskListAdapter extends ArrayAdapter<AppInfo2> {
                     holder.signButton.setClickable(false);
                 }
             }
-        } else if (items.get(paramInt).getOp() > 1) {
+        } else if (items.get(position).getOp() > 1) {
             holder.luckyText.setVisibility(View.GONE);
             holder.sizeText.setVisibility(View.GONE);
         }
 
-        if (items.get(paramInt).isFinished()) {
+        if (items.get(position).isFinished()) {
             holder.stateText.setText("等待中");
             holder.signButton.setClickable(false);
         }
 
-        if (items.get(paramInt).isHidden()) {
+        if (items.get(position).isHidden()) {
             holder.stateText.setText("下载中");
             holder.signButton.setBackgroundResource(R.drawable.wait_button);
             holder.signButton.setClickable(false);
@@ -120,7 +120,7 @@ class TaskListAdapter extends ArrayAdapter<AppInfo2> {
         }
 
         holder.signButton.setOnClickListener(new ItemClickListener(this, items, context));
-        return paramView;
+        return convertView;
     }
 
 

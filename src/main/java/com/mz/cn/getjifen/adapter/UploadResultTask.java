@@ -20,15 +20,15 @@ class UploadResultTask extends AsyncTask<String, Void, String> {
     private final AppInfo2 app;
     private final File apkFile;
 
-    UploadResultTask(DownloadClickListener listener, AppInfo2 info2, File file) {
+    UploadResultTask(DownloadClickListener listener, AppInfo2 app, File apkFile) {
         parent = listener;
-        app = info2;
-        apkFile = file;
+        this.app = app;
+        this.apkFile = apkFile;
     }
 
     @Override
-    protected String doInBackground(String... p1) {
-        return uploadReport(p1);
+    protected String doInBackground(String... params) {
+        return uploadReport(params);
     }
 
     @Override
