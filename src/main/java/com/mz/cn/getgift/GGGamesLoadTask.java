@@ -31,7 +31,7 @@ class GGGamesLoadTask extends AsyncTask<Void, Integer, ArrayList<BannerInfo>> {
     }
 
     protected ArrayList<BannerInfo> loadGames(Void[] params) {
-        return ServerApi.getGameList(0);
+        return ServerApi.getGameList(ServerApi.GAME_TYPE_ALL);
     }
 
     protected void showGames(ArrayList<BannerInfo> list) {

@@ -14,7 +14,7 @@ class ImageHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what == 1) {
+		if (msg.what == ImageLoader.MSG_IMAGE_LOADED) {
 			Bitmap bitmap = (Bitmap) msg.obj;
 			loader.listener.onImageLoaded(loader.imageView, bitmap, loader.imageUrl);
 		}

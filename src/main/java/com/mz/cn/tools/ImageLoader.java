@@ -21,7 +21,7 @@ public class ImageLoader {
 		void onImageLoaded(ImageView imageview, Bitmap bitmap, String url);
 	}
 
-	private static final int MSG_IMAGE_LOADED = 1;
+	static final int MSG_IMAGE_LOADED = 1;
 
 	Handler handler = null;
 

@@ -76,7 +76,7 @@ class DownloadRunnable implements Runnable {
                 }
             } else {
                 targetFile.delete();
-                Toast.makeText(TaskHelper.context, "连接超时", 0).show();
+                Toast.makeText(TaskHelper.context, "连接超时", Toast.LENGTH_SHORT).show();
             }
             conn.disconnect();
             out.close();

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
     public static void installApk(String path) {
         Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(Uri.parse("file://" + path), "application/vnd.android.package-archive");
         context.startActivity(intent);
     }

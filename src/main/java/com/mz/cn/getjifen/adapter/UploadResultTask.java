@@ -57,7 +57,7 @@ class UploadResultTask extends AsyncTask<String, Void, String> {
                 AppConfig.notifyUiDismiss();
                 apkFile.delete();
             } else {
-                Toast.makeText(TaskHelper.context, app.getName() + "已下载完成,请到体验列表安装体验。", 1).show();
+                Toast.makeText(TaskHelper.context, app.getName() + "已下载完成,请到体验列表安装体验。", Toast.LENGTH_LONG).show();
                 EarnMoneyCenter.wallItems.remove(app);
                 EarnMoneyCenter.wallAdapter.notifyDataSetChanged();
             }
