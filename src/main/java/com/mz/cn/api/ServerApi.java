@@ -78,9 +78,8 @@ public class ServerApi {
 						break;
 				} while (true);
 				
-				UserInfo userInfo = ServerResponseParser
+				return ServerResponseParser
 						.parseUserInfo(result.toString());
-				return userInfo;
 			} else {
 				Log.i("状态", "个人信息异常" + urlc.getResponseCode());
 			}
@@ -126,9 +125,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				VersionInfo versionInfo = ServerResponseParser
+				return ServerResponseParser
 						.parseVersionInfo(result.toString());
-				return versionInfo;
 			} else {
 				Log.i("版本检测状态", "异常" + urlc.getResponseCode());
 			}
@@ -174,9 +172,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				String coins = ServerResponseParser
+				return ServerResponseParser
 						.parseCoins(result.toString());
-				return coins;
 			} else {
 				Log.i("领取奖励状态", urlc.getResponseCode() + "异常");
 			}
@@ -222,9 +219,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				TaskListInfo signInfo = ServerResponseParser.parseSignInfo(result
+				return ServerResponseParser.parseSignInfo(result
 						.toString());
-				return signInfo;
 			} else {
 				Log.i("签到信息返回", urlc.getResponseCode() + "异常");
 			}
@@ -269,9 +265,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				String notice = ServerResponseParser.parseNotice(result
+				return ServerResponseParser.parseNotice(result
 						.toString());
-				return notice;
 			} else {
 				Log.i("开机公告", "异常" + urlc.getResponseCode());
 			}
@@ -316,9 +311,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				String notice = ServerResponseParser.parseRecordList(result
+				return ServerResponseParser.parseRecordList(result
 						.toString());
-				return notice;
 			} else {
 				Log.i("滚动名单", "异常" + urlc.getResponseCode());
 			}
@@ -363,9 +357,8 @@ public class ServerApi {
 					else
 						break;
 				} while (true);
-				CheckInfo checkInfo = ServerResponseParser
+				return ServerResponseParser
 						.parseSignStats(result.toString());
-				return checkInfo;
 			} else {
 				if (id == 1)
 					Log.i("获取签到记录", "异常" + urlc.getResponseCode());
@@ -426,9 +419,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				ArrayList<BannerInfo> gameList = ServerResponseParser
+				return ServerResponseParser
 						.parseItemList(result.toString(), type);
-				return gameList;
 			} else {
 				Log.i("获取游戏列表", "异常" + urlc.getResponseCode());
 			}
@@ -474,9 +466,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				PointsInfo exchangeInfo = ServerResponseParser
+				return ServerResponseParser
 						.parseExchangeInfo(result.toString());
-				return exchangeInfo;
 			} else {
 				Log.i("获取抽奖信息", "异常" + urlc.getResponseCode());
 			}
@@ -523,9 +514,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				WithdrawInfo withdrawInfo = ServerResponseParser
+				return ServerResponseParser
 						.parseLottery(result.toString());
-				return withdrawInfo;
 			} else {
 				Log.i("获取抽奖结果", "异常" + urlc.getResponseCode());
 			}
@@ -665,9 +655,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				ShareInfo shareInfo = ServerResponseParser
+				return ServerResponseParser
 						.parseArticle(result.toString());
-				return shareInfo;
 			} else {
 				Log.i("获取攻略", "异常" + urlc.getResponseCode());
 			}
@@ -905,9 +894,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				ChestInfo chestInfo = ServerResponseParser.parsePopup(result
+				return ServerResponseParser.parsePopup(result
 						.toString());
-				return chestInfo;
 			} else {
 				Log.i("宝箱信息", "异常" + urlc.getResponseCode());
 			}
@@ -956,9 +944,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				ScoreConfig scoreConfig = ServerResponseParser
+				return ServerResponseParser
 						.parseSidPage(result.toString());
-				return scoreConfig;
 			} else {
 				Log.i("获取积分商城", "异常" + urlc.getResponseCode());
 			}
@@ -1118,9 +1105,8 @@ public class ServerApi {
 				}
 				input.close();
 
-				ArrayList<AppInfo2> appList = ServerResponseParser
+				return ServerResponseParser
 						.parseGameList(result.toString());
-				return appList;
 			} else {
 				Log.i("获取应用列表状态", "异常" + urlc.getResponseCode());
 			}
@@ -1166,9 +1152,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				GiftInfo payConfig = ServerResponseParser
+				return ServerResponseParser
 						.parsePayConfig(result.toString());
-				return payConfig;
 			} else {
 				Log.i("赚钱中心状态", "异常" + urlc.getResponseCode());
 			}
@@ -1214,9 +1199,8 @@ public class ServerApi {
 						break;
 				} while (true);
 
-				ArrayList<RedeemInfo> redeemInfos = ServerResponseParser
+				return ServerResponseParser
 						.parseExchangeRecords(result.toString());
-				return redeemInfos;
 			} else {
 				Log.i("兑换记录状态", "异常" + urlc.getResponseCode());
 			}

@@ -179,8 +179,7 @@ public class AppUtils {
     
     public static void launchApp(Context context, String pkgName){
     	PackageManager packageManager = context.getPackageManager();
-		Intent intent = new Intent();
-		intent = packageManager.getLaunchIntentForPackage(pkgName);
+		Intent intent = packageManager.getLaunchIntentForPackage(pkgName);
 		if (intent != null) {
 			context.startActivity(intent);
 		}else{

@@ -431,8 +431,7 @@ public class ServerResponseParser
 			JSONObject jo = new JSONObject(body);
 			if (jo.getInt("err") == 0)
 			{
-				String result = jo.getString("notice");
-				return result;
+				return jo.getString("notice");
 			}
 			else
 			{

@@ -18,8 +18,7 @@ class ChestsPrizeTask extends AsyncTask<Integer, WithdrawInfo, WithdrawInfo> {
     }
 
     protected WithdrawInfo fetchPrize(Integer... params) {
-        WithdrawInfo prize = ServerApi.drawLottery(0, 0);
-        return prize;
+        return ServerApi.drawLottery(0, 0);
     }
 
     @Override

@@ -20,8 +20,7 @@ class FirstVipItemsTask extends AsyncTask<Void, ArrayList<BannerInfo>, ArrayList
     }
 
     protected ArrayList<BannerInfo> loadItems(Void... params) {
-        ArrayList<BannerInfo> items = ServerApi.getGameList(1);
-        return items;
+        return ServerApi.getGameList(ServerApi.GAME_TYPE_HOT);
     }
 
     @Override

@@ -20,8 +20,7 @@ class SecondVipItemsTask extends AsyncTask<Void, ArrayList<BannerInfo>, ArrayLis
     }
 
     protected ArrayList<BannerInfo> loadItems(Void... args) {
-        ArrayList<BannerInfo> items = ServerApi.getGameList(1);
-        return items;
+        return ServerApi.getGameList(ServerApi.GAME_TYPE_HOT);
     }
 
     @Override

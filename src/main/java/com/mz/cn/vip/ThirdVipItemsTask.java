@@ -20,8 +20,7 @@ class ThirdVipItemsTask extends AsyncTask<Void, ArrayList<BannerInfo>, ArrayList
     }
 
     protected ArrayList<BannerInfo> loadItems(Void... args) {
-        ArrayList<BannerInfo> items = ServerApi.getGameList(2);
-        return items;
+        return ServerApi.getGameList(ServerApi.GAME_TYPE_NEW);
     }
 
     @Override
