@@ -81,7 +81,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, File> {
 			http.setConnectTimeout(10000);
 			http.setDoInput(true);
 
-			long max = (long) http.getContentLength();
+			long max = http.getContentLength();
 
 			// 获取数据
 			InputStream is = http.getInputStream();

@@ -44,7 +44,7 @@ class ImageLoader2 implements Runnable {
 					// 如果缓存中有数据
 					if (ImageCacheManager.bitmapCache
 							.containsKey(arr[length - 1])) {
-						bitmap = (Bitmap) ImageCacheManager.bitmapCache
+						bitmap = ImageCacheManager.bitmapCache
 								.get(arr[length - 1]);
 
 						if (bitmap != null) {

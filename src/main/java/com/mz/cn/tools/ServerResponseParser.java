@@ -70,7 +70,7 @@ public class ServerResponseParser
 			{
 				AppInfo2 mi = new AppInfo2();
 				JSONObject o = ja.getJSONObject(i);
-				mi.setAppid(new StringBuilder(String.valueOf(o.getInt("appid"))).toString());
+				mi.setAppid(String.valueOf(o.getInt("appid")));
 				mi.setTitle(o.getString("pic"));
 				mi.setName(o.getString("name"));
 				
@@ -78,8 +78,8 @@ public class ServerResponseParser
 				// still kept.
 				try
 				{
-					mi.setSecs(new StringBuilder(String.valueOf(o.getInt("secs"))).toString());
-					mi.setUseSecs(new StringBuilder(String.valueOf(o.getInt("secs"))).toString());
+					mi.setSecs(String.valueOf(o.getInt("secs")));
+					mi.setUseSecs(String.valueOf(o.getInt("secs")));
 				}
 				catch (Exception e)
 				{
@@ -89,7 +89,7 @@ public class ServerResponseParser
 				// Whole megabytes, a dot, then the tenths of a megabyte left over. For example,
 				// fs = 5500000 gives 5 MB with 257120 bytes (0.2 MB) left over, so the result is
 				// "5.2".
-				mi.setSize(new StringBuilder(String.valueOf(o.getInt("fs")/(1024 * 1024))).append(".").append(String.valueOf(o.getInt("fs")%(1024 * 1024) * 10 / (1024 * 1024))).toString());
+				mi.setSize(o.getInt("fs")/(1024 * 1024) + "." + o.getInt("fs")%(1024 * 1024) * 10 / (1024 * 1024));
 				
 				try
 				{
@@ -384,7 +384,7 @@ public class ServerResponseParser
 			}
 			else
 			{
-				msg = new StringBuilder(String.valueOf(jo.getInt("coins"))).toString();
+				msg = String.valueOf(jo.getInt("coins"));
 				return msg;
 			}
 		}

@@ -19,7 +19,7 @@ class ImageLoadCallback implements ImageLoader.ImageLoadListener {
 	@Override
 	public void onImageLoaded(ImageView imageView, Bitmap bitmap, String url) {
 		// 解决图片串行的问题
-		if (url.equals((String) imageView.getTag())) {
+		if (url.equals(imageView.getTag())) {
 			if (bitmap != null) {
 				imageView.setImageBitmap(bitmap);
 			}

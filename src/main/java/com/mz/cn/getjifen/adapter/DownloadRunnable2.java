@@ -33,7 +33,7 @@ class DownloadRunnable2 implements Runnable {
 
                 bean.setHidden(true);
                 bean.setFinished(false);
-                String fileName = new StringBuilder(String.valueOf(Md5Util.md5(bean.getDownloadUrl()))).append(".apk").toString();
+                String fileName = Md5Util.md5(bean.getDownloadUrl()) + ".apk";
                 File dir = new File("/sdcard/51money");
                 if (!dir.exists()) {
                     dir.mkdir();

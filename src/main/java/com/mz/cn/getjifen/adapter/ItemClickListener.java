@@ -16,10 +16,10 @@ import java.util.ArrayList;
 
 class ItemClickListener implements View.OnClickListener {
     final TaskListAdapter adapter;
-    private final ArrayList items;
+    private final ArrayList<AppInfo2> items;
     private final Context context;
 
-    ItemClickListener(TaskListAdapter adapter,ArrayList items,Context context) {
+    ItemClickListener(TaskListAdapter adapter,ArrayList<AppInfo2> items,Context context) {
         this.adapter = adapter;
         this.items = items;
         this.context = context;
@@ -28,7 +28,7 @@ class ItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int idx = items.indexOf(new AppInfo2((String) v.getTag()));
-        final AppInfo2 bean = (AppInfo2) items.get(idx);
+        final AppInfo2 bean = items.get(idx);
         if (bean.getType() != 2) {
             AppConfig.isInitialized = false;
             if (AppUtils.isNonSystemPackage(DownloadHelper.context, bean.getPageName(), true)) {
@@ -58,10 +58,10 @@ class ItemClickListener implements View.OnClickListener {
                 }
                 final String
                         fileName =
-                        new StringBuilder(String.valueOf(Md5Util.md5(bean.getDownloadUrl()))).append(".apk").toString();
+                        Md5Util.md5(bean.getDownloadUrl()) + ".apk";
                 System.out.println(fileName);
                 final File file = new File("/sdcard/51money/" + fileName);
-                ((AppInfo2) items.get(items.indexOf(bean))).setFilePath(file.getAbsolutePath());
+                items.get(items.indexOf(bean)).setFilePath(file.getAbsolutePath());
                 if(file.exists()) {
                     new AlertDialog.Builder(DownloadHelper.context).setMessage("发现应用被卸载或仍未安装，是否安装").setPositiveButton(
                             "立刻安装",
