@@ -30,7 +30,7 @@ class StartDownloadListener implements ApkDownloadTask.DownloadListener {
 	}
 
 	@Override
-	public void onCancelled2(File file) {
+	public void onCancelled(File file) {
 		downloadDialog.dismiss();
 		file.delete();
 		start.loadProfileAndStart();

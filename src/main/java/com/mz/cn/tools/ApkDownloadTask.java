@@ -130,7 +130,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, File> {
 	@Override
 	protected void onCancelled() {
 		super.onCancelled();
-		this.listener.onCancelled2(apkFile);
+		this.listener.onCancelled(apkFile);
 	}
 
 	protected void notifyProgress(Integer... values) {
@@ -154,7 +154,7 @@ public class ApkDownloadTask extends AsyncTask<String, Integer, File> {
 
 		public void onProgress(Integer process);
 
-		public void onCancelled2(File file);
+		public void onCancelled(File file);
 
 		public void onFinished(File file);
 	}

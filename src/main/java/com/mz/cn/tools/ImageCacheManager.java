@@ -41,7 +41,7 @@ public class ImageCacheManager {
 			cacheFolder.mkdirs();
 		}
 		if (loaderThread == null) {
-			loaderThread = new Thread(new ImageLoader2(handler));
+			loaderThread = new Thread(new ImageWorker(handler));
 			loaderThread.setDaemon(true);
 			loaderThread.start();
 		}

@@ -22,12 +22,12 @@ public class MarqueeText extends TextView implements Runnable {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		if (!measured) {
-			measureText2();
+			measureTextWidth();
 			measured = true;
 		}
 	}
 
-	private void measureText2() {
+	private void measureTextWidth() {
 		String s = getText().toString();
 		textWidth = (int) getPaint().measureText(s);
 	}

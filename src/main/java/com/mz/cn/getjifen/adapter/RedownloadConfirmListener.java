@@ -17,7 +17,7 @@ class RedownloadConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ImageCacheManager.addDownloadThread(new Thread(new DownloadRunnable2(this, bean)));
+        ImageCacheManager.addDownloadThread(new Thread(new RedownloadRunnable(this, bean)));
         DownloadHelper.scheduleDownloadTimer(bean, 50000);
     }
 }

@@ -12,11 +12,11 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 
-class ImageLoader2 implements Runnable {
+class ImageWorker implements Runnable {
 
 	private final Handler handler;
 
-	ImageLoader2(Handler handler) {
+	ImageWorker(Handler handler) {
 		this.handler = handler;
 	}
 

@@ -18,11 +18,11 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-class DownloadRunnable2 implements Runnable {
+class RedownloadRunnable implements Runnable {
     final RedownloadConfirmListener parent;
     private final AppInfo2 bean;
 
-    DownloadRunnable2(final RedownloadConfirmListener parent, final AppInfo2 bean)
+    RedownloadRunnable(final RedownloadConfirmListener parent, final AppInfo2 bean)
     {
         this.parent = parent;
         this.bean = bean;
