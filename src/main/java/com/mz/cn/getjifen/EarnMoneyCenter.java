@@ -74,8 +74,8 @@ public class EarnMoneyCenter extends Activity implements OnClickListener,
 
 	@Override
 	protected void onResume() {
-		if (AppConfig.nickname == null || AppConfig.gameInfo == null
-				|| AppConfig.gameInfo.getData() == null) {
+		if (AppConfig.nickname == null || AppConfig.userInfo == null
+				|| AppConfig.userInfo.getData() == null) {
 			startActivity(new Intent(this, StartActivity.class));
 			finish();
 		}

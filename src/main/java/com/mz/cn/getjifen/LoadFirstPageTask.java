@@ -41,8 +41,8 @@ class LoadFirstPageTask extends AsyncTask<String, Void, ArrayList<AppInfo2>> {
         center.isLoading = false;
         center.handler.sendEmptyMessage(2);
         EarnMoneyCenter.wallItems.clear();
-        if (AppConfig.pendingNames == null) {
-            AppConfig.pendingNames = AppUtils.listNonSystemPackages(center);
+        if (AppConfig.installedPackages == null) {
+            AppConfig.installedPackages = AppUtils.listNonSystemPackages(center);
         }
         
         if (result == null || result.isEmpty()) {
@@ -52,7 +52,7 @@ class LoadFirstPageTask extends AsyncTask<String, Void, ArrayList<AppInfo2>> {
             EarnMoneyCenter.earnCenterMask.setVisibility(View.GONE);
 
             for (AppInfo2 item : result) {
-                if (!AppConfig.pendingNames.contains(item.getPageName())) {
+                if (!AppConfig.installedPackages.contains(item.getPageName())) {
                     EarnMoneyCenter.wallItems.add(item);
                 }
             }

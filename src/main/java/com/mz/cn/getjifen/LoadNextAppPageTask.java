@@ -40,7 +40,7 @@ class LoadNextAppPageTask extends AsyncTask<Void, Void, ArrayList<AppInfo2>> {
         if (result != null && !result.isEmpty()) {
             center.wallPageIndex += 1;
             for (AppInfo2 item : result) {
-                if (!AppConfig.pendingNames.contains(item.getPageName())) {
+                if (!AppConfig.installedPackages.contains(item.getPageName())) {
                     EarnMoneyCenter.wallItems.add(item);
                 }
             }

@@ -48,7 +48,7 @@ class RefreshAppListTask extends AsyncTask<String, Void, ArrayList<AppInfo2>> {
             center.wallPageIndex += 1;
 
             for (AppInfo2 item : result) {
-                if (!AppConfig.pendingNames.contains(item.getPageName())) {
+                if (!AppConfig.installedPackages.contains(item.getPageName())) {
                     EarnMoneyCenter.wallItems.add(item);
                 }
             }

@@ -16,18 +16,18 @@ public class AppConfig {
 
 	/** The uid from device registration, sent as "uid". */
 	public static String nickname = null;
-	public static UserInfo gameInfo = null;
+	public static UserInfo userInfo = null;
 
 	public static Handler uiHandler = null;
 
-	public static ArrayList<String> pendingNames = null;
+	public static ArrayList<String> installedPackages = null;
 	/** Apps being tried, by package name. */
 	public static HashMap<String, AppInfo2> libaoMap = new HashMap<String, AppInfo2>();
 	/** Downloaded apps, by appid. */
 	public static HashMap<String, AppInfo2> daojuMap = new HashMap<String, AppInfo2>();
 	public static AppInfo2 currentItem = null;
 
-	public static int maxConcurrentDownloads = 10;
+	public static int freeDownloadSlots = 10;
 
 	public static boolean isInitialized = false;
 	/** Trial mode of a first-time user; both are cleared after the first successful trial. */

@@ -24,7 +24,7 @@ public class ImageCacheManager {
 	public static List<ImageRequest> imageTasks = new ArrayList<ImageRequest>();
 	public static Map<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
 
-	/** Download threads waiting for a free slot (AppConfig.maxConcurrentDownloads). */
+	/** Download threads waiting for a free slot (AppConfig.freeDownloadSlots). */
 	private static List<Thread> threadQueue = new ArrayList<Thread>();
 
 	private static Thread loaderThread = null;
@@ -57,9 +57,9 @@ public class ImageCacheManager {
 				public void run() {
 					while (true) {
 						synchronized (threadQueue) {
-							if (AppConfig.maxConcurrentDownloads > 0 && !threadQueue.isEmpty()) {
+							if (AppConfig.freeDownloadSlots > 0 && !threadQueue.isEmpty()) {
 								threadQueue.remove(0).start();
-								AppConfig.maxConcurrentDownloads--;
+								AppConfig.freeDownloadSlots--;
 							}
 						}
 						try {

@@ -68,7 +68,7 @@ class DownloadTask implements Runnable {
 						GiftItemAdapter.progressHandler.sendMessage(msg);
 						if (percent == 100) {
 							item.setSelected(false);
-							AppConfig.maxConcurrentDownloads += 1;
+							AppConfig.freeDownloadSlots += 1;
 							Log.i("下载完毕", "---------");
 							tempFile.renameTo(targetFile);
 							AppUtils.installApk(clickListener.adapter.context, targetFile.getAbsolutePath());
@@ -84,12 +84,12 @@ class DownloadTask implements Runnable {
 		} catch (MalformedURLException e) {
 			tempFile.delete();
 			item.setSelected(false);
-			AppConfig.maxConcurrentDownloads += 1;
+			AppConfig.freeDownloadSlots += 1;
 			e.printStackTrace();
 		} catch (IOException e) {
 			tempFile.delete();
 			item.setSelected(false);
-			AppConfig.maxConcurrentDownloads += 1;
+			AppConfig.freeDownloadSlots += 1;
 			e.printStackTrace();
 		} 
 		

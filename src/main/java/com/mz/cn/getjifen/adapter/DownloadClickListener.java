@@ -39,7 +39,7 @@ class DownloadClickListener implements View.OnClickListener {
    if (NetworkUtil.getNetworkType(TaskHelper.context) != 1) {
     Toast.makeText(TaskHelper.context, "建议在WiFi下使用，以免产生高额流量费用", Toast.LENGTH_SHORT).show();
    }
-   if (AppConfig.maxConcurrentDownloads == 0 && !appInfo.isHidden()) {
+   if (AppConfig.freeDownloadSlots == 0 && !appInfo.isHidden()) {
     TextView state = (TextView) ((View) v.getParent()).findViewById(R.id.earnlist_item_state);
     state.setText("等待中");
     ((Button) v).setClickable(false);

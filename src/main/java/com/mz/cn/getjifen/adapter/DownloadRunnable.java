@@ -64,7 +64,7 @@ class DownloadRunnable implements Runnable {
                     msg.setData(data);
                     TaskHelper.progressHandler.sendMessage(msg);
                     if (percentComplete == 100) {
-                        AppConfig.maxConcurrentDownloads++;
+                        AppConfig.freeDownloadSlots++;
                         Log.i("下载完毕", "---------");
                         tmpFile.renameTo(targetFile);
                         if (app.getType() == 3) {
@@ -84,12 +84,12 @@ class DownloadRunnable implements Runnable {
         } catch (MalformedURLException e) {
             tmpFile.delete();
             app.setHidden(false);
-            AppConfig.maxConcurrentDownloads++;
+            AppConfig.freeDownloadSlots++;
             e.printStackTrace();
         } catch (IOException e) {
             tmpFile.delete();
             app.setHidden(false);
-            AppConfig.maxConcurrentDownloads++;
+            AppConfig.freeDownloadSlots++;
             AppConfig.notifyUiUpdate();
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ class FetchConfigTask extends AsyncTask<String, Void, UserInfo> {
 
     protected void storeConfig(UserInfo userInfo) {
         if (userInfo != null) {
-            AppConfig.gameInfo = userInfo;
+            AppConfig.userInfo = userInfo;
         }
     }
 }

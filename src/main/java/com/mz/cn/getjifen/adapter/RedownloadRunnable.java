@@ -73,7 +73,7 @@ class RedownloadRunnable implements Runnable {
                             msg.setData(bundle);
                             DownloadHelper.progressHandler.sendMessage(msg);
                             if (progress == 100) {
-                                AppConfig.maxConcurrentDownloads++;
+                                AppConfig.freeDownloadSlots++;
                                 Log.i("下载完毕", "---------");
                                 bean.setHidden(false);
                                 bean.setState(1);
@@ -99,13 +99,13 @@ class RedownloadRunnable implements Runnable {
                 } catch (MalformedURLException e) {
                     apkFile.delete();
                     bean.setHidden(false);
-                    AppConfig.maxConcurrentDownloads++;
+                    AppConfig.freeDownloadSlots++;
                     e.printStackTrace();
                 } catch (IOException e) {
                     AppConfig.notifyUiUpdate();
                     apkFile.delete();
                     bean.setHidden(false);
-                    AppConfig.maxConcurrentDownloads++;
+                    AppConfig.freeDownloadSlots++;
                     e.printStackTrace();
                 }
 

@@ -74,11 +74,11 @@ public class EarnWallTest {
 		run = new AppRun();
 		// a fresh install: nothing downloaded or tried, the first-run trial mode, the profile not yet read
 		GiftHome.fresh();
-		AppConfig.gameInfo = null;
+		AppConfig.userInfo = null;
 		DownloadHelper.fetchTask = new FetchConfigTask();
 		AppConfig.soundEnabled = AppConfig.vibrateEnabled = true;
 		AppConfig.libaoMap.clear();
-		AppConfig.pendingNames = null;
+		AppConfig.installedPackages = null;
 		EarnMoneyCenter.wallItems.clear();
 		EarnMoneyCenter.checkinItems.clear();
 		AppRun.sdcard();
@@ -219,7 +219,7 @@ public class EarnWallTest {
 		final ActivityController<? extends Activity> home = AppRun.toHome(StartActivity.class, "com.mz.cn.dj.DjMainActivity", 0);
 		assertNotNull(home);
 		me = run.server.store.user(AppConfig.nickname);
-		until(() -> AppConfig.gameInfo != null);
+		until(() -> AppConfig.userInfo != null);
 		home.get().findViewById(R.id.home_earnmoney_layout).performClick();
 		wall = Robolectric.buildActivity(EarnMoneyCenter.class, nextIntent(EarnMoneyCenter.class)).setup();
 		until(() -> !isLoading());
