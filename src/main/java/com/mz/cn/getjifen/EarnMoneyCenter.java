@@ -217,8 +217,8 @@ public class EarnMoneyCenter extends Activity implements OnClickListener,
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem,
 			int visibleItemCount, int totalItemCount) {
-		ImageCacheManager.loadedCount = firstVisibleItem; // 首页索引值
-		ImageCacheManager.failedCount = firstVisibleItem + visibleItemCount;
+		ImageCacheManager.firstVisible = firstVisibleItem; // 首页索引值
+		ImageCacheManager.visibleEnd = firstVisibleItem + visibleItemCount;
 
 	}
 
@@ -227,9 +227,9 @@ public class EarnMoneyCenter extends Activity implements OnClickListener,
 
 		if (view.getId() == R.id.earnmoney_listview
 				&& scrollState == OnScrollListener.SCROLL_STATE_FLING) {
-			ImageCacheManager.isReady = true;
+			ImageCacheManager.paused = true;
 		} else {
-			ImageCacheManager.isReady = false;
+			ImageCacheManager.paused = false;
 		}
 
 		// 底部正在加载

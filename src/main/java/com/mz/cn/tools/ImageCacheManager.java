@@ -14,11 +14,11 @@ import java.util.Map;
 
 public class ImageCacheManager {
 
-	public static int loadedCount;
-	public static int failedCount;
+	public static int firstVisible;
+	public static int visibleEnd;
 
 	/** Set while a list flings; no image is loaded then. */
-	public static boolean isReady = false;
+	public static boolean paused = false;
 	public static boolean isDispatching = false;
 
 	public static List<ImageRequest> imageTasks = new ArrayList<ImageRequest>();

@@ -23,7 +23,7 @@ class ImageWorker implements Runnable {
 	public void run() {
 		while (true) {
 			if (ImageCacheManager.isDispatching != true
-					&& ImageCacheManager.isReady != true
+					&& ImageCacheManager.paused != true
 					&& ImageCacheManager.imageTasks.isEmpty() != true) {
 				ImageRequest request = ImageCacheManager.imageTasks.get(0);
 				ImageCacheManager.imageTasks.remove(0);
