@@ -25,7 +25,7 @@ class ImageDownloadThread extends Thread {
 			is.close();
 
 			Message msg = new Message();
-			msg.what = 1;
+			msg.what = ImageLoader.MSG_IMAGE_LOADED;
 			msg.obj = bitmap;
 			loader.handler.sendMessage(msg);
 

@@ -51,10 +51,10 @@ public class Md5Util {
 	}
 	
     private static void appendHexByte(byte b, StringBuffer buffer){
-		char char1 = HEX_CHARS[(b & 0xf0) >> 4];
-		char char2 = HEX_CHARS[b & 0xf];		
-		buffer.append(char1);
-		buffer.append(char2);
+		char highDigit = HEX_CHARS[(b & 0xf0) >> 4];
+		char lowDigit = HEX_CHARS[b & 0xf];		
+		buffer.append(highDigit);
+		buffer.append(lowDigit);
 	}
     
 	public static String md5File(File file) {
