@@ -34,8 +34,7 @@ public class GGSpreadActivity extends Activity {
 			codeView.setText(String.valueOf(vipInfo.getCode()));
 			urlView.setText(vipInfo.getUrl());
 		}else{
-			LoadVipInfoTask task = new LoadVipInfoTask(this);
-			task.execute();
+			new LoadVipInfoTask(this).execute();
 		}
 		
 	

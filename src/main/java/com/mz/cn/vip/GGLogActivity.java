@@ -8,7 +8,6 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.mz.velmero.R;
-import com.mz.cn.model.ShareInfo;
 import com.mz.cn.tools.LoadingDialog;
 
 public class GGLogActivity  extends Activity{
@@ -17,7 +16,6 @@ public class GGLogActivity  extends Activity{
 	
 	
 	private Button backButton;
-	private ShareInfo logAdapter;
 	TextView titleText;
 	TextView dateText;
 	TextView sourceText; 
