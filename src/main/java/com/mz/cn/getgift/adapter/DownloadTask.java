@@ -35,18 +35,18 @@ class DownloadTask implements Runnable {
 	public void run() {
 		item.setSelected(true);
 		URL url;
-		HttpURLConnection httpurlconnection;
+		HttpURLConnection connection;
 		try {
 			url = new URL(item.getDesc());
-			httpurlconnection = (HttpURLConnection) url.openConnection();
-			InputStream inputStream = httpurlconnection.getInputStream();
+			connection = (HttpURLConnection) url.openConnection();
+			InputStream inputStream = connection.getInputStream();
 			FileOutputStream fileStream = new FileOutputStream(tempFile);
 			byte buffer[] = new byte[2048*512];
 			int count;
-			httpurlconnection.connect();
-			long fileLength = httpurlconnection.getContentLength();
-			long unzip = 0;
-			if (httpurlconnection.getResponseCode() >= 400) {
+			connection.connect();
+			long fileLength = connection.getContentLength();
+			long downloaded = 0;
+			if (connection.getResponseCode() >= 400) {
 				targetFile.delete();
 				Toast.makeText(clickListener.adapter.context, "连接超时", Toast.LENGTH_SHORT).show();
 			} else {
@@ -55,11 +55,11 @@ class DownloadTask implements Runnable {
 						// no content length: the file ends with the stream
 						if (count < 0) {
 							count = 0;
-							fileLength = unzip;
+							fileLength = downloaded;
 						}
-						unzip += count;
+						downloaded += count;
 						fileStream.write(buffer, 0, count);
-						int percent = fileLength < 0 ? 0 : (int) ((float) unzip / fileLength * 100);
+						int percent = fileLength < 0 ? 0 : (int) ((float) downloaded / fileLength * 100);
 						Message msg = new Message();
 						Bundle data = new Bundle();
 						data.putString("id", item.getId()+"");
@@ -78,7 +78,7 @@ class DownloadTask implements Runnable {
 					}
 				}
 			}
-			httpurlconnection.disconnect();
+			connection.disconnect();
 			fileStream.close();
 			inputStream.close();
 		} catch (MalformedURLException e) {
