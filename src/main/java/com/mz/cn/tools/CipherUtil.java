@@ -43,7 +43,7 @@ public class CipherUtil {
 		return builder.append("}").toString();
 	}
 
-	public static String aesEncrypt(String decryptString, String seed)
+	public static String aesEncrypt(String plainText, String seed)
 			throws Exception {
 		String res = null;
 		MessageDigest md = MessageDigest.getInstance("MD5");
@@ -57,13 +57,13 @@ public class CipherUtil {
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec, new IvParameterSpec(iv,
 				0, 16));
-		byte[] clearText = decryptString.getBytes();
+		byte[] clearText = plainText.getBytes();
 		byte[] cipherText = cipher.doFinal(clearText);
 		res = Base64.getEncoder().encodeToString(cipherText);
 		return res;
 	}
 
-	public static String aesDecrypt(String encrytString, String seed)
+	public static String aesDecrypt(String encryptedText, String seed)
 			throws Exception {
 		String res = null;
 		MessageDigest md = MessageDigest.getInstance("MD5");
@@ -73,12 +73,12 @@ public class CipherUtil {
 		md.update(("0" + seed).getBytes());
 		byte[] iv = md.digest();
 
-		byte[] decryptKey = Base64.getMimeDecoder().decode(encrytString);
+		byte[] cipherText = Base64.getMimeDecoder().decode(encryptedText);
 		SecretKeySpec secretKeySpec = new SecretKeySpec(key, "AES");
 		Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
 		cipher.init(Cipher.DECRYPT_MODE, secretKeySpec, new IvParameterSpec(iv,
 				0, 16));
-		byte[] clearText = cipher.doFinal(decryptKey);
+		byte[] clearText = cipher.doFinal(cipherText);
 		res = new String(clearText);
 		return res;
 	}

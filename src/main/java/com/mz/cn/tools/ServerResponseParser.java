@@ -945,7 +945,6 @@ public class ServerResponseParser
 		
 		HashMap<String, ArrayList<AdInfo>> result = new HashMap<String, ArrayList<AdInfo>>();
 		ArrayList<AdInfo> list = new ArrayList<AdInfo>();
-		ArrayList<AdInfo> list2 = new ArrayList<AdInfo>();
 		
 		try
 		{
@@ -993,8 +992,8 @@ public class ServerResponseParser
 			JSONObject jo = new JSONObject(body);
 			try
 			{
-				String url = jo.getString("phone_url");
-				result.add(url);
+				String phoneUrl = jo.getString("phone_url");
+				result.add(phoneUrl);
 			}
 			catch (Exception e)
 			{
@@ -1003,8 +1002,8 @@ public class ServerResponseParser
 			}
 			try
 			{
-				String url2 = jo.getString("web_url");
-				result.add(url2);
+				String webUrl = jo.getString("web_url");
+				result.add(webUrl);
 			}
 			catch (Exception e)
 			{
