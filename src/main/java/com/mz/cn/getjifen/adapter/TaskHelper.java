@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
  public class TaskHelper {
     static Context context = null;
-    public static Handler imageHandler = new ImageLoadHandler2();
+    public static Handler imageHandler = new EarnListImageHandler();
     public static Handler progressHandler = new DownloadProgressHandler();
 
     public static ArrayAdapter<AppInfo2> createAdapter(Activity activity, ArrayList<AppInfo2> apps) {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.mz.cn.tools.ImageRequest;
 
-class ImageLoadHandler2 extends Handler {
+class EarnListImageHandler extends Handler {
     @Override
 	public void handleMessage(Message msg) {
         Bundle data = msg.getData();
