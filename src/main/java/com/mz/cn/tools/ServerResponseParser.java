@@ -374,7 +374,7 @@ public class ServerResponseParser
 	{
 		body = decryptBody(body);
 		
-		String msg = null;
+		String coins = null;
 		try
 		{
 			JSONObject jo = new JSONObject(body);
@@ -384,15 +384,15 @@ public class ServerResponseParser
 			}
 			else
 			{
-				msg = String.valueOf(jo.getInt("coins"));
-				return msg;
+				coins = String.valueOf(jo.getInt("coins"));
+				return coins;
 			}
 		}
 		catch (JSONException e)
 		{
 			e.printStackTrace();
 		}
-		return msg;
+		return coins;
 	}
 	
 	
