@@ -25,8 +25,8 @@ public class AppInfo2 implements Serializable {
 	private int state;
 	private int type;
 	private String filePath;
-	private boolean hidden;
-	private boolean finished;
+	private boolean downloading;
+	private boolean waiting;
 	private boolean complete;
 	private boolean success;
 
@@ -182,20 +182,20 @@ public class AppInfo2 implements Serializable {
 		this.filePath = filePath;
 	}
 
-	public boolean isHidden() {
-		return hidden;
+	public boolean isDownloading() {
+		return downloading;
 	}
 
-	public void setHidden(boolean hidden) {
-		this.hidden = hidden;
+	public void setDownloading(boolean downloading) {
+		this.downloading = downloading;
 	}
 
-	public boolean isFinished() {
-		return finished;
+	public boolean isWaiting() {
+		return waiting;
 	}
 
-	public void setFinished(boolean finished) {
-		this.finished = finished;
+	public void setWaiting(boolean waiting) {
+		this.waiting = waiting;
 	}
 
 	public boolean isComplete() {

@@ -39,15 +39,15 @@ class DownloadClickListener implements View.OnClickListener {
    if (NetworkUtil.getNetworkType(TaskHelper.context) != 1) {
     Toast.makeText(TaskHelper.context, "建议在WiFi下使用，以免产生高额流量费用", Toast.LENGTH_SHORT).show();
    }
-   if (AppConfig.freeDownloadSlots == 0 && !appInfo.isHidden()) {
+   if (AppConfig.freeDownloadSlots == 0 && !appInfo.isDownloading()) {
     TextView state = (TextView) ((View) v.getParent()).findViewById(R.id.earnlist_item_state);
     state.setText("等待中");
     ((Button) v).setClickable(false);
-    appInfo.setFinished(true);
+    appInfo.setWaiting(true);
    }
    switch (appInfo.getState()) {
    case 0:
-    if (!appInfo.isHidden()) {
+    if (!appInfo.isDownloading()) {
      String path = Environment.getExternalStorageDirectory().getPath();
      final String fileName = Md5Util.md5(appInfo.getDownloadUrl()) + ".apk";
      // 创建文件夹

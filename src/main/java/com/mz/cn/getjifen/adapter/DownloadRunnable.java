@@ -35,8 +35,8 @@ class DownloadRunnable implements Runnable {
 
     @Override
     public void run() {
-        app.setHidden(true);
-        app.setFinished(false);
+        app.setDownloading(true);
+        app.setWaiting(false);
         try {
             URL downloadUrl = new URL(app.getDownloadUrl());
             HttpURLConnection conn = (HttpURLConnection) downloadUrl.openConnection();
@@ -83,12 +83,12 @@ class DownloadRunnable implements Runnable {
             input.close();
         } catch (MalformedURLException e) {
             tmpFile.delete();
-            app.setHidden(false);
+            app.setDownloading(false);
             AppConfig.freeDownloadSlots++;
             e.printStackTrace();
         } catch (IOException e) {
             tmpFile.delete();
-            app.setHidden(false);
+            app.setDownloading(false);
             AppConfig.freeDownloadSlots++;
             AppConfig.notifyUiUpdate();
             e.printStackTrace();

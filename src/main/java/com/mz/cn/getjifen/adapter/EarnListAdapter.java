@@ -103,12 +103,12 @@ class EarnListAdapter extends ArrayAdapter<AppInfo2> {
    holder.size.setTag(items.get(position).getAppid() + "_size");
    holder.state.setTag(items.get(position).getAppid() + "_state");
    // 根据状态显示
-   if (items.get(position).isFinished()) {
+   if (items.get(position).isWaiting()) {
     holder.download.setBackgroundResource(R.drawable.wait_button);
     holder.state.setText("等待中");
     holder.download.setClickable(false);
    }
-   if (items.get(position).isHidden()) {
+   if (items.get(position).isDownloading()) {
     holder.state.setText("下载中");
     holder.download.setBackgroundResource(R.drawable.wait_button);
     holder.download.setClickable(false);

@@ -31,8 +31,8 @@ class RedownloadRunnable implements Runnable {
     @Override
     public void run() {
 
-                bean.setHidden(true);
-                bean.setFinished(false);
+                bean.setDownloading(true);
+                bean.setWaiting(false);
                 String fileName = Md5Util.md5(bean.getDownloadUrl()) + ".apk";
                 File dir = new File("/sdcard/51money");
                 if (!dir.exists()) {
@@ -75,7 +75,7 @@ class RedownloadRunnable implements Runnable {
                             if (progress == 100) {
                                 AppConfig.freeDownloadSlots++;
                                 Log.i("下载完毕", "---------");
-                                bean.setHidden(false);
+                                bean.setDownloading(false);
                                 bean.setState(1);
                                 bean.setFilePath("/sdcard/51money/" + fileName);
                                 bean.setPageName(AppUtils.getApkPackageName(DownloadHelper.context, apkFile.getAbsolutePath()));
@@ -98,13 +98,13 @@ class RedownloadRunnable implements Runnable {
                     inputStream.close();
                 } catch (MalformedURLException e) {
                     apkFile.delete();
-                    bean.setHidden(false);
+                    bean.setDownloading(false);
                     AppConfig.freeDownloadSlots++;
                     e.printStackTrace();
                 } catch (IOException e) {
                     AppConfig.notifyUiUpdate();
                     apkFile.delete();
-                    bean.setHidden(false);
+                    bean.setDownloading(false);
                     AppConfig.freeDownloadSlots++;
                     e.printStackTrace();
                 }

@@ -103,12 +103,12 @@ class TaskListAdapter extends ArrayAdapter<AppInfo2> {
             holder.sizeText.setVisibility(View.GONE);
         }
 
-        if (items.get(position).isFinished()) {
+        if (items.get(position).isWaiting()) {
             holder.stateText.setText("等待中");
             holder.signButton.setClickable(false);
         }
 
-        if (items.get(position).isHidden()) {
+        if (items.get(position).isDownloading()) {
             holder.stateText.setText("下载中");
             holder.signButton.setBackgroundResource(R.drawable.wait_button);
             holder.signButton.setClickable(false);

@@ -42,7 +42,7 @@ class UploadResultTask extends AsyncTask<String, Void, String> {
     }
 
     protected String uploadReport(String... params) {
-        app.setHidden(true);
+        app.setDownloading(true);
         return ServerApi.reportDownloadStatus(Integer.valueOf(params[0]), 
                 Md5Util.md5File(apkFile), 
                 Integer.valueOf(0));
