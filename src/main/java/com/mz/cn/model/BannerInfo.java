@@ -4,19 +4,19 @@ import java.io.Serializable;
 
 public class BannerInfo implements Serializable {
 
-	private String image;
+	private String name;
 	private int id;
-	private String link;
+	private String iconUrl;
 	private String title;
-	private String desc;
+	private String fileUrl;
 	private boolean selected;
 
-	public String getImage() {
-		return image;
+	public String getName() {
+		return name;
 	}
 
-	public void setImage(String image) {
-		this.image = image;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 	public int getId() {
@@ -27,12 +27,12 @@ public class BannerInfo implements Serializable {
 		this.id = id;
 	}
 
-	public String getLink() {
-		return link;
+	public String getIconUrl() {
+		return iconUrl;
 	}
 
-	public void setLink(String link) {
-		this.link = link;
+	public void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
 	}
 
 	public String getTitle() {
@@ -43,12 +43,12 @@ public class BannerInfo implements Serializable {
 		this.title = title;
 	}
 
-	public String getDesc() {
-		return desc;
+	public String getFileUrl() {
+		return fileUrl;
 	}
 
-	public void setDesc(String desc) {
-		this.desc = desc;
+	public void setFileUrl(String fileUrl) {
+		this.fileUrl = fileUrl;
 	}
 
 	public boolean isSelected() {

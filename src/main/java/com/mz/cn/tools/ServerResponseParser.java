@@ -686,23 +686,23 @@ public class ServerResponseParser
 					switch (type)
 					{
 					case 0:
-						binfo.setImage(o.getString("title"));
+						binfo.setName(o.getString("title"));
 						binfo.setId(o.getInt("gameid"));
-						binfo.setLink(o.getString("logo"));
+						binfo.setIconUrl(o.getString("logo"));
 						binfo.setTitle(o.getString("sub_title"));
 						break;
 					case 1:
 						binfo.setId(o.getInt("id"));
-						binfo.setLink(o.getString("ico"));
-						binfo.setImage(o.getString("title"));
+						binfo.setIconUrl(o.getString("ico"));
+						binfo.setName(o.getString("title"));
 						binfo.setTitle(o.getString("desc"));
 						break;
 					case 2:
 						binfo.setId(o.getInt("id"));
-						binfo.setLink(o.getString("ico"));
-						binfo.setImage(o.getString("title"));
+						binfo.setIconUrl(o.getString("ico"));
+						binfo.setName(o.getString("title"));
 						binfo.setTitle(o.getString("desc"));
-						binfo.setDesc(o.getString("file_url"));
+						binfo.setFileUrl(o.getString("file_url"));
 						break;
 					default:
 						break;

@@ -33,7 +33,7 @@ class DownloadClickListener implements View.OnClickListener {
 		if (!bannerInfo.isSelected()) {
 			String path = Environment.getExternalStorageDirectory().getPath();
 			// 安装包命名与下载地址的MD5保持一致，方便判断是否重复下载
-			String fileName = Md5Util.md5(bannerInfo.getDesc())+".apk";
+			String fileName = Md5Util.md5(bannerInfo.getFileUrl())+".apk";
 			// 创建项目目录和缓存目录
 			File file = new File(path+"/51money");
 			if (!file.exists()) {

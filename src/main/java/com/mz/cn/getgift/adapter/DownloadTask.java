@@ -37,7 +37,7 @@ class DownloadTask implements Runnable {
 		URL url;
 		HttpURLConnection connection;
 		try {
-			url = new URL(item.getDesc());
+			url = new URL(item.getFileUrl());
 			connection = (HttpURLConnection) url.openConnection();
 			InputStream inputStream = connection.getInputStream();
 			FileOutputStream fileStream = new FileOutputStream(tempFile);

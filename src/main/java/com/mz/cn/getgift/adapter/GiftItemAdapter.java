@@ -66,7 +66,7 @@ public class GiftItemAdapter extends ArrayAdapter<BannerInfo> {
 		switch (itemType) {
 			case 0:
 				viewHolder.actionView.setImageResource(R.drawable.game_item_right);
-				viewHolder.nameText.setText(items.get(position).getImage());
+				viewHolder.nameText.setText(items.get(position).getName());
 				viewHolder.titleText.setText(items.get(position).getTitle());
 				viewHolder.typeText.setVisibility(View.INVISIBLE);
 				break;
@@ -75,7 +75,7 @@ public class GiftItemAdapter extends ArrayAdapter<BannerInfo> {
 				viewHolder.titleText.setVisibility(View.VISIBLE);
 				viewHolder.typeText.setVisibility(View.GONE);
 				viewHolder.actionView.setImageResource(R.drawable.game_item_right);
-				viewHolder.nameText.setText(items.get(position).getImage());
+				viewHolder.nameText.setText(items.get(position).getName());
 				viewHolder.titleText.setText(items.get(position).getTitle());
 				break;
 				
@@ -86,7 +86,7 @@ public class GiftItemAdapter extends ArrayAdapter<BannerInfo> {
 				viewHolder.actionView.setImageResource(R.drawable.gg_download_button);
 				viewHolder.progressBar.setTag(items.get(position).getId() + "_progress");
 				viewHolder.percentText.setTag(items.get(position).getId() + "_persent");
-				viewHolder.nameText.setText(items.get(position).getImage());
+				viewHolder.nameText.setText(items.get(position).getName());
 				viewHolder.titleText.setText(items.get(position).getTitle());
 				viewHolder.backgroundView.setTag(items.get(position));
 				
@@ -94,8 +94,8 @@ public class GiftItemAdapter extends ArrayAdapter<BannerInfo> {
 				break;
 		}
 		// 异步加载图片
-		viewHolder.logoView.setTag(items.get(position).getLink());
-		new ImageLoader(true).load(viewHolder.logoView, items.get(position).getLink(), new ImageLoadCallback(this));
+		viewHolder.logoView.setTag(items.get(position).getIconUrl());
+		new ImageLoader(true).load(viewHolder.logoView, items.get(position).getIconUrl(), new ImageLoadCallback(this));
 		
 		return view;
 	}
