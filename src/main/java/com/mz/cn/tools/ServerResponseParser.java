@@ -3,6 +3,7 @@ package com.mz.cn.tools;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.mz.cn.api.ServerApi;
 import com.mz.cn.model.AdInfo;
 import com.mz.cn.model.AppInfo2;
 import com.mz.cn.model.AppInfo3;
@@ -666,13 +667,13 @@ public class ServerResponseParser
 				JSONArray ja = null;
 				switch (type)
 				{
-				case 0:
+				case ServerApi.GAME_TYPE_ALL:
 					ja = jo.getJSONArray("game_list");
 					break;
-				case 1:
+				case ServerApi.GAME_TYPE_HOT:
 					ja = jo.getJSONArray("list");
 					break;
-				case 2:
+				case ServerApi.GAME_TYPE_NEW:
 					ja = jo.getJSONArray("game_list");
 					break;
 				default:
@@ -685,19 +686,19 @@ public class ServerResponseParser
 					BannerInfo binfo = new BannerInfo();
 					switch (type)
 					{
-					case 0:
+					case ServerApi.GAME_TYPE_ALL:
 						binfo.setName(o.getString("title"));
 						binfo.setId(o.getInt("gameid"));
 						binfo.setIconUrl(o.getString("logo"));
 						binfo.setTitle(o.getString("sub_title"));
 						break;
-					case 1:
+					case ServerApi.GAME_TYPE_HOT:
 						binfo.setId(o.getInt("id"));
 						binfo.setIconUrl(o.getString("ico"));
 						binfo.setName(o.getString("title"));
 						binfo.setTitle(o.getString("desc"));
 						break;
-					case 2:
+					case ServerApi.GAME_TYPE_NEW:
 						binfo.setId(o.getInt("id"));
 						binfo.setIconUrl(o.getString("ico"));
 						binfo.setName(o.getString("title"));
