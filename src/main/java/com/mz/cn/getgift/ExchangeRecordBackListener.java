@@ -8,8 +8,8 @@ import android.view.View;
 class ExchangeRecordBackListener implements View.OnClickListener {
     final ExchangeRecordActivity activity;
 
-    ExchangeRecordBackListener(ExchangeRecordActivity exchangerecordactivity) {
-        activity = exchangerecordactivity;
+    ExchangeRecordBackListener(ExchangeRecordActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

@@ -8,9 +8,9 @@ import com.mz.cn.tools.LoadingDialog;
 class ExchangeRecordHandler extends Handler {
     final ExchangeRecordActivity activity;
 
-    ExchangeRecordHandler(ExchangeRecordActivity exchangerecordactivity) {
+    ExchangeRecordHandler(ExchangeRecordActivity activity) {
         super();
-        activity = exchangerecordactivity;
+        this.activity = activity;
     }
 
     /**

@@ -6,8 +6,8 @@ import android.widget.Toast;
 class ExchangeRecordMoreClickListener implements View.OnClickListener {
     final ExchangeRecordActivity activity;
 
-    ExchangeRecordMoreClickListener(ExchangeRecordActivity exchangerecordactivity) {
-        activity = exchangerecordactivity;
+    ExchangeRecordMoreClickListener(ExchangeRecordActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class ExchangeRecordMoreTask extends AsyncTask<Integer, Integer, ArrayList<RedeemInfo>> {
     final ExchangeRecordMoreClickListener owner;
 
-    ExchangeRecordMoreTask(ExchangeRecordMoreClickListener exchangerecordmorelistener) {
+    ExchangeRecordMoreTask(ExchangeRecordMoreClickListener listener) {
         super();
-        owner = exchangerecordmorelistener;
+        owner = listener;
     }
 
     protected void onPreExecute() {

@@ -14,9 +14,9 @@ import java.util.ArrayList;
 class ExchangeRecordPageTask extends AsyncTask<Integer, Integer, ArrayList<RedeemInfo>> {
     final ExchangeRecordActivity activity;
 
-    ExchangeRecordPageTask(ExchangeRecordActivity exchangerecordactivity) {
+    ExchangeRecordPageTask(ExchangeRecordActivity activity) {
         super();
-        activity = exchangerecordactivity;
+        this.activity = activity;
     }
 
     protected void onPreExecute() {

@@ -8,8 +8,8 @@ import android.view.View;
 class GGGamesBackListener implements View.OnClickListener {
     final GGGamesActivity activity;
 
-    GGGamesBackListener(GGGamesActivity gggamesactivity) {
-        activity = gggamesactivity;
+    GGGamesBackListener(GGGamesActivity activity) {
+        this.activity = activity;
     }
 
     public void onClick(View v) {

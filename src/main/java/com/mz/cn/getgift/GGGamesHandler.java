@@ -6,9 +6,9 @@ import android.os.Message;
 class GGGamesHandler extends Handler {
     final GGGamesActivity activity;
 
-    GGGamesHandler(GGGamesActivity gggamesactivity) {
+    GGGamesHandler(GGGamesActivity activity) {
         super();
-        activity = gggamesactivity;
+        this.activity = activity;
     }
 
     /**

@@ -9,8 +9,8 @@ import android.widget.AdapterView;
 class GGGamesItemClickListener implements AdapterView.OnItemClickListener {
     final GGGamesActivity activity;
 
-    GGGamesItemClickListener(GGGamesActivity gggamesactivity) {
-        activity = gggamesactivity;
+    GGGamesItemClickListener(GGGamesActivity activity) {
+        this.activity = activity;
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int position,  long id) {

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 class GGGamesLoadTask extends AsyncTask<Void, Integer, ArrayList<BannerInfo>> {
     final GGGamesActivity activity;
 
-    GGGamesLoadTask(GGGamesActivity gggamesactivity) {
+    GGGamesLoadTask(GGGamesActivity activity) {
         super();
-        activity = gggamesactivity;
+        this.activity = activity;
     }
 
     protected void onPreExecute() {
