@@ -20,7 +20,7 @@ class VipItemClickListener implements AdapterView.OnItemClickListener {
 		switch (owner.currentTab) {
 		case 1: {
 			Intent intent = new Intent(owner, GGLogActivity.class);
-			intent.putExtra("logid", ((BannerInfo) owner.leftItems.get(position)).getId());
+			intent.putExtra("logid", owner.leftItems.get(position).getId());
 			owner.startActivity(intent);
 			break;
 		}
