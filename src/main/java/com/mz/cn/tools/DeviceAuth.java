@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class DeviceAuth {
 	private static boolean wifiEnabledByApp = false;
 
-	public static String fetchUid(Activity act, String connectIp,
+	public static String fetchUid(Activity act, String uuid,
 			Integer friendCode) {
 		TelephonyManager tMgr = (TelephonyManager) act
 				.getSystemService(Context.TELEPHONY_SERVICE);
@@ -61,7 +61,7 @@ public class DeviceAuth {
 			conn.setDoOutput(true);
 			List<JsonPair> list = new ArrayList<JsonPair>();
 			list.add(new JsonPair("cmd", Integer.valueOf(10001)));
-			list.add(new JsonPair("uuid", connectIp));
+			list.add(new JsonPair("uuid", uuid));
 			list.add(new JsonPair("IMSI", tMgr.getSubscriberId()));
 			String imei = tMgr.getDeviceId();
 			list.add(new JsonPair("IMEI", imei == null ? null : imei.toLowerCase()));
