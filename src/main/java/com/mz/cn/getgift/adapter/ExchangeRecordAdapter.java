@@ -20,10 +20,10 @@ class ExchangeRecordAdapter extends ArrayAdapter<RedeemInfo> {
 	private final Context context;
 	private final ArrayList records;
 	
-	ExchangeRecordAdapter(Context context, int resourceId, List list, Context arrayContext, ArrayList array) {
+	ExchangeRecordAdapter(Context context, int resourceId, List list, Context ownerContext, ArrayList records) {
 		super(context, resourceId, list);
-		this.context = arrayContext;
-		this.records = array;
+		this.context = ownerContext;
+		this.records = records;
 	}
 	
 	@Override
