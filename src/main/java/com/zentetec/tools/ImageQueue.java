@@ -16,8 +16,8 @@ public class ImageQueue {
 	private static String cachePath;
 	private static File  cacheFolder;
 	
-	public static int loadedCount;
-	public static int failedCount;
+	public static int firstVisible;
+	public static int visibleEnd;
 	
 	static HashMap<String, Bitmap> bitmapCache = null;
 	// this queue is for thread which controlled by max limit,avoiding from too much threads.

@@ -178,8 +178,8 @@ public class EarnMoneyCenter extends Activity implements View.OnClickListener, A
   {
     // Stores the visible index range, end exclusive. For example, first 3 with 5 visible gives 3
     // and 8.
-    ImageQueue.loadedCount = firstVisibleItem;
-    ImageQueue.failedCount = (firstVisibleItem + visibleItemCount);
+    ImageQueue.firstVisible = firstVisibleItem;
+    ImageQueue.visibleEnd = (firstVisibleItem + visibleItemCount);
   }
 
   public void onScrollStateChanged(AbsListView view, int scrollState)
