@@ -24,7 +24,7 @@ import com.mz.velmero.R;
 import com.mz.cn.app.VelmeRoApp;
 import com.mz.cn.djbean.GamesBack;
 import com.mz.cn.djbean.GamesRequest;
-import com.mz.cn.djbean.MarqueeReqest;
+import com.mz.cn.djbean.MarqueeRequest;
 import com.mz.cn.djbean.PersonBack;
 import com.mz.cn.djbean.PersonRequest;
 import com.mz.cn.getjifen.EarnMoneyCenter;
@@ -102,7 +102,7 @@ public class DjMainActivity extends Activity implements android.view.View.OnClic
 	}
 	
 	public void requestMarquee(){
-		MarqueeReqest mr = new MarqueeReqest();
+		MarqueeRequest mr = new MarqueeRequest();
 		mr.setUid(AppConfig.nickname);
 		String data = VelmeRoApp.getInstance().getGson().toJson(mr);
 		

@@ -3,7 +3,7 @@ package com.mz.cn.djbean;
 import java.util.List;
 
 /**
- * Reply to MarqueeReqest (command 80017).
+ * Reply to MarqueeRequest (command 80017).
  */
 public class MarqueeBack {
 

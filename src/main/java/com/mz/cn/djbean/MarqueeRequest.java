@@ -3,11 +3,11 @@ package com.mz.cn.djbean;
 /**
  * Request for command 80017 carrying only uid, which stays null until set.
  */
-public class MarqueeReqest {
+public class MarqueeRequest {
 	private final int cmd = 80017;
 	private String uid;
 	
-	public MarqueeReqest() {}
+	public MarqueeRequest() {}
 
 	public String getUid() {
 		return uid;
@@ -24,6 +24,6 @@ public class MarqueeReqest {
 
 	@Override
 	public String toString() {
-		return "MarqueeReqest [cmd=" + cmd + ", uid=" + uid + "]";
+		return "MarqueeRequest [cmd=" + cmd + ", uid=" + uid + "]";
 	}
 }
