@@ -13,12 +13,12 @@ class DjMainGameItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (DjMainActivity.games.getGames().get(arg2).getGameid() == 100) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (DjMainActivity.games.getGames().get(position).getGameid() == 100) {
             Toast.makeText(activity.context, "社区即将开放，敬请期待", Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(activity.context, GiftDetailActivity.class);
-            intent.putExtra("position", arg2);
+            intent.putExtra("position", position);
             activity.startActivity(intent);
         }
     }
