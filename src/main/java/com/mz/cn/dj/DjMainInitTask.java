@@ -31,6 +31,6 @@ class DjMainInitTask extends AsyncTask<Void, Void, PointsInfo> {
         VelmeRoApp app = VelmeRoApp.getInstance();
         app.setProfile(DjMainActivity.requestManager);
 
-        new DjMainVersionTask(this).execute(new Void[0]);
+        new DjMainNoticeTask(this).execute(new Void[0]);
     }
 }

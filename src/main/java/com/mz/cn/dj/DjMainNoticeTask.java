@@ -4,28 +4,28 @@ import android.os.AsyncTask;
 
 import com.mz.cn.api.ServerApi;
 
-class DjMainVersionTask extends AsyncTask<Void, Void, String> {
+class DjMainNoticeTask extends AsyncTask<Void, Void, String> {
     final DjMainInitTask initTask;
 
-    DjMainVersionTask(DjMainInitTask initTask) {
+    DjMainNoticeTask(DjMainInitTask initTask) {
         this.initTask = initTask;
     }
 
     @Override
     protected String doInBackground(Void... params) {
-        return loadVersion(params);
+        return loadNotice(params);
     }
 
     @Override
     protected void onPostExecute(String result) {
-        onVersionLoaded(result);
+        onNoticeLoaded(result);
     }
 
-    protected String loadVersion(Void... params) {
+    protected String loadNotice(Void... params) {
         return ServerApi.getBootNotice();
     }
 
-    protected void onVersionLoaded(String result) {
+    protected void onNoticeLoaded(String notice) {
 
     }
 }
