@@ -63,7 +63,7 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 
 	public GamesBack gamesBack;
 
-	BroadcastReceiver boxReceiver = new GiftDetailPropReceiver(this);
+	BroadcastReceiver propReceiver = new GiftDetailPropReceiver(this);
 	
 	private int actClickCount = 0;
 	
@@ -80,8 +80,8 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 		context = GiftDetailActivity.this;
 		position = getIntent().getIntExtra("position", -1);
 		
-		IntentFilter boxFilter = new IntentFilter("dj.select.prop");
-		registerReceiver(boxReceiver, boxFilter);
+		IntentFilter propFilter = new IntentFilter(SelectPropActivity.ACTION_SELECT_PROP);
+		registerReceiver(propReceiver, propFilter);
 
 		findViewById(R.id.img_back).setOnClickListener(this);
 		findViewById(R.id.img_free_coin).setOnClickListener(this);
@@ -304,6 +304,6 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		unregisterReceiver(boxReceiver);
+		unregisterReceiver(propReceiver);
 	}
 }
