@@ -147,7 +147,7 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 		super.onResume();
 		
 		loadStatus();
-		loadGames();
+		loadBalance();
 		
 		requestDetail();
 
@@ -289,7 +289,7 @@ public class GiftDetailActivity extends Activity implements View.OnClickListener
 		}	
 	}
 	
-	public void loadGames(){
+	public void loadBalance(){
 		
 		 new BalanceTask(GiftDetailActivity.this).execute(0);
 		 
