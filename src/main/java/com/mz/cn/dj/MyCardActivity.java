@@ -233,7 +233,7 @@ public class MyCardActivity extends Activity {
 		}
 	}
 
-	public void getGift(final int gameId, final int propId, final int cardId, final String propName){
+	public void getGift(final int gameId, final int propId, final int cardId, final String message){
 		
 		String url = "http://gift-host.example/jjlibao";
 
@@ -254,7 +254,7 @@ public class MyCardActivity extends Activity {
 			// on failure the request is still sent, without a body
 		}
 		
-		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, url, entity, new GiftClaimCallback(MyCardActivity.this, propName));
+		VelmeRoApp.getInstance().getHttpUtils().send(HttpMethod.POST, url, entity, new GiftClaimCallback(MyCardActivity.this, message));
 
 		
 	}
