@@ -131,7 +131,7 @@ public class MyActivity extends Activity implements View.OnClickListener {
 	
 	public void loadUserId(){
 		
-		new CountTask(MyActivity.this).execute();
+		new UserIdTask(MyActivity.this).execute();
 		
 	}
 	

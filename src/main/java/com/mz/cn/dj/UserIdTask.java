@@ -5,10 +5,10 @@ import android.os.AsyncTask;
 import com.mz.cn.api.ServerApi;
 import com.mz.cn.model.PointsInfo;
 
-class CountTask extends AsyncTask<Void, Void, PointsInfo> {
+class UserIdTask extends AsyncTask<Void, Void, PointsInfo> {
     final MyActivity activity;
 
-    CountTask(MyActivity activity) {
+    UserIdTask(MyActivity activity) {
         this.activity = activity;
     }
 
@@ -24,14 +24,14 @@ class CountTask extends AsyncTask<Void, Void, PointsInfo> {
 
     @Override
     protected void onPostExecute(PointsInfo result) {
-        showCount(result);
+        showUserId(result);
     }
 
     protected PointsInfo loadStats(Void... params) {
         return ServerApi.getPromotionInfo();
     }
 
-    protected void showCount(PointsInfo result) {
+    protected void showUserId(PointsInfo result) {
         if (result == null)
             return;
         activity.userIdText.setText(result.getCode() + "");
