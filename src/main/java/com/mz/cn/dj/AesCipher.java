@@ -25,9 +25,7 @@ public class AesCipher {
 		cipher.init(Cipher.ENCRYPT_MODE, skeySpec, iv_spec);// 初始化
 		byte[] result = cipher.doFinal(source.getBytes());
 
-		String encrypt = Base64.getEncoder().encodeToString(result);
-
-		return encrypt;
+		return Base64.getEncoder().encodeToString(result);
 	}
 
 	public static String decrypt(String source, String key) throws Exception {
