@@ -40,7 +40,7 @@ import org.apache.http.entity.StringEntity;
 
 public class DjMainActivity extends Activity implements android.view.View.OnClickListener{
 	Context context;
-	private ImageView xsjcIcon;
+	private ImageView tutorialIcon;
 	public static PointsInfo requestManager = null;
 	
 	
@@ -77,8 +77,8 @@ public class DjMainActivity extends Activity implements android.view.View.OnClic
 		AppConfig.uiHandler = handler;
 		AppUtils.resetRandomFlags();
 		
-		xsjcIcon = (ImageView) findViewById(R.id.img_xsjc);
-		xsjcIcon.setOnClickListener(this);
+		tutorialIcon = (ImageView) findViewById(R.id.img_xsjc);
+		tutorialIcon.setOnClickListener(this);
 		findViewById(R.id.home_earnmoney_layout).setOnClickListener(this);
 		
 		giftGrid = (GridView) findViewById(R.id.gridview_gift);
