@@ -7,9 +7,9 @@ class ClickBoxBonusDialogListener implements com.mz.cn.custom.AlertDialog2.Alert
     private final com.mz.cn.custom.AlertDialog2 dialog;
 
     ClickBoxBonusDialogListener(ClickBoxOpenResultCallback callback,
-                                com.mz.cn.custom.AlertDialog2 alertDialog2) {
+                                com.mz.cn.custom.AlertDialog2 dialog) {
         this.callback = callback;
-        this.dialog = alertDialog2;
+        this.dialog = dialog;
     }
 
     @Override

@@ -7,9 +7,9 @@ class ClickBoxCardDialogListener implements com.mz.cn.custom.AlertDialog2.AlertD
     private final com.mz.cn.custom.AlertDialog2 dialog;
 
     ClickBoxCardDialogListener(ClickBoxOpenResultCallback callback,
-                               com.mz.cn.custom.AlertDialog2 alertDialog2) {
+                               com.mz.cn.custom.AlertDialog2 dialog) {
         this.callback = callback;
-        this.dialog = alertDialog2;
+        this.dialog = dialog;
     }
 
     @Override
